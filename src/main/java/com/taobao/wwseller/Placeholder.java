@@ -1,0 +1,4 @@
+package com.taobao.wwseller;
+
+public final class Placeholder {
+}

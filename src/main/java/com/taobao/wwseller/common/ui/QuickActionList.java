@@ -1,0 +1,94 @@
+package com.taobao.wwseller.common.ui;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.utils.LogUtlis;
+import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
+
+import java.util.List;
+
+/**
+ * 快速访问操作列表
+ */
+public class QuickActionList
+  extends QuickActionWidget
+{
+    private Animation showAnimation;
+    private Animation hideAnimation;
+    private RelativeLayout container;
+    /**
+     * Static, so every new instance replaces the one shared list reference.
+     */
+    public static ListView listView;
+	final Context context;
+
+  /**
+   * Inflates the list layout, loads both animations and binds the list to the adapter that
+   * FriendTalkingActivity holds statically when this constructor runs.
+   */
+  public QuickActionList(Context context)
+  {
+    super(context);
+    this.context = context;
+    a(R.layout.gd_quick_action_list);
+    View contentView =  getContentView();
+    showAnimation =  AnimationUtils.loadAnimation(context, R.anim.list_rack);
+    hideAnimation=  AnimationUtils.loadAnimation(this.context, R.anim.list_rack_back);
+	container = (RelativeLayout) contentView.findViewById(R.id.li);
+     container.setOnClickListener(new QuickActionListOnClickListener(this));
+    listView = (ListView)contentView.findViewById(R.id.gdi_list);
+    LogUtlis.e("FriendTalkingActivity.mRecentContactTalkingItemAdapter===>" ,"===>"+FriendTalkingActivity.mRecentContactTalkingItemAdapter);
+    
+    listView.setAdapter(FriendTalkingActivity.mRecentContactTalkingItemAdapter);
+    
+    listView.setOnItemClickListener(new QuickActionListItemClickListener(this));
+  }
+
+  
+
+  /**
+   * Measures the content at an exact width from g(), then places it above or below the anchor,
+   * whichever side has more space.
+   */
+  protected final void a(Rect rect, View paramView)
+  {
+    paramView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    paramView.measure(View.MeasureSpec.makeMeasureSpec(g(), 1073741824), -2);
+    int i = paramView.getMeasuredHeight();
+    int j = f();
+    // Example: rect.top 300, rect.bottom 340, h() 800 gives k = 460, so the list opens below the
+    // anchor.
+    int k = h() - rect.bottom;
+    boolean bool= false;
+    // Show above the anchor when there is more room above than below
+    if (rect.top > k){
+    	bool = true;
+    }
+    // Above: the list's bottom sits j past rect.top. Below: its top starts j above rect.bottom.
+    a(bool ? (rect.top - i + j) : (rect.bottom - j), bool);
+  }
+
+  protected final void a(List arg1)
+  {
+  }
+  
+ 
+  
+  public final void a(View anchor){
+    // The popup is shown before the container's show animation starts.
+    super.a(anchor);
+  	this.container.startAnimation(showAnimation);
+  }
+  
+  private AdapterView.OnItemClickListener onItemClickListener = new QuickActionListDefaultItemListener(this);
+ 
+}

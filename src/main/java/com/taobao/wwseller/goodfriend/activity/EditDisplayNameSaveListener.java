@@ -1,0 +1,39 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.utils.IntentUtils;
+
+/**
+ * 直接返回到My
+ */
+final class EditDisplayNameSaveListener implements View.OnClickListener{
+
+  private final EditDisplayNameActivity editDisplayNameActivity;
+
+  EditDisplayNameSaveListener(EditDisplayNameActivity editDisplayNameActivity) {
+    this.editDisplayNameActivity = editDisplayNameActivity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Only an exact empty string blocks saving. A null or whitespace-only name goes on to
+    // MyInforActivity.
+    if("".equals(editDisplayNameActivity.displayName)){
+      //直接提示不能保存。
+        AlertDialog.Builder builder = new AlertDialog.Builder(editDisplayNameActivity);
+        builder.setTitle(editDisplayNameActivity.getString(R.string.displayname_dialog_title));
+        builder.setMessage(editDisplayNameActivity.getString(R.string.displayname_dialog_message));
+        // With a null listener, the button just closes the dialog.
+        builder.setNegativeButton("确定", null);
+        editDisplayNameActivity.alertDialog = builder.create();
+        editDisplayNameActivity.alertDialog.show();
+        editDisplayNameActivity.bindDialog(editDisplayNameActivity.alertDialog);
+    }else{
+      IntentUtils.intentToClass(editDisplayNameActivity,
+    		  MyInforActivity.class, -1);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.view.View;
+
+/**
+ * Refresh button. It delegates to the static ManageFriendActivity.refreshFriends for this
+ * activity.
+ */
+final class FriendRefreshListener implements
+		View.OnClickListener {
+	final ManageFriendActivity activity;
+
+	FriendRefreshListener(
+			ManageFriendActivity managefriendactivity) {
+		activity = managefriendactivity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		ManageFriendActivity.refreshFriends(activity);
+	}
+}

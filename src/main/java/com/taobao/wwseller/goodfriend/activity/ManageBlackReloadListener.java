@@ -1,0 +1,21 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that asks the owning blacklist activity to reload its list.
+ */
+final class ManageBlackReloadListener implements
+		View.OnClickListener {
+	final ManageBlackActivity activity;
+
+	ManageBlackReloadListener(
+			ManageBlackActivity manageblackactivity) {
+		activity = manageblackactivity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		ManageBlackActivity.reloadBlackList(activity);
+	}
+}

@@ -1,0 +1,135 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
+import com.taobao.wwseller.common.ui.AsyncImageView;
+import com.taobao.wwseller.common.utils.LogUtlis;
+import com.taobao.wwseller.goodfriend.model.Friend;
+import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
+import com.taobao.wwseller.login.ui.BaseAlertDialog;
+import com.taobao.wwseller.login.utils.StatisticsUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class ManageFriendActivity extends ALiCommonActivityEx {
+	
+	String nickName, contactName, contact;
+	
+	/**
+	 * Static, so the last ManageFriendActivity created sets it for all of them.
+	 */
+	public static String groupId;
+	
+	BaseAlertDialog dialog = null;
+
+	/**
+	 * Only the most recent tishi1 or tishi2 dialog is kept in dialog, so onDestroy dismisses only
+	 * that one.
+	 */
+	static void showTishi2Dialog(ManageFriendActivity activity) {
+		try {
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+			builder.setMessage(activity.getString(R.string.tishi2)).setCancelable(true)
+					.setPositiveButton("\u786e\u5b9a", new Tishi2ConfirmListener(activity))
+					.setNegativeButton("\u53d6\u6d88", new Tishi2CancelListener(activity));
+			activity.dialog = builder.create();
+			activity.dialog.show();
+			activity.registerDialog(activity.dialog);
+		} catch (Exception e) {
+			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
+		}
+	}
+
+	static void showTishi1Dialog(ManageFriendActivity activity) {
+		try {
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+			builder.setMessage(activity.getString(R.string.tishi1)).setCancelable(true)
+					.setPositiveButton("\u786e\u5b9a", new Tishi1ConfirmListener(activity))
+					.setNegativeButton("\u53d6\u6d88", new Tishi1CancelListener(activity));
+			activity.dialog = builder.create();
+			activity.dialog.show();
+			activity.registerDialog(activity.dialog);
+		} catch (Exception e) {
+			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		 
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.taohaoyouxinxi);
+
+			// This block has no surrounding try. Any exception, such as a null contactName at
+			// URLEncoder or a null currentAccount, propagates out of onCreate.
+			StatisticsUtils.recordModelCount(35);
+
+			Intent intent = getIntent();
+			
+			nickName = intent.getStringExtra("nickName");
+			contactName = intent.getStringExtra("contactName");
+			contact = intent.getStringExtra("contact");
+			// Note the lowercase "groupid" extra key. Senders must use the same spelling.
+			groupId= intent.getStringExtra("groupid");
+
+			LogUtlis.i("info", "nickName=====" + nickName);
+			LogUtlis.i("info", "contactName=====" + contactName);
+			LogUtlis.i("info", "contact=====" + contact);
+
+			TextView contactNameTxv = (TextView) findViewById(R.id.contactName);
+			TextView nickNameTxv = (TextView) findViewById(R.id.displayname);
+			
+			contactNameTxv.setText(contactName);
+			nickNameTxv.setText(nickName);
+			
+			AsyncImageView headview=(AsyncImageView)findViewById(R.id.imageview1);
+			try {
+				// A Chinese character in contactName becomes two %XX bytes under GBK. An
+				// unsupported encoding only skips the head image.
+				headview.loadImage("http://avatar.example/headshow.htm?longId="
+						+ URLEncoder.encode(contactName, "GBK"), true,true);
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			
+			Friend op = LoginState.currentAccount.friendStore
+					.findFriend(contact);
+			// Details are requested only for a friend found in the store whose sex field is still
+			// 0.
+			if(op != null&& op.sex == 0)
+				LoginState.currentAccount.friendInfoLoader.load(op);
+				
+			findViewById(R.id.cancelButton).setOnClickListener(new FriendCancelClickListener(this));
+			
+			findViewById(R.id.sendmessage_re).setOnClickListener(new SendMessageClickListener(this));
+			
+			findViewById(R.id.movefriend).setOnClickListener(new MoveFriendClickListener(this));
+			
+			findViewById(R.id.moveheiming).setOnClickListener(new MoveToBlackClickListener(this));
+			
+			findViewById(R.id.checkJiLu).setOnClickListener(new FriendHistoryClickListener(this));
+			
+			findViewById(R.id.ziliao).setOnClickListener(new FriendProfileClickListener(this));
+			
+			findViewById(R.id.deletefriend).setOnClickListener(new FriendDeleteClickListener(this));
+			
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Dismissing here keeps the dialog from outliving its activity window.
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.view.View;
+
+/**
+ * Sync button. It delegates to the static ManageFriendActivity.syncFriends for this activity.
+ */
+final class ManageFriendSyncListener implements
+		android.view.View.OnClickListener {
+	final ManageFriendActivity activity;
+
+	ManageFriendSyncListener(
+			final ManageFriendActivity managefriendactivity) {
+		activity = managefriendactivity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		ManageFriendActivity.syncFriends(activity);
+	}
+}

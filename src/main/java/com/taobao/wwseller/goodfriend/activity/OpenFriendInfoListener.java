@@ -1,0 +1,33 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens the profile screen for the managed contact. It passes nickname, contactId and contactname,
+ * the same keys StrangerOpenInfoListener uses.
+ */
+final class OpenFriendInfoListener implements View.OnClickListener {
+	final ManageFriendActivity activity;
+
+	OpenFriendInfoListener(
+			ManageFriendActivity managefriendactivity) {
+		activity = managefriendactivity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		final Intent intent = new Intent(activity,
+				MyInforActivity.class);
+		final Bundle bundle = new Bundle();
+		bundle.putString("nickname",
+				activity.nickName);
+		bundle.putString("contactId",
+				activity.contact);
+		bundle.putString("contactname",
+				activity.contactName);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
+	}
+}

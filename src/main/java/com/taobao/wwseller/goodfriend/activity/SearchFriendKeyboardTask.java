@@ -1,0 +1,26 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * 定时显示键盘任务
+ * @see SerchFriendActivity
+ */
+final class SearchFriendKeyboardTask extends TimerTask{
+  private final InputMethodManager inputMethodManager;
+  private final SerchFriendActivity searchFriendActivity;
+  SearchFriendKeyboardTask(SerchFriendActivity searchFriendActivity,
+                           InputMethodManager inputMethodManager) {
+    this.searchFriendActivity = searchFriendActivity;
+    this.inputMethodManager = inputMethodManager;
+  }
+  @Override
+  public final void run(){
+    // Runs on the Timer thread. This toggles rather than shows, so a keyboard already up when the
+    // timer fires gets hidden instead.
+    inputMethodManager.toggleSoftInput(0, 
+                                       InputMethodManager.HIDE_NOT_ALWAYS);
+  }
+}

@@ -1,0 +1,22 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.view.View;
+
+/**
+ * Refresh button. It delegates to the static ManageStrangerActivity.refreshStrangers for this
+ * activity.
+ */
+final class StrangerRefreshListener implements
+        android.view.View.OnClickListener {
+    final ManageStrangerActivity activity;
+
+    StrangerRefreshListener(
+            ManageStrangerActivity managestrangeractivity) {
+        activity = managestrangeractivity;
+    }
+
+    @Override
+	public final void onClick(final View view) {
+        ManageStrangerActivity.refreshStrangers (activity);
+    }
+}

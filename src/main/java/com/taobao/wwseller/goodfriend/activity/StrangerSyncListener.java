@@ -1,0 +1,20 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.view.View;
+
+/**
+ * Sync button. It delegates to the static ManageStrangerActivity.syncStrangers for this activity.
+ */
+final class StrangerSyncListener implements View.OnClickListener {
+    final ManageStrangerActivity activity;
+
+    StrangerSyncListener (
+            ManageStrangerActivity managestrangeractivity) {
+        activity = managestrangeractivity;
+    }
+
+    @Override
+	public final void onClick(final View view) {
+        ManageStrangerActivity.syncStrangers (activity);
+    }
+}

@@ -1,0 +1,36 @@
+package com.taobao.wwseller.goodfriend.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.login.utils.NotifyManager;
+import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
+
+/**
+ * Opens a chat with the adapter's contact, unless that contact is the logged-in account.
+ */
+final class TalkToFriendClickListener implements View.OnClickListener{
+  final FriendListAdapter friendEntry;
+  TalkToFriendClickListener(FriendListAdapter friendEntry) {
+    this.friendEntry = friendEntry;
+  }
+  @Override
+  public final void onClick(View v) {
+    //判断点到的是不是自己，如果是自己，则提示不能和自己聊天
+    if(LoginState.sessionKey.equals(friendEntry.activity.contactId)){
+      NotifyManager.showToast("不能和自己聊天哦");
+    }else{
+      // The bundle keys "contactId" and "nickname" are what the chat screen gets as extras.
+      // Renaming them changes what it receives.
+      Intent intent = new Intent(friendEntry.activity, FriendTalkingActivity.class);
+      Bundle bundle = new Bundle();
+      bundle.putString("contactId", friendEntry.activity.contactId);
+      // Every "cntaobao" in the id is removed. For example, "cntaobaoshop01" gives "shop01".
+      bundle.putString("nickname", friendEntry.activity.contactId.replace("cntaobao", ""));
+      intent.putExtras(bundle);
+      friendEntry.activity.startActivity(intent);
+    }
+  }
+}

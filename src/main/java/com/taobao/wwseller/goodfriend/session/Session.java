@@ -1,0 +1,10 @@
+package com.taobao.wwseller.goodfriend.session;
+
+public final class Session {
+	/**
+	 * Static session state shared by the whole app; the user ID stays null until something assigns
+	 * it.
+	 */
+	public static String currentUserId = null;//当前的用户ID
+	public static String currentUserName = "";
+}

@@ -1,0 +1,29 @@
+package com.taobao.wwseller.grouptalking.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.taobao.wwseller.common.org.gif.GifView;
+import com.taobao.wwseller.talking.comparator.MessageCache;
+
+/**
+ * Bound to the gif view on its first display. A tap hides the still image and restarts the gif at
+ * the index held in the view's Integer tag.
+ */
+final class GifPlayClickListener implements View.OnClickListener{
+	private final ImageView image;
+	final GroupTalkAdapter adapter;
+	
+	GifPlayClickListener(GroupTalkAdapter adapter, ImageView image){
+		this.adapter=adapter;
+		this.image = image;
+	}
+	@Override
+	public void onClick(View v) {
+		image.setVisibility(View.GONE);
+		v.setVisibility(View.VISIBLE);
+		
+		((GifView) v).reset();
+		((GifView) v).setGifResource((Integer) MessageCache.contactList.get((Integer) v.getTag()));
+	}
+}

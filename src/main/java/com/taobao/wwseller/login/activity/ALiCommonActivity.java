@@ -1,0 +1,45 @@
+package com.taobao.wwseller.login.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.taobao.wwseller.login.listener.OfflineListener;
+import com.taobao.wwseller.login.utils.WindowManager;
+
+public class ALiCommonActivity extends Activity
+  implements OfflineListener
+{
+  @Override
+  public final void onOfflineCode(int code)
+  {
+  }
+
+  @Override
+  public final void onOfflineData(Object data)
+  {
+  }
+
+  @Override
+  public final void onOfflineStateChanged(int state)
+  {
+  }
+
+  @Override
+  public final void onOfflineChanged(boolean offline)
+  {
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    WindowManager.push(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    WindowManager.remove(this);
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,19 @@
+package com.taobao.wwseller.login.activity;
+
+import android.os.Bundle;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
+
+public class AccountAddActivity extends ALiCommonActivityEx
+{
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    requestWindowFeature(1);
+    setContentView(R.layout.taoaccountadd);
+    findViewById(R.id.returnButton).setOnClickListener(new AccountAddBackListener(this));
+    findViewById(R.id.save).setOnClickListener(new AccountAddSaveListener(this));
+  }
+}

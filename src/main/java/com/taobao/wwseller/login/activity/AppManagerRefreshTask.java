@@ -1,0 +1,24 @@
+package com.taobao.wwseller.login.activity;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+import com.taobao.wwseller.login.session.LoginState;
+
+final class AppManagerRefreshTask implements Runnable {
+    final AppManagerActivity activity;
+
+    AppManagerRefreshTask(AppManagerActivity appmanageractivity) {
+        activity = appmanageractivity;
+    }
+
+    @Override
+    public final void run() {
+        LogUtlis.e("onRefresh====>", (new StringBuilder("开始刷新应用中心列表==>")).toString());
+        if(activity.appAdapter != null) {
+            if(activity.tipText != null)
+                activity.tipText.setVisibility(8);
+            activity.appAdapter.items = LoginState.accountManager.appList.getApps();
+            activity.appAdapter.notifyDataSetChanged();
+        }
+        activity.updateEmptyState();
+    }
+}

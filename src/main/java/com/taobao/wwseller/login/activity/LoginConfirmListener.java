@@ -1,0 +1,24 @@
+package com.taobao.wwseller.login.activity;
+
+import android.content.DialogInterface;
+
+import com.taobao.wwseller.R;
+
+final class LoginConfirmListener implements
+		android.content.DialogInterface.OnClickListener {
+	LoginConfirmListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Confirming reveals the password. The fx_d icon marks showPassword as true, matching
+	 * LoginPasswordShowListener.
+	 */
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		activity.showPasswordIcon.setImageResource(R.drawable.fx_d);
+		activity.showPassword = true;
+		activity.confirmDialog.dismiss();
+	}
+
+	final LoginActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.taobao.wwseller.login.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only type 1 acts. With autoLogin set, prepareLogin runs before doLogin; otherwise doLogin runs
+ * alone. Other types just let the dialog close.
+ */
+final class LoginDialogListener implements
+		android.content.DialogInterface.OnClickListener {
+	LoginDialogListener(LoginActivity activity, int i) {
+		this.activity = activity;
+		type = i;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		if (type == 1 && activity.autoLogin) {
+			activity.prepareLogin();
+			LoginActivity.doLogin(activity);
+		} else if (type == 1) {
+			LoginActivity.doLogin(activity);
+		}
+	}
+
+	final LoginActivity activity;
+	private final int type;
+}

@@ -1,0 +1,26 @@
+package com.taobao.wwseller.login.activity;
+
+import android.view.View;
+
+import com.taobao.wwseller.R;
+
+final class LoginPasswordShowListener implements
+		android.view.View.OnClickListener {
+	LoginPasswordShowListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Showing the password goes through the confirm dialog first. Hiding it takes effect at once.
+	 */
+	public final void onClick(View view) {
+		if (!activity.showPassword)
+			LoginActivity.showConfirmDialog(activity);
+		else {
+			activity.showPasswordIcon.setImageResource(R.drawable.fx_o);
+			activity.showPassword = false;
+		}
+	}
+
+	final LoginActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.taobao.wwseller.login.activity;
+
+import android.view.View;
+
+import com.taobao.wwseller.R;
+
+final class LoginPasswordToggleListener implements
+		android.view.View.OnClickListener {
+	LoginPasswordToggleListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Flips remember: fx_d marks true and fx_o marks false.
+	 */
+	public final void onClick(View view) {
+		if (activity.remember) {
+			activity.rememberIcon.setImageResource(R.drawable.fx_o);
+			activity.remember = false;
+		} else {
+			activity.rememberIcon.setImageResource(R.drawable.fx_d);
+			activity.remember = true;
+		}
+	}
+
+	final LoginActivity activity;
+}

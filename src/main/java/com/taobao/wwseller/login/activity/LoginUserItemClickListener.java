@@ -1,0 +1,31 @@
+package com.taobao.wwseller.login.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taobao.wwseller.login.session.LoginState;
+
+import net.lorsatec.taobao.db.model.AccountModel;
+
+final class LoginUserItemClickListener implements
+		android.widget.AdapterView.OnItemClickListener {
+	LoginUserItemClickListener(LoginUsersClickListener loginusersclicklistener) {
+		listener = loginusersclicklistener;
+	}
+
+	public final void onItemClick(AdapterView adapterview, View view, int i,
+			long l) {
+		// Position i indexes activity.accounts directly, so the adapter must list accounts in the
+		// same order.
+		AccountModel accountmodel = (AccountModel) listener.activity.accounts
+				.get(i);
+		LoginActivity
+				.selectAccount(listener.activity, accountmodel);
+		// LoginState.currentAccount must be non-null here. The chosen model is assigned after
+		// selectAccount has run.
+		LoginState.currentAccount.accountManager = accountmodel;
+		listener.activity.usersDialog.dismiss();
+	}
+
+	final LoginUsersClickListener listener;
+}

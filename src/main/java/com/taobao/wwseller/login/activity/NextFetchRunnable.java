@@ -1,0 +1,23 @@
+package com.taobao.wwseller.login.activity;
+
+import android.os.Message;
+
+import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.login.utils.MemberOrderUtils;
+
+final class NextFetchRunnable implements Runnable {
+	final NextClickListener outer;
+
+	NextFetchRunnable(final NextClickListener outer) {
+		this.outer = outer;
+	}
+
+	public final void run() {
+		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.nextPage());
+		outer.activity.orderData = od;
+		Message msg = outer.activity.handler.obtainMessage();
+		msg.what = 0;
+		msg.obj = od;
+		outer.activity.handler.sendMessage(msg);
+	}
+}

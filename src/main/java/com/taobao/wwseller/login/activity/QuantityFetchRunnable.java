@@ -1,0 +1,25 @@
+package com.taobao.wwseller.login.activity;
+
+import android.os.Message;
+
+import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.login.utils.MemberOrderUtils;
+
+final class QuantityFetchRunnable implements Runnable {
+	final RefreshClickListener outer;
+
+	QuantityFetchRunnable(final RefreshClickListener outer) {
+		this.outer = outer;
+	}
+
+	public final void run() {
+		int currentPage=Integer.parseInt(outer.activity.currentPageEdit.getText().toString());
+		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance()
+				.fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.pageAt(currentPage));
+		outer.activity.orderData = od;
+		Message msg = outer.activity.handler.obtainMessage();
+		msg.what = 0;
+		msg.obj = od;
+		outer.activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,5 @@
+package com.taobao.wwseller.login.listener;
+
+public interface DataRefreshListener {
+    void onRefresh(int result);
+}

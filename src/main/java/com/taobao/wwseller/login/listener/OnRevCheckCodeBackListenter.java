@@ -1,0 +1,4 @@
+package com.taobao.wwseller.login.listener;
+
+public interface OnRevCheckCodeBackListenter {
+}

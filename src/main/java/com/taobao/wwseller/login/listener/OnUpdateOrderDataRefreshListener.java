@@ -1,0 +1,5 @@
+package com.taobao.wwseller.login.listener;
+
+public interface OnUpdateOrderDataRefreshListener {
+	public void onOrderDataRefresh();
+}

@@ -1,0 +1,25 @@
+package com.taobao.wwseller.login.ui;
+
+import android.content.DialogInterface;
+
+import com.taobao.wwseller.goodfriend.model.Region;
+import com.taobao.wwseller.login.utils.AppManager;
+
+final class AddFriendClickListener implements DialogInterface.OnClickListener {
+
+	final AddFriendDialog dialog;
+
+	AddFriendClickListener(final AddFriendDialog addFriendDialog) {
+		dialog = addFriendDialog;
+	}
+
+	public final void onClick(final DialogInterface dialogInterface, final int which) {
+		// The same Region check runs again at click time. With no contactManager the click does
+		// nothing.
+		if (!Region.isValidCode(dialog.contact.userId)) {
+			if (AppManager.appInst.contactManager != null) {
+				AppManager.appInst.contactManager.addContact(dialog.contact.accountId);
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.taobao.wwseller.login.utils;
+
+import android.content.ServiceConnection;
+
+import com.taobao.net.auidservice.AuidService;
+
+import java.util.ArrayList;
+
+/**
+ * Holds AUID service state in static fields only, and the private constructor prevents instances.
+ */
+public class AUIDServiceMgr {
+	static AuidService service = null;
+	static boolean connected = false;
+	static ArrayList listeners = new ArrayList();
+	static ServiceConnection connection = new AUIDServiceConnection();
+	
+	public static boolean isConnected() {
+		return connected;
+	}
+	
+
+	private AUIDServiceMgr(){}
+}

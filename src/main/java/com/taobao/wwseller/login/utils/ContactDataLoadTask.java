@@ -1,0 +1,165 @@
+package com.taobao.wwseller.login.utils;
+
+import android.os.AsyncTask;
+
+import com.taobao.net.imservice.Contact;
+import com.taobao.net.imservice.Group;
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.utils.LogUtlis;
+import com.taobao.wwseller.goodfriend.model.Friend;
+import com.taobao.wwseller.goodfriend.model.Region;
+import com.taobao.wwseller.login.session.LoginState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class ContactDataLoadTask extends AsyncTask
+{
+  final AccountManager accountManager;
+
+  ContactDataLoadTask(AccountManager paramAccountManager)
+  {
+    this.accountManager = paramAccountManager;
+  }
+
+  private Integer loadContactData()
+  {
+    List localList;
+    Iterator localIterator;
+    int i = 0;
+    try
+    {
+      LogUtlis.e("loginSetup", "handleContactData Begin");
+      if (isCancelled()){
+        LogUtlis.e("loginSetup", "handleContactData exit");
+        return Integer.valueOf(0);
+      }
+      
+      localList = this.accountManager.aliwwService.getGroupList();
+      if (localList == null){
+        return Integer.valueOf(0);
+      }
+      if (this.isCancelled()){
+          return Integer.valueOf(0);
+      }
+      if ((LoginState.isVisible) && (this.accountManager.offlineListener != null))
+        this.accountManager.offlineListener.onProgress(0);
+      this.accountManager.contactCache.clear();
+      this.accountManager.groupManager.clear();
+      
+      localIterator = localList.iterator();
+      while (localIterator.hasNext())
+      {
+        Group localGroup = (Group)localIterator.next();
+        if (this.isCancelled()){
+          return Integer.valueOf(0);
+        }
+        long l2 = localGroup.groupId;
+        if (l2 == -111L)
+          continue;
+        Region localRegion = AccountManager.toRegion(localGroup);
+        this.accountManager.groupManager.add(localRegion);
+        this.accountManager.regionStore.add(localRegion);
+        LogUtlis.d("loginSetup", "getGroupContact Begin");
+        List localList2 = this.accountManager.aliwwService.getContactsInGroup(localGroup.groupId);
+        if (localList2 != null)
+        {
+          LogUtlis.d("loginSetup", "loadGroupContact Create Data Begin");
+          ArrayList localArrayList = new ArrayList(localList2.size());
+          Iterator localIterator2 = localList2.iterator();
+          while (localIterator2.hasNext())
+          {
+            Contact localContact = (Contact)localIterator2.next();
+            Friend localFriend = this.accountManager.parseContactModel(localContact);
+            boolean bool = false;
+            if (l2 == -11L)
+              bool = true;
+            localFriend.selected = bool;
+            localArrayList.add(localFriend);
+            if (l2 == -11L)
+              this.accountManager.groupManager.addFriend(localFriend, false);
+          }
+          LogUtlis.d("loginSetup", "loadGroupContact Create Data End and Start Insert Data");
+          if (l2 != -11L)
+            this.accountManager.groupManager.addFriends(localArrayList, l2);
+          LogUtlis.d("loginSetup", "loadGroupContact End Insert Data");
+        }
+        if (l2 == -11L)
+          i = 1;
+      }
+      
+      if (isCancelled()){
+          return Integer.valueOf(0);
+      }
+      if (i == 0)
+      {
+        Region localRegion2 = new Region(-11L, AppManager.context.getString(R.string.GroupNameForBlack));
+        this.accountManager.groupManager.add(localRegion2);
+        this.accountManager.regionStore.add(localRegion2);
+      }
+      LogUtlis.e("thread========>", "======>thread");
+      if (this.isCancelled())
+          return Integer.valueOf(0);
+      this.accountManager.refreshMainListData2();
+      if ((LoginState.isVisible) && (this.accountManager.offlineListener != null))
+        this.accountManager.offlineListener.onProgress(1);
+      LogUtlis.e("Performance ", "handleContactData End1");
+    }
+	  catch (Throwable localThrowable)
+	  {
+		  LogUtlis.e("addcontactinfoerror", "xx");
+		  LogUtlis.e("addcontactinfoerror", localThrowable);
+		  LogUtlis.e("addcontactinfoerror", localThrowable.getMessage());
+		  if (this.accountManager.offlineListener != null)
+		        this.accountManager.offlineListener.onProgress(3);
+	  }finally{
+		  if (this.accountManager.offlineListener != null)
+		        this.accountManager.offlineListener.onProgress(1);
+	  }
+      return Integer.valueOf(0);
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadContactData();
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+      Integer localInteger = (Integer)paramObject;
+      try
+      {
+        LogUtlis.d("loginSetup", "onPostExecute End1");
+        super.onPostExecute(localInteger);
+        if (this.accountManager.loginStatusListener != null)
+          this.accountManager.loginStatusListener.onLoginResult(null, 0);
+        LogUtlis.d("Performance ", "handleContactData End2");
+        LogUtlis.e("loginSetup", "ALiCace.reLogin==>" + LoginState.isVisible);
+        if (LoginState.isVisible)
+        {
+          LoginState.currentAccount.loginStatus = 2;
+          if (this.accountManager.tribeListLoaded == 1)
+          {
+            LoginState.currentAccount.aliwwService.refreshContacts();
+          }
+          LoginState.currentAccount.startNewThread();
+          LoginState.isVisible = false;
+          this.accountManager.userStatus.stop();
+          this.accountManager.userStatus.start();
+        }
+        AccountManager.onContactDataLoaded(this.accountManager);
+        LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.currentAccount.loginStatus);
+        if ((LoginState.isUpdating) && (this.accountManager.offlineListener != null)){
+          this.accountManager.offlineListener.onFinished(true);
+        }
+        LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.currentAccount.loginStatus);
+        LogUtlis.d("loginSetup ", "onPostExecute End2");
+        return;
+      }
+      catch (Throwable localThrowable)
+      {
+          LogUtlis.e("handleContactDataError", localThrowable);
+      }
+  }
+}

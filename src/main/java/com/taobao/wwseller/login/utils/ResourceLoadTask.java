@@ -1,0 +1,19 @@
+package com.taobao.wwseller.login.utils;
+
+import com.taobao.wwseller.goodfriend.config.Labels;
+
+/*
+ * 将资源文件中的region的值写入到模块中
+ */
+final class ResourceLoadTask implements Runnable {
+	final AppManager this$0;
+
+	ResourceLoadTask(AppManager paramAppManager) {
+		this.this$0 = paramAppManager;
+	}
+
+	@Override
+	public final void run() {
+		Labels.loadRegions(AppManager.context.getResources());
+	}
+}

@@ -1,0 +1,22 @@
+package com.taobao.wwseller.login.utils;
+
+import android.media.MediaPlayer;
+
+final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final SoundPlayTask this$0;
+
+	SoundCompletionListener(SoundPlayTask paramSoundPlayTask) {
+		this.this$0 = paramSoundPlayTask;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer paramMediaPlayer) {
+		synchronized (VolumeHelper.audioManager) {
+			if (VolumeHelper.mediaPlayer != null) {
+				VolumeHelper.mediaPlayer.release();
+				VolumeHelper.mediaPlayer = null;
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.taobao.wwseller.login.utils;
+
+import android.os.Message;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+
+import net.lorsatec.taobao.wangwang.out.imservice.MessageCallback;
+import net.lorsatec.taobao.wangwang.out.model.TribeRecord;
+
+final class TribeListListenerAdapter implements MessageCallback {
+  final AliwwServiceUtil this$0;
+
+  TribeListListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil)
+  {
+    this.this$0 = paramAliwwServiceUtil;
+  }
+
+  @Override
+  public final void onMessage(int paramInt, String paramString, Object paramObject) {
+    LogUtlis.d("AliwwServiceUtil", "ITribeListListener");
+    Message localMessage = this.this$0.uiHandler.obtainMessage();
+    localMessage.arg1 = 5;
+    localMessage.obj = new TribeRecord(paramInt, paramString, paramObject);
+    this.this$0.uiHandler.sendMessage(localMessage);
+  }
+}

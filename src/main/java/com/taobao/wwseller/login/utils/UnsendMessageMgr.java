@@ -1,0 +1,4 @@
+package com.taobao.wwseller.login.utils;
+
+public class UnsendMessageMgr {
+}

@@ -1,0 +1,31 @@
+package com.taobao.wwseller.login.utils;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lorsatec.taobao.wangwang.out.ConnectionManager;
+
+final class UserStatusThread extends Thread {
+	final UserStatusUtils this$0;
+
+	public UserStatusThread(UserStatusUtils paramUserStatusUtils) {
+		this.this$0 = paramUserStatusUtils;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		List localList = new ArrayList();
+		LogUtlis.e("UserStatus==>", "===>run");
+		if (ConnectionManager.active != null) {
+			LogUtlis.e("UserStatus==>",
+					"===>" + ConnectionManager.active.size());
+			localList.addAll(ConnectionManager.active);
+			ConnectionManager.pickRandom(ConnectionManager.active);
+			ConnectionManager.active.clear();
+			ConnectionManager.active = null;
+		}
+	}
+}

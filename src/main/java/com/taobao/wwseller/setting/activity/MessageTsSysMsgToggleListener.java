@@ -1,0 +1,40 @@
+package com.taobao.wwseller.setting.activity;
+
+import android.view.View;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.login.session.LoginState;
+
+import net.lorsatec.taobao.db.AppManagerSqlDao;
+
+/**
+ * Toggles the accept-system-messages setting.
+ */
+final class MessageTsSysMsgToggleListener implements View.OnClickListener {
+  private final AppManagerSqlDao dbHelper;
+
+  MessageTsSysMsgToggleListener(MessageTsActivity activity, AppManagerSqlDao dbHelper) {
+    this.activity = activity;
+    this.dbHelper = dbHelper;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // status holds the new state as 0 or 1. The flag is flipped first, and the icon, the database
+    // row and the in-memory account all follow it.
+    int status = 0;
+    if (!this.activity.acceptSysMsgOn) {
+      this.activity.acceptSysMsgOn = true;
+      this.activity.acceptSysMsgImage.setImageResource(R.drawable.fx_d);
+      status = 1;
+    } else {
+      this.activity.acceptSysMsgOn = false;
+      this.activity.acceptSysMsgImage.setImageResource(R.drawable.fx_o);
+    }
+    // The row is selected by contactname equal to LoginState.groupId, as on the other settings
+    // screens.
+    this.dbHelper.executeUpdate("update AccountModel set acceptsysmsg = ? where contactname = ?", new Object[]{status, LoginState.groupId});
+    LoginState.accountManager.account.setAcceptsysmsg(this.activity.acceptSysMsgOn);
+  }
+  final MessageTsActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.taobao.wwseller.talking.activity;
+
+import android.view.View;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+
+final class DialogCloseClickListener implements View.OnClickListener {
+
+	@Override
+	public final void onClick(View arg0) {
+		try {
+			// Dismiss is skipped when the dialog is not showing. access$2400 runs either way,
+			// unless dialog is null.
+			if (activity.dialog.isShowing()) {
+				activity.dialog.dismiss();
+			}
+			FriendTalkingActivity.access$2400(activity);
+		} catch (Exception barError) {
+			LogUtlis.e("mBarError", barError);
+		}
+	}
+
+	DialogCloseClickListener(FriendTalkingActivity activity) {
+		this.activity = activity;
+	}
+
+	final FriendTalkingActivity activity;
+}

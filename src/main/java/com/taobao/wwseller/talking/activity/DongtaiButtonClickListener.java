@@ -1,0 +1,31 @@
+package com.taobao.wwseller.talking.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.utils.LogUtlis;
+
+final class DongtaiButtonClickListener implements View.OnClickListener{
+	private final LinearLayout layout;
+	DongtaiButtonClickListener(FriendTalkingActivity host,LinearLayout layout) {
+		this.host = host;
+		this.layout=layout;
+	}
+	/**
+	 * Fills the same faceGrid with the images of MessageCache.blockedList and the emoji click
+	 * listener. Background bq_y marks this tab as active.
+	 */
+	public final void onClick(View v) {
+		try {
+			EmojiAdapter ea = new EmojiAdapter(host, host);
+			host.faceGrid.setAdapter(ea);
+			host.faceGrid.setOnItemClickListener(host.emojiItemClickListener);
+			host.faceGrid.setNumColumns(6);
+			layout.setBackgroundResource(R.drawable.bq_y);
+		} catch (Exception e) {
+			LogUtlis.e("dongtaiButtonOnClick=>Error", e);
+		}
+	}
+	final FriendTalkingActivity host;
+}

@@ -1,0 +1,31 @@
+package com.taobao.wwseller.talking.activity;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+
+final class EditorTouchListener implements View.OnTouchListener {
+	final FriendTalkingActivity activity;
+
+	EditorTouchListener(FriendTalkingActivity activity) {
+		this.activity = activity;
+	}
+
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		LogUtlis.e("show", "mOnTouchListener");
+		if(activity.expressionPanel.getVisibility() == 0){
+			activity.expressionPanel.setVisibility(8);
+			
+			activity.msgEdit.requestFocusFromTouch();
+		}else{
+			InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+			imm.hideSoftInputFromWindow(activity.msgEdit.getWindowToken(),0);
+
+		}
+		return false;
+	}
+}

@@ -1,0 +1,23 @@
+package com.taobao.wwseller.talking.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 点击输入框焦点事件
+ */
+final class InputTouchListener implements View.OnTouchListener {
+	final FriendTalkingActivity activity;
+
+	InputTouchListener(FriendTalkingActivity activity) {
+		this.activity = activity;
+	}
+
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		if (activity.expressionPanel.getVisibility() == 0) {
+			activity.expressionPanel.setVisibility(8);
+		}
+		activity.msgEdit.requestFocusFromTouch();
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package com.taobao.wwseller.talking.activity;
+
+import android.view.View;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+import com.taobao.wwseller.login.session.LoginState;
+
+final class QuickListButtonClickListener implements View.OnClickListener {
+	final FriendTalkingActivity activity;
+
+	QuickListButtonClickListener(FriendTalkingActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+
+		int i = LoginState.accountManager.groupManager.getUnreadCount();
+		try {
+
+			LogUtlis.e("未读消息数===>", "unreadCount==>" + i);
+			if (activity.quickListPopup.isShowing()) {
+				activity.quickListPopup.dismiss();
+				if (i > 0) {
+					activity.unreadIndicator.setVisibility(0);
+				} else {
+					activity.unreadIndicator.setVisibility(8);
+				}
+			} else {
+				activity.showQuickList(activity.quickListAnchor);
+				activity.unreadIndicator.setVisibility(8);
+			}
+
+		} catch (Exception localException) {
+			LogUtlis.e("mListOnClickListenerOnClick=>Error", localException);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.taobao.wwseller.talking.activity;
+
+import android.widget.PopupWindow;
+
+import com.taobao.wwseller.common.utils.LogUtlis;
+import com.taobao.wwseller.login.session.LoginState;
+
+final class QuickListDismissListener implements PopupWindow.OnDismissListener {
+	final FriendTalkingActivity activity;
+
+	QuickListDismissListener(FriendTalkingActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onDismiss() {
+		LogUtlis.e("QuickActivityList===>", "关闭=====");
+
+		if (LoginState.accountManager.groupManager.getUnreadCount() > 0) {
+			activity.unreadIndicator.setVisibility(0);
+		} else {
+			activity.unreadIndicator.setVisibility(8);
+		}
+
+	}
+}

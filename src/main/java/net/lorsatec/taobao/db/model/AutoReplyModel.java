@@ -1,0 +1,32 @@
+package net.lorsatec.taobao.db.model;
+
+public class AutoReplyModel{
+	public static final String tablename="AutoReplyModel";
+	private int id;
+	private int accountid;
+	private String body;
+	public static final String create_table_sql="create table AutoReplyModel( "+
+			" id integer "+
+			" PRIMARY KEY AUTOINCREMENT , accountid integer, body char )";
+	
+	public int getAccountid() {
+		return accountid;
+	}
+	public String getBody() {
+		return body;
+	}
+	public int getId() {
+		return id;
+	}
+	public void setAccountid(int accountid) {
+		this.accountid = accountid;
+	}
+	public void setBody(String body) {
+		this.body = body;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	
+	
+}

@@ -1,0 +1,5 @@
+package net.lorsatec.taobao.wangwang.net;
+
+public interface PacketCallback {
+	public void onPacket(int type, Object data);
+}

@@ -1,0 +1,168 @@
+package net.lorsatec.taobao.wangwang.offlinefile;
+
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+
+/**
+ * 离线文件发送请求
+ */
+public final class OffFileSendReq extends BasePacket {
+
+    /**
+     * 自己
+     */
+    private String uid;
+
+    /**
+     * 对方阿里旺旺ID
+     */
+    private String toId;
+
+    /**
+     * 文件类型
+     */
+    private short type;
+
+    /**
+     *  标识一次离线传输的ID
+     */
+    private long fstId;
+
+    /**
+     * 下载文件的时候，服务器识别客户端是否合法的标识
+     */
+    private String token;
+
+    /**
+     * 离线文件下载链接
+     */
+    private String offDownUrl;
+
+    /**
+     * 离线文件名字
+     */
+    private String offObjName;
+
+    /**
+     * 离线文件类型
+     */
+    private String offObjExt;
+
+    /**
+     * 离线文件md5
+     */
+    private String offObjMd5;
+
+    /**
+     * 离线文件长度
+     */
+    private int offObjSize;
+
+    /**
+     * 离线文件偏移
+     */
+    private int offObjOffset;
+
+    @Override
+    public final short getCmd() {
+        // Also stores 5712 in the base cmd field, so toString shows it even before encode is
+        // called.
+        setCmd((short) 5712);
+        return 5712;
+    }
+
+    public final void setOffObjSize(final int offObjSize) {
+        this.offObjSize = offObjSize;
+    }
+
+    public final void setFstId(final long fstId) {
+        this.fstId = fstId;
+    }
+
+    public final void setUid(final String uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public final void writeBody(final PacketBuffer os) {
+        // Write order and widths define the wire layout. Here fstId comes before token, which is
+        // the reverse of OffFileUploadReq. Reordering or resizing any field shifts every later
+        // one.
+        PacketCodec.writeFixedString(os, uid, 64);
+        PacketCodec.writeFixedString(os, toId, 64);
+        PacketCodec.writeRawShort(os, type);
+        PacketCodec.writeRawLong(os, fstId);
+        PacketCodec.writeFixedString(os, token, 64);
+        PacketCodec.writeFixedString(os, offDownUrl, 128);
+        PacketCodec.writeFixedString(os, offObjName, 128);
+        PacketCodec.writeFixedString(os, offObjExt, 16);
+        PacketCodec.writeFixedString(os, offObjMd5, 32);
+        PacketCodec.writeRawInt(os, offObjSize);
+        PacketCodec.writeRawInt(os, offObjOffset);
+    }
+
+    @Override
+    public final int getBodyLength() {
+        // Besides returning 520, this records 520 in the base bodyLength. encode calls it twice,
+        // for the array size and for the header length, so both always agree.
+        setDefaultBodyLength();
+        return 520;
+    }
+
+    public final void setToId(final String toId) {
+        this.toId = toId;
+    }
+
+    @Override
+    public final void readBody(final PacketBuffer is) {
+
+    }
+
+    public final void setDefaultType() {
+        // Fixed value for the type field, sent as a short.
+        type = 3;
+    }
+
+    public final void setToken(final String token) {
+        this.token = token;
+    }
+
+    public final void setDefaultOffObjOffset() {
+        // The offset sent is 0x0a, which is 10.
+        offObjOffset = 0x0a;
+    }
+
+    public final void setOffDownUrl(final String offDownUrl) {
+        this.offDownUrl = offDownUrl;
+    }
+
+    public final void setOffObjName(final String offObjName) {
+        this.offObjName = offObjName;
+    }
+
+    public final void setOffObjExt(final String offObjExt) {
+        this.offObjExt = offObjExt;
+    }
+
+    public final void setOffObjMd5(final String offObjMd5) {
+        this.offObjMd5 = offObjMd5;
+    }
+
+    @Override
+    public final String toString() {
+        final org.a.a.a.a.a builder =
+                new org.a.a.a.a.a(this)
+                        .a("uid", uid)
+                        .a("toid", toId)
+                        .a("type", type)
+                        .a("fst_id", fstId)
+                        .a("token", token)
+                        .a("off_down_url", offDownUrl)
+                        .a("off_obj_name", offObjName)
+                        .a("off_obj_ext", offObjExt)
+                        .a("off_obj_md5", offObjMd5)
+                        .a("off_obj_size", offObjSize)
+                        .a("off_obj_offset", offObjOffset);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package net.lorsatec.taobao.wangwang.packet2;
+
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import net.lorsatec.taobao.wangwang.codec.PacketUtil;
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+
+public final class BlackListResponse extends Reply {
+
+	private int retCode;
+	private String[] blackList;
+	private int timestamp;
+
+	public BlackListResponse() {
+		super();
+	}
+
+	@Override
+	public final void decode(PacketBuffer buf) {
+	    retCode = PacketCodec.readTaggedInt(buf);
+        blackList = PacketUtil.readStrings(buf);
+        timestamp = PacketCodec.readTaggedInt(buf);
+	}
+
+	public final String[] getBlackList() {
+		return blackList;
+	}
+
+	public final int getTimestamp() {
+		return timestamp;
+	}
+
+	@Override
+	public final String toString() {
+		return new org.a.a.a.a.a(this).a("retcode", retCode)
+				.a("blackList", blackList).a("timestamp", timestamp)
+				.toString();
+	}
+
+}

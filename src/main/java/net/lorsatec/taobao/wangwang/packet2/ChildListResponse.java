@@ -1,0 +1,49 @@
+package net.lorsatec.taobao.wangwang.packet2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import net.lorsatec.taobao.wangwang.codec.PacketUtil;
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+
+public final class ChildListResponse extends Reply {
+	
+    private byte retCode;
+    private byte mulStatus;
+    private String parentUid;
+    private List childList; // ChildInfo
+
+	public ChildListResponse() {
+	    childList = new ArrayList();
+    }
+
+	@Override
+	public final void decode(PacketBuffer buf) {
+		retCode = PacketCodec.readTaggedByte(buf);
+		mulStatus = PacketCodec.readTaggedByte(buf);
+		parentUid = PacketCodec.readTaggedFixedString(buf,64).trim();
+		int childCount = PacketUtil.readVarInt(buf);
+		for (int i = 0; i < childCount; i++) {
+		    int pos = buf.getPosition();
+		    buf.getData();
+		    pos++;
+		    buf.setPosition(pos);
+		    String childId = PacketCodec.readTaggedFixedString(buf, 64);
+		    String childNick = PacketCodec.readTaggedFixedString(buf,32);
+		    ChildInfo childInfo = new ChildInfo(childId.trim(), childNick.trim());
+		    childList.add(childInfo);
+	    }
+    }
+	
+	@Override
+	public final String toString() {
+		return new org.a.a.a.a.a(this)
+		.a("retcode", retCode)
+		.a("mulStatus", mulStatus)
+		.a("parentUid", parentUid)
+		.a("childList", childList)
+		.toString();
+	}
+
+}

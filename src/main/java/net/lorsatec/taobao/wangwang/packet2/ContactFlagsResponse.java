@@ -1,0 +1,62 @@
+package net.lorsatec.taobao.wangwang.packet2;
+
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+
+public final class ContactFlagsResponse extends Reply {
+
+    private int retCode;
+
+    private byte addContactFlag;
+
+    private byte sendMsgFlag;
+
+    private int activity;
+
+    private byte actLevel;
+
+    
+    private int needNextLevel;
+
+    
+    private byte imLevel;
+
+    
+    private byte mulSendFlag;
+
+    public ContactFlagsResponse() {
+    }
+
+    public final byte getAddContactFlag() {
+        return addContactFlag;
+    }
+
+    @Override
+    public final void decode(PacketBuffer buf) {
+
+        retCode = PacketCodec.readTaggedInt(buf);
+        addContactFlag = PacketCodec.readTaggedByte(buf);
+
+        sendMsgFlag = PacketCodec.readTaggedByte(buf);
+
+        activity = PacketCodec.readTaggedInt(buf);
+
+        actLevel = PacketCodec.readTaggedByte(buf);
+
+        needNextLevel = PacketCodec.readTaggedInt(buf);
+
+        imLevel = PacketCodec.readTaggedByte(buf);
+
+        mulSendFlag = PacketCodec.readTaggedByte(buf);
+    }
+
+    @Override
+    public final String toString() {
+        return new org.a.a.a.a.a(this).a("retcode", retCode).a(
+            "addcontactFlag", addContactFlag).a("sendmsgFlag", sendMsgFlag)
+            .a("activity", activity).a("actLevel", actLevel).a(
+                "needNextlevel", needNextLevel).a("imlevel", imLevel)
+            .a("mulsendflag", mulSendFlag).toString();
+    }
+
+}

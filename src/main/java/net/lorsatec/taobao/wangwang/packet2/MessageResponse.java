@@ -1,0 +1,23 @@
+package net.lorsatec.taobao.wangwang.packet2;
+
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.a.a.a.a.a;
+
+public final class MessageResponse extends Reply {
+  private String message;
+
+  public final String getMessage() {
+    return this.message;
+  }
+
+  @Override
+  public final void readBody(PacketBuffer buffer) {
+    this.message = PacketCodec.readTaggedString(buffer);
+  }
+
+  @Override
+  public final String toString() {
+    return new a(this).a("message", this.message).toString();
+  }
+}

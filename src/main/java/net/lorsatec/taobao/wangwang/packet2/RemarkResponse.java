@@ -1,0 +1,41 @@
+package net.lorsatec.taobao.wangwang.packet2;
+
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+
+public final class RemarkResponse extends Reply {
+
+    private int retCode;
+
+    private int timestamp;
+
+    private String remark;
+
+    public RemarkResponse() {
+    }
+
+    public final int getRetCode() {
+        return retCode;
+    }
+
+    @Override
+    public final void decode(PacketBuffer buf) {
+        retCode = PacketCodec.readTaggedInt(buf);
+        timestamp = PacketCodec.readTaggedInt(buf);
+        remark = PacketCodec.readUtf8String(buf);
+    }
+
+    public final String getRemark() {
+        return remark;
+    }
+
+    @Override
+    public final String toString() {
+        return new org.a.a.a.a.a(this)
+        .a("retcode", retCode)
+        .a("timestamp", timestamp)
+        .a("ramark", remark)
+        .toString();
+    }
+
+}

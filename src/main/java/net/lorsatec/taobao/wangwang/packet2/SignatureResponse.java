@@ -1,0 +1,32 @@
+package net.lorsatec.taobao.wangwang.packet2;
+
+import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.a.a.a.a.a;
+
+public final class SignatureResponse extends Reply {
+  private int retCode;
+  private String signature;
+  
+  public final int getRetCode() { return retCode; }
+  
+  /**
+   * The signature comes before the return code here, unlike the other replies. Swapping the two
+   * reads would misparse the body.
+   */
+  @Override
+  public final void read(final PacketBuffer buf) {
+    signature = PacketCodec.readTaggedString(buf);
+    retCode = PacketCodec.readTaggedInt(buf);
+  }
+  
+  public final String getSignature() { return signature; }
+  
+  @Override
+  public final String toString() {
+    return new a(this)
+      .a("retCode", retCode)
+      .a("signature", signature)
+      .toString();
+  }
+}
