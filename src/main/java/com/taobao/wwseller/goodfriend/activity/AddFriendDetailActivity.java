@@ -58,7 +58,7 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 					.setNegativeButton("取消", new AddFriendConfirmCancelListener(this));
 			alertDialog = builder.create();
 			alertDialog.show();
-			registerDialog(alertDialog);
+			addDialog(alertDialog);
 		} catch (Exception e) {
 			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
 		}
@@ -72,7 +72,7 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 		waitingDialog.setMessage(waitingmessage);
 		waitingDialog.setCancelable(true);
 		waitingDialog.show();
-		registerDialog(waitingDialog);
+		addDialog(waitingDialog);
 		waitingDialog.setOnDismissListener(new AddFriendDismissListener(this));
 	}
 	

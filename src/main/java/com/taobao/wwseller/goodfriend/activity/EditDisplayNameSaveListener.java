@@ -30,7 +30,7 @@ final class EditDisplayNameSaveListener implements View.OnClickListener{
         builder.setNegativeButton("确定", null);
         editDisplayNameActivity.alertDialog = builder.create();
         editDisplayNameActivity.alertDialog.show();
-        editDisplayNameActivity.bindDialog(editDisplayNameActivity.alertDialog);
+        editDisplayNameActivity.addDialog(editDisplayNameActivity.alertDialog);
     }else{
       IntentUtils.intentToClass(editDisplayNameActivity,
     		  MyInforActivity.class, -1);

@@ -28,7 +28,7 @@ public class EditQianmingActivity extends ALiCommonActivityEx {
 					.setPositiveButton("确定", new EditQianmingDialogOkListener(this));
 			alertDialog = builder.create();
 			alertDialog.show();
-			registerDialog(alertDialog);
+			addDialog(alertDialog);
 		} catch (Exception e) {
 			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
 		}

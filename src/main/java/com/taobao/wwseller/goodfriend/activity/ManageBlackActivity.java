@@ -39,7 +39,7 @@ public class ManageBlackActivity extends ALiCommonActivityEx {
 					.setNegativeButton("\u53d6\u6d88", new Tishi3CancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
-			activity.registerDialog(activity.dialog);
+			activity.addDialog(activity.dialog);
 		} catch (Exception e) {
 			LogUtlis.e("ManageBlackActivityError=dialog1", e.getLocalizedMessage());
 		}

@@ -41,7 +41,7 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 					.setNegativeButton("\u53d6\u6d88", new Tishi2CancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
-			activity.registerDialog(activity.dialog);
+			activity.addDialog(activity.dialog);
 		} catch (Exception e) {
 			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
 		}
@@ -55,7 +55,7 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 					.setNegativeButton("\u53d6\u6d88", new Tishi1CancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
-			activity.registerDialog(activity.dialog);
+			activity.addDialog(activity.dialog);
 		} catch (Exception e) {
 			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
 		}

@@ -74,7 +74,7 @@ import com.taobao.wwseller.login.utils.StatisticsUtils;
 		// Zero spacing lets the custom layout fill the dialog.
 		builder.setView(view, 0, 0, 0, 0);
 		builder.show();
-		// Tracked by the owner's dialogHost along with its other dialogs.
-		this.owner.dialogHost.addDialog(builder);
+		// Tracked by the owner along with its other dialogs.
+		this.owner.addDialog(builder);
 	}
 }

@@ -85,7 +85,7 @@ public class PlugsSettingActivity extends ALiCommonActivityEx implements
 		activity.loadingDialog.setMessage(message);
 		activity.loadingDialog.setCancelable(true);
 		activity.loadingDialog.show();
-		activity.registerDialog(activity.loadingDialog);
+		activity.addDialog(activity.loadingDialog);
 	}
 
 	public final void loadPlugs() {

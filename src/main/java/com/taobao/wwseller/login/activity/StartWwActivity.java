@@ -107,7 +107,7 @@ public class StartWwActivity extends ALiCommonActivityEx {
 							new UpdateCancelClickListener(activity, forceFlag));
 			activity.loginDialog = builder.create();
 			activity.loginDialog.show();
-			activity.registerDialog(activity.loginDialog);
+			activity.addDialog(activity.loginDialog);
 		} catch (Exception e) {
 			LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
 		}

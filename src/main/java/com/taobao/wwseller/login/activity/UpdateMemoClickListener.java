@@ -16,7 +16,7 @@ final class UpdateMemoClickListener implements View.OnClickListener {
         switch (view.getId()) {
         case R.id.updateOrderMemo: 
             activity.loadingDialog.show();
-            activity.prepareDialog(activity.loadingDialog);
+            activity.addDialog(activity.loadingDialog);
             (new Thread(new UpdateMemoRequestTask(this))).start();
             break;
 

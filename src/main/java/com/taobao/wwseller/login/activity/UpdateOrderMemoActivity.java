@@ -57,7 +57,7 @@ public class UpdateOrderMemoActivity extends ALiCommonActivityEx {
 		}
 		activity.dialog = builder.create();
 		activity.dialog.show();
-		activity.registerDialog(activity.dialog);
+		activity.addDialog(activity.dialog);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class UpdateOrderMemoActivity extends ALiCommonActivityEx {
 		}
 		activity.dialog = builder.create();
 		activity.dialog.show();
-		activity.registerDialog(activity.dialog);
+		activity.addDialog(activity.dialog);
 	}
 
 	@Override

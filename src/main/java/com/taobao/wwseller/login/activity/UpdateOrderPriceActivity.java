@@ -89,7 +89,7 @@ public class UpdateOrderPriceActivity extends ALiCommonActivityEx {
 		}
 		activity.messageDialog = builder.create();
 		activity.messageDialog.show();
-		activity.manageDialog(activity.messageDialog);
+		activity.addDialog(activity.messageDialog);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class UpdateOrderPriceActivity extends ALiCommonActivityEx {
 		}
 		activity.messageDialog = builder.create();
 		activity.messageDialog.show();
-		activity.manageDialog(activity.messageDialog);
+		activity.addDialog(activity.messageDialog);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ final class UpdatePriceClickListener implements View.OnClickListener {
 					return;
 				}
 				activity.submitDialog.show();
-				activity.prepareDialog(activity.submitDialog);
+				activity.addDialog(activity.submitDialog);
 				(new Thread(new UpdatePriceRequestTask(this, list, f))).start();
 				return;
 			}

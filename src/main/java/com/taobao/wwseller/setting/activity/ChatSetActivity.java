@@ -221,7 +221,7 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                 // The dialog is shown and registered before the thread starts, so it already
                 // exists when the thread finishes.
                 progressDialog.show();
-                registerDialog(progressDialog);
+                addDialog(progressDialog);
                 new RemoveImageThread(this).start();
             }
         } catch (Exception e) {

@@ -132,7 +132,7 @@ public class BBinfoActivity extends ALiCommonActivityEx {
 		}
 		activity.dialog = builder.create();
 		activity.dialog.show();
-		activity.registerDialog(activity.dialog);
+		activity.addDialog(activity.dialog);
 	}
         
        /**

@@ -60,7 +60,7 @@ final class ContactDialogClickListener implements View.OnClickListener {
         		listener.host.confirmDialog =builder.create();
         		dialog.dismiss();
         		listener.host.confirmDialog.show();
-        		listener.host.setCurrentDialog(listener.host.confirmDialog);
+        		listener.host.addDialog(listener.host.confirmDialog);
 
             } catch (Throwable e) {
                 LogUtlis.e("RecentContactItemAdapter==setOnLongClickListener()", e);

@@ -32,7 +32,7 @@ final class ContactLongClickListener implements AdapterView.OnItemLongClickListe
 					R.layout.huihua_list_seting, null);
 			dialog.setView(view, 0, 0, 0, 0);
 			dialog.show();
-			host.setCurrentDialog(dialog);
+			host.addDialog(dialog);
 			final View delContactView = view.findViewById(R.id.delContact);
 			final View delAllContactView = view.findViewById(R.id.delAllContact);
 			((TextView) view.findViewById(R.id.contactName)).setText(friend.nickName);

@@ -574,7 +574,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 activity.userDialog.setView(view, 0, 0, 0, 0);
             }
             activity.userDialog.show();
-            activity.trackDialog(activity.userDialog);
+            activity.addDialog(activity.userDialog);
         }
     }
 
@@ -807,7 +807,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                             new ConfirmExitClickListener(this));
             alertDialog = builder.create();
             alertDialog.show();
-            trackDialog(alertDialog);
+            addDialog(alertDialog);
         } catch (Exception e) {
             wasDialogSuccessful = false;
         }
@@ -981,7 +981,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                         this, items));
         AlertDialog dlg = builder.create();
         dlg.show();
-        trackDialog(dlg);
+        addDialog(dlg);
     }
 
     /**

@@ -87,7 +87,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
                     .setNegativeButton("取消", new RemoveAllCancelListener(list));
             list.confirmDialog = builder.create();
             list.confirmDialog.show();
-            list.registerDialog(list.confirmDialog);
+            list.addDialog(list.confirmDialog);
         } catch (Exception e) {
             LogUtlis.e("AlertDialog", "ShowExitDialog " + e.toString());
         }
