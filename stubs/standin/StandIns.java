@@ -13,7 +13,13 @@ public final class StandIns {
 		if (started) {
 			return;
 		}
+		HttpStandIn.route("server.example", "/c/s", new StartConfig());
+		HttpStandIn.route("jianghu.taobao.com", "/wangwang/headshow.htm", new Avatars());
+		HttpStandIn.route("feedback.example", "/c/suggest", new Feedback());
+		HttpStandIn.route("login.example", "/servers", new ServerListRoute());
 		HttpStandIn.start(80);
+		ImStandIn.start(ImStandIn.PORT);
+		FileServer.start(FileServer.PORT);
 		started = true;
 	}
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import net.lorsatec.taobao.db.DbHelper;
+import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.ContactModel;
 import net.lorsatec.taobao.db.model.GroupModel;
 import net.lorsatec.taobao.wangwang.out.imservice.CompletionCallback;
@@ -21,7 +21,7 @@ import net.lorsatec.taobao.wangwang.packet2.ContactSummary;
 import net.lorsatec.taobao.wangwang.packet2.GroupInfo;
 import net.lorsatec.taobao.wangwang.packet2.TribeMessageRequest;
 import net.lorsatec.taobao.wangwang.net.SendQueue;
-import net.lorsatec.taobao.wangwang.request.SubscribeUsers;
+import net.lorsatec.taobao.wangwang.friend.CommandSender;
 import net.lorsatec.taobao.wangwang.codec.SignatureFetcher;
 
 /**
@@ -31,6 +31,8 @@ import net.lorsatec.taobao.wangwang.codec.SignatureFetcher;
  */
 public class ConnectionAdapter implements ImService {
 	int authState = 0;
+	/** How many addContact calls of ServiceBinder share this adapter. */
+	int servCnt = 1;
 	private int handle;
 	private int imStatus;
 
@@ -119,21 +121,21 @@ public class ConnectionAdapter implements ImService {
 			List items = new ArrayList();
 
 			List lt = new ArrayList();
-			if (LoginState.accountManager.contactData != null
-					&& LoginState.accountManager.contactData.getContactResponse() != null) {
-				lt = LoginState.accountManager.contactData.getContactResponse().getContacts();
+			if (LoginState.accountManager.serviceBundle != null
+					&& LoginState.accountManager.serviceBundle.getContent() != null) {
+				lt = LoginState.accountManager.serviceBundle.getContent().getContacts();
 			}
 			// 黑名单
 			String subs[] = null;
-			if (LoginState.accountManager.contactData != null
-					&& LoginState.accountManager.contactData.getBlacklistResponse() != null) {
-				subs = LoginState.accountManager.contactData.getBlacklistResponse().getContactIds();
+			if (LoginState.accountManager.serviceBundle != null
+					&& LoginState.accountManager.serviceBundle.getAttachment() != null) {
+				subs = LoginState.accountManager.serviceBundle.getAttachment().getContactIds();
 			}
 			// 好友
 			List cms = null;
-			if (LoginState.accountManager.contactData != null
-					&& LoginState.accountManager.contactData.getContactModels() != null) {
-				cms = LoginState.accountManager.contactData.getContactModels();
+			if (LoginState.accountManager.serviceBundle != null
+					&& LoginState.accountManager.serviceBundle.getItems() != null) {
+				cms = LoginState.accountManager.serviceBundle.getItems();
 			}
 
 			if (lt.size() > 0) {
@@ -172,7 +174,7 @@ public class ConnectionAdapter implements ImService {
 						for (int i = 0; i < asrayList.size(); i++) {
 							array[i] = (String) asrayList.get(i);
 						}
-						SubscribeUsers.subscribeUsers(array,
+						CommandSender.subscribeUsers(array,
 								SendQueue.queue);
 					}
 				} else if (newerThan == -11L) {
@@ -188,7 +190,7 @@ public class ConnectionAdapter implements ImService {
 									has = true;
 									Contact contact = new Contact();
 									contact.contactId = cs.getContactId();
-									contact.displayName = cs.getNickname();
+									contact.displayName = cs.getNickName();
 									contact.groupId = -11L;// 需要将他们分组为黑名单组
 									contact.oldGroupId = cs.getGroupId();// 原分组
 									items.add(0, contact);
@@ -226,7 +228,7 @@ public class ConnectionAdapter implements ImService {
 						array[i] = (String) asrayList.get(i);
 					}
 					if (array.length > 0) {
-						SubscribeUsers.subscribeUsers(array,
+						CommandSender.subscribeUsers(array,
 								SendQueue.queue);
 					}
 					LogUtlis.e("黑名单 大小====>", "listsize===>" + items.size());
@@ -242,7 +244,7 @@ public class ConnectionAdapter implements ImService {
 									cs.getContactId());
 							if (!boo) {
 								contact.contactId = cs.getContactId();
-								contact.displayName = cs.getNickname();
+								contact.displayName = cs.getNickName();
 								contact.groupId = cs.getGroupId();
 								items.add(0, contact);
 							}
@@ -276,7 +278,7 @@ public class ConnectionAdapter implements ImService {
 						}
 						// Unlike the online subscribed branch, an empty batch is not sent.
 						if (array.length > 0)
-							SubscribeUsers.subscribeUsers(array,
+							CommandSender.subscribeUsers(array,
 									SendQueue.queue);
 					}
 				} else if (newerThan == -11L) {
@@ -335,7 +337,7 @@ public class ConnectionAdapter implements ImService {
 						array[i] = (String) asrayList.get(i);
 					}
 					if (array.length > 0)
-						SubscribeUsers.subscribeUsers(array,
+						CommandSender.subscribeUsers(array,
 								SendQueue.queue);
 					LogUtlis.e("黑名单 大小====>", "listsize===>" + items.size());
 					return items;
@@ -389,7 +391,7 @@ public class ConnectionAdapter implements ImService {
 			try {
 				TribeMessageRequest tr = new TribeMessageRequest(title,
 						message);
-				SubscribeUsers.sendTribeMessage(tr, SendQueue.queue);
+				CommandSender.sendTribeMessage(tr, SendQueue.queue);
 			} catch (Exception e) {
 
 				LogUtlis.e("sendTribeMessageEx", e.getMessage());
@@ -405,7 +407,7 @@ public class ConnectionAdapter implements ImService {
 			LogUtlis.e("sendMessage", "sendMessageAd" + type);
 			try {
 				LogUtlis.e("sendMessage", "sendMessageEx" + type);
-				SubscribeUsers.sendMessage(contact, content, SendQueue.queue, type);
+				CommandSender.sendMessage(contact, content, SendQueue.queue, type);
 
 			} catch (Exception e) {
 
@@ -515,11 +517,11 @@ public class ConnectionAdapter implements ImService {
 						friend.is_local_sign = 1;
 						Object[] arg = new Object[3];
 						arg[0] = sign_;
-						arg[1] = LoginState.accountManager.currentAccount.getId().intValue();
+						arg[1] = LoginState.accountManager.accountModel.getId().intValue();
 						arg[2] = sNum;
-						DbHelper
+						AppManagerSqlDao
 								.getInstance()
-								.execSQL(
+								.executeWithArgs(
 										"update ContactModel set accountremark=? where accountid=? and contact=?",
 										arg);
 					}
@@ -528,7 +530,7 @@ public class ConnectionAdapter implements ImService {
 					// or notification.
 					if (contacts.size() == 1
 							&& ((String) contacts.get(0))
-							.equals(LoginState.accountManager.currentAccount.getContact())) {
+							.equals(LoginState.accountManager.accountModel.getContact())) {
 						AccountManager manager = LoginState.accountManager;
 						contacts.get(0);
 						manager.setOwnSignature(sign_);
@@ -572,32 +574,32 @@ public class ConnectionAdapter implements ImService {
 
 			List lt = new ArrayList();
 			List<GroupModel> lm = new ArrayList();
-			if (LoginState.accountManager.contactData != null
-					&& LoginState.accountManager.contactData.getGroupResponse() != null) {
-				lt = LoginState.accountManager.contactData.getGroupResponse().getGroups();
+			if (LoginState.accountManager.serviceBundle != null
+					&& LoginState.accountManager.serviceBundle.getHeader() != null) {
+				lt = LoginState.accountManager.serviceBundle.getHeader().getGroups();
 			} else {
 				// 没有在线分组数据时从本地数据库读取
 				String sql = "select id,groupId,name from GroupModel where accountid="
-						+ LoginState.accountManager.currentAccount.getId().intValue();
+						+ LoginState.accountManager.accountModel.getId().intValue();
 				String[] paras = {};
-				lm = (List<GroupModel>) (DbHelper.getInstance()
-						.query(sql, paras, GroupModel.class));
+				lm = (List<GroupModel>) (AppManagerSqlDao.getInstance()
+						.queryList(sql, paras, GroupModel.class));
 			}
 			if (lt.size() > 0) {
 				Group item = new Group();
-				item.id = Group.GROUP_SUBSCRIBED;
+				item.groupId = Group.GROUP_SUBSCRIBED;
 				items.add(item);
 
 				for (int i = 0; i < lt.size(); i++) {
 					GroupInfo info = (GroupInfo) lt.get(i);
 					Group itemTemp = new Group();
-					itemTemp.id = info.getGroupId();
-					itemTemp.name = info.getName();
+					itemTemp.groupId = info.getGroupId();
+					itemTemp.name = info.getGroupName();
 					items.add(itemTemp);
 				}
 
 				Group item1 = new Group();
-				item1.id = Group.GROUP_BLACKLIST;
+				item1.groupId = Group.GROUP_BLACKLIST;
 				items.add(item1);
 
 				return items;
@@ -605,7 +607,7 @@ public class ConnectionAdapter implements ImService {
 				for (int i = 0; i < lm.size(); i++) {
 					GroupModel gm = (GroupModel) lm.get(i);
 					Group itemTemp = new Group();
-					itemTemp.id = gm.getGroupId();
+					itemTemp.groupId = gm.getGroupId();
 					itemTemp.name = gm.getName();
 					items.add(itemTemp);
 				}

@@ -22,7 +22,7 @@ public abstract class ConnectionStub extends Binder implements Connection {
                 // enforceInterface rejects the call before any argument is read when the caller's
                 // token differs from this descriptor.
                 data.enforceInterface("com.taobao.net.imservice.IConnection");
-                this.addCallback(IntPairCallbackStub.asInterface(data.readStrongBinder()));
+                this.addCallback(ConnectionListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 2:
@@ -44,7 +44,7 @@ public abstract class ConnectionStub extends Binder implements Connection {
                 return true;
             case 5:
                 data.enforceInterface("com.taobao.net.imservice.IConnection");
-                this.removeCallback(IntPairCallbackStub.asInterface(data.readStrongBinder()));
+                this.removeCallback(ConnectionListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 6:

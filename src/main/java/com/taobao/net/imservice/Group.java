@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class Group implements Parcelable {
 
-	public long id;
+	public long groupId;
 	public String name;
 
 	public final String getName() {
@@ -22,12 +22,12 @@ public class Group implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		paramParcel.writeLong(this.id);
+		paramParcel.writeLong(this.groupId);
 		paramParcel.writeString(this.name);
 	}
 
 	public Group(Parcel paramParcel) {
-		this.id = paramParcel.readLong();
+		this.groupId = paramParcel.readLong();
 		this.name = paramParcel.readString();
 	}
 

@@ -152,7 +152,7 @@ public class AppIndex extends ALiCommonActivityEx {
 			params.add(new BasicNameValuePair("context", loginParmsJosn));
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			httpRequest.setParams(httpParams);
-			httpRequest.setURI(URI.create("http://203.0.113.10/wwstatic/index.php/c/clogin"));
+			httpRequest.setURI(URI.create(AppState.loginUrl));
 			res = client.execute(httpRequest);
 
 			// 获得响应信息
@@ -195,6 +195,17 @@ public class AppIndex extends ALiCommonActivityEx {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	static void onScanIdReceived(AppIndex activity, String scanId) {
+		Message m = activity.handler.obtainMessage();
+		m.what = 3;
+		m.obj = scanId;
+		activity.handler.sendMessage(m);
+	}
+
+	static void onLoginSuccess(AppIndex activity) {
+		AppState.loginFlag = true;
 	}
 
 	public final void startTask() {

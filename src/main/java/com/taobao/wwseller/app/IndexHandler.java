@@ -53,6 +53,7 @@ final class IndexHandler extends Handler {
 			break;
 		case 3: {
 			Object o = msg.obj;
+			index.showScanId((String) o);
 			break;
 		}
 		case 4:

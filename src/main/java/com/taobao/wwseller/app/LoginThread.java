@@ -24,7 +24,7 @@ final class LoginThread extends Thread {
 		super.run();
 		String str = homePage.pwdInput.getText().toString();
 		String pwd = homePage.nameInput.getText().toString();
-		LoginResult loginResult = homePage.requestLogin(str, pwd, nick, this.pwd);
+		LoginResponse loginResult = homePage.requestLogin(str, pwd, nick, this.pwd);
 		// A missing result or missing status is treated as a failed login. The user sees a generic
 		// error toast.
 		if ((loginResult == null) || (loginResult.getStatus() == null)) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.ClipboardManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ public class WwJsService {
 	}
 
 
+	@JavascriptInterface
 	public void authlogin(String url) {
 		try {
 			if (url != null && !url.equals("")) {
@@ -48,6 +50,7 @@ public class WwJsService {
 	}
 
 
+	@JavascriptInterface
 	public void copy(String data) {
 		ClipboardManager myClipboard = (ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -57,6 +60,7 @@ public class WwJsService {
 	}
 
 
+	@JavascriptInterface
 	public void openscanning(String id) {
 		reflshid = id;
 		Intent intent = new Intent(context, CaptureActivity.class);
@@ -65,11 +69,13 @@ public class WwJsService {
 	}
 
 
+	@JavascriptInterface
 	public void callphone(String phone) {
 		IntentUtils.call(context, phone);
 	}
 
 
+	@JavascriptInterface
 	public void sendsim(String phone, String message) {
 		if (message == null) {
 			message = "";
@@ -78,11 +84,12 @@ public class WwJsService {
 	}
 
 
+	@JavascriptInterface
 	public void totalk(String phone, String name) {
 		LogUtlis.e("WwJsService=>", phone);
 		LogUtlis.e("WwJsService=>", name);
 		if (Utils.StringisNotNull(phone) && Utils.StringisNotNull(name)) {
-			LoginState.accountManager.currentContact
+			LoginState.accountManager.accountModel
 					.getContactname();
 			String contactId = "cntaobao" + name;
 			Bundle extras = new Bundle();
@@ -97,11 +104,13 @@ public class WwJsService {
 	}
 
 
+	@JavascriptInterface
 	public void toweb(String url) {
 		IntentUtils.intentToWeb(context, url, -1);
 	}
 
 
+	@JavascriptInterface
 	public void sendplatform() {
 	}
 }

@@ -70,5 +70,5 @@ public class AliWwApplication extends Application {
 	private ExecutorService		executor;
 	private ImageCache			imageCache;
 	private ArrayList			listeners		= new ArrayList();
-	private static final ThreadFactory	threadFactory	= new BBinfoHandler();
+	private static final ThreadFactory	threadFactory	= Executors.defaultThreadFactory();
 }

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.common.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.taobao.wwseller.R;
@@ -95,13 +97,15 @@ public class ALiService extends Service {
 							.getSystemService(Context.NOTIFICATION_SERVICE);
 				}
 				/* 创建一个通知 */
-				Notification notification = new Notification(
-						R.drawable.avatar_s_online, name,
-						System.currentTimeMillis());
-				// These flags keep the notification from being swiped away or removed by
-				// clear-all.
-				notification.flags = Notification.FLAG_ONGOING_EVENT
-						| Notification.FLAG_NO_CLEAR;
+				Notification.Builder builder = new Notification.Builder(AppManager.context)
+						.setSmallIcon(R.drawable.avatar_s_online).setTicker(name)
+						.setWhen(System.currentTimeMillis());
+				// From Android 8 on a notification shows only in a channel.
+				if (Build.VERSION.SDK_INT >= 26) {
+					notificationManager.createNotificationChannel(new NotificationChannel(
+							"online", text, NotificationManager.IMPORTANCE_LOW));
+					builder.setChannelId("online");
+				}
 				Intent notifyIntent = new Intent(AppManager.context,
 						NotifyHelp.class);
 				// The nickname is the intent data. Data counts in intent matching, so with request
@@ -109,9 +113,13 @@ public class ALiService extends Service {
 				notifyIntent.setData(Uri.parse(name));
 				notifyIntent.putExtra("notify_type", 1);
 				PendingIntent pi = PendingIntent.getActivity(AppManager.context,
-						0, notifyIntent, 0);
-				notification.setLatestEventInfo(AppManager.context, name, text,
-						pi);
+						0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
+				Notification notification = builder.setContentTitle(name)
+						.setContentText(text).setContentIntent(pi).build();
+				// These flags keep the notification from being swiped away or removed by
+				// clear-all.
+				notification.flags = Notification.FLAG_ONGOING_EVENT
+						| Notification.FLAG_NO_CLEAR;
 
 				// The same id on every start replaces the notification rather than adding another.
 				this.startForeground(AppManager.onlineSmallIcon, notification);

@@ -65,7 +65,7 @@ public class ALiSysTemCallService extends Service {
 				packetHeader.setEncrypt((byte) 0);
 				packetHeader.setBodyLength(0);
 				request = new EmptyRequest();
-				request.encode(packetHeader);
+				request.setHeader(packetHeader);
 				SendQueue.queue.put(request);
 			}
 		} catch (Throwable e) {

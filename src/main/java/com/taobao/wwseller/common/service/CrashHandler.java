@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.taobao.statistic.TBS$Ext;
+import com.taobao.statistic.TBS;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.activity.LoginActivity;
@@ -75,12 +75,12 @@ public final class CrashHandler implements UncaughtExceptionHandler {
 
 			// A failing statistics call must not stop the teardown, so it has its own catch.
 			try {
-				TBS$Ext.commitEvent(1);
+				TBS.Ext.commitEvent(1);
 			} catch (Exception e) {
 				LogUtlis.e("commitCrashError", e);
 			}
 
-			TbsUninitializer.release();// 退出时添加对tbs退出的处理。
+			TbsUninitializer.uninitialize();// 退出时添加对tbs退出的处理。
 			WindowManager.finishAll();
 			context.stopService(new Intent(context, ALiService.class));
 			NotifyManager.cancelAllNotifications();

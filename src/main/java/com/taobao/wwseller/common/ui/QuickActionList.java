@@ -46,9 +46,9 @@ public class QuickActionList
 	container = (RelativeLayout) contentView.findViewById(R.id.li);
      container.setOnClickListener(new QuickActionListOnClickListener(this));
     listView = (ListView)contentView.findViewById(R.id.gdi_list);
-    LogUtlis.e("FriendTalkingActivity.mRecentContactTalkingItemAdapter===>" ,"===>"+FriendTalkingActivity.mRecentContactTalkingItemAdapter);
+    LogUtlis.e("FriendTalkingActivity.contactAdapter===>" ,"===>"+FriendTalkingActivity.contactAdapter);
     
-    listView.setAdapter(FriendTalkingActivity.mRecentContactTalkingItemAdapter);
+    listView.setAdapter(FriendTalkingActivity.contactAdapter);
     
     listView.setOnItemClickListener(new QuickActionListItemClickListener(this));
   }

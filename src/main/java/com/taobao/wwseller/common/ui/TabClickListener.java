@@ -15,7 +15,7 @@ final class TabClickListener implements View.OnClickListener {
      * A click always counts as a user selection, so fromUser is true.
      */
     public final void onClick(View view) {
-        tabWidget.selectionListener.onTabSelected(tab, true);
+        tabWidget.listener.onTabSelected(tab, true);
     }
 
     TabClickListener(TabWidget2 tabwidget, int i, byte byte0) {

@@ -135,7 +135,7 @@ public class TabHost2 extends FrameLayout implements ViewTreeObserver.OnTouchMod
     }
 
     /**
-     * A spec needs both an indicator and content. One PreFroyoProxyDrawableTabIndicator turns off
+     * A spec needs both an indicator and content. One ViewTabIndicator turns off
      * selection drawing for the whole strip. indicatorView may be null when the indicator has no
      * R.id.info view.
      */
@@ -149,7 +149,7 @@ public class TabHost2 extends FrameLayout implements ViewTreeObserver.OnTouchMod
         
         View tabIndicator = tabSpec.indicatorFactory.getIndicatorView();
         tabIndicator.setOnKeyListener(keyListener);
-        if (tabSpec.indicatorFactory instanceof PreFroyoProxyDrawableTabIndicator) {
+        if (tabSpec.indicatorFactory instanceof ViewTabIndicator) {
             tabWidget.disableDrawSelection();
         }
         tabWidget.addView(tabIndicator);    

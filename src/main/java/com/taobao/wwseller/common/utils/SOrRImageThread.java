@@ -80,12 +80,12 @@ public class SOrRImageThread extends Thread {
             FileTransferSession.instance.stopNetwork();
         }
         MessageSql.updateState(
-                String.valueOf(nowbean.mid), String
+                String.valueOf(nowbean.timestamp), String
                         .valueOf(5));
         if (null != FriendTalkingActivity.imageHandler) {
-            LogUtlis.e("sendimage", "sendid" + nowbean.mid);
+            LogUtlis.e("sendimage", "sendid" + nowbean.timestamp);
 
-            FriendTalkingActivity.imageHandler.updateImageState(nowbean.mid,  5, null);
+            FriendTalkingActivity.imageHandler.updateImageState(nowbean.timestamp,  5, null);
 
         }
     }
@@ -121,27 +121,27 @@ public class SOrRImageThread extends Thread {
                         // State 3 goes to both the database and the open chat screen before any
                         // transfer starts.
                         MessageSql.updateState(
-                                String.valueOf(bean.mid), String
+                                String.valueOf(bean.timestamp), String
                                         .valueOf(3));
                         if (null != FriendTalkingActivity.imageHandler) {
-                            LogUtlis.e("sendimage","sendid" + bean.mid);
-                            FriendTalkingActivity.imageHandler.updateImageState(bean.mid,
+                            LogUtlis.e("sendimage","sendid" + bean.timestamp);
+                            FriendTalkingActivity.imageHandler.updateImageState(bean.timestamp,
                                                 3, null);
                         }
                         if (bean.isSend()) {// 如果是发送而不是接收
-                            LogUtlis.e("sendimage", " bean.mid" + bean.mid + ": username"
+                            LogUtlis.e("sendimage", " bean.timestamp" + bean.timestamp + ": username"
                                     + SessionCache.sessionMap.get("username")
                                     + ": bean.sendPath" + bean.localPath
                                     + ": FileName"
                                     + FileUtils.getFileName(bean.localPath)
-                                    + ": bean.mid" + bean.mid + ":");
+                                    + ": bean.timestamp" + bean.timestamp + ":");
                             // Sending is started first, then the download session is started with
                             // the query address and port.
                             FileTransferSession.startSend(
                                     LoginState.sessionKey, bean.remotePath,
                                     bean.localPath, FileUtils
                                             .getFileName(bean.localPath),
-                                    bean.mid);
+                                    bean.timestamp);
                             LogUtlis.e("testinfo", LoginState.queryUrl);
                             LogUtlis.e("testinfo", LoginState.queryPort);
                             FileTransferSession.startDownload(
@@ -160,10 +160,10 @@ public class SOrRImageThread extends Thread {
 
                             File file;
                             String imageDir = FriendTalkingActivity
-                                    .getImageDir();
+                                    .getCameraDir();
                             File file2;
                             File file3;
-                            String filename = FriendTalkingActivity.getImageDir()
+                            String filename = FriendTalkingActivity.getCameraDir()
                                     + image.getNamePrefix() + image.getNameSuffix();
                             LogUtlis.e("sendimage", "filename=" + filename);
                             LogUtlis.e("sendimage", "filesize=" + image.getFileSize());
@@ -201,7 +201,7 @@ public class SOrRImageThread extends Thread {
                                 // gets body, remark 4 and unread 3 without any transfer.
                                 bean.setState(4);
                                 // 本地文件存在
-                                String sql = "select * from MessageModel where id=" + bean.mid;
+                                String sql = "select * from MessageModel where id=" + bean.timestamp;
                                 MessageModel sildeModel = (MessageModel) AppManagerSqlDao
                                         .getInstance().queryObject(
                                                 sql,
@@ -221,8 +221,8 @@ public class SOrRImageThread extends Thread {
                                         sildeModel, sildeModel.getId());
 
                                 if (null != FriendTalkingActivity.imageHandler) {
-                                    LogUtlis.e("readImageOK","sendid" + bean.mid);
-                                    FriendTalkingActivity.imageHandler.updateImageState(bean.mid,
+                                    LogUtlis.e("readImageOK","sendid" + bean.timestamp);
+                                    FriendTalkingActivity.imageHandler.updateImageState(bean.timestamp,
                                                 4, sildeModel);
                                 }
                             } else {
@@ -234,7 +234,7 @@ public class SOrRImageThread extends Thread {
                                         (String) SessionCache.sessionMap
                                                 .get("username"),
                                         bean.remotePath, fileKey, filepath,
-                                        image.getNameSuffix(), bean.mid);
+                                        image.getNameSuffix(), bean.timestamp);
                                 FileTransferSession.instance.startDownload(
                                         image, LoginState.queryUrl,
                                         LoginState.queryPort);
@@ -254,11 +254,11 @@ public class SOrRImageThread extends Thread {
                 LogUtlis.e("SOrRImageThread", e);
                 if (null != nowbean) {
                     MessageSql.updateState(
-                            String.valueOf(nowbean.mid), String
+                            String.valueOf(nowbean.timestamp), String
                                     .valueOf(5));
                     if (null != FriendTalkingActivity.imageHandler) {
-                        LogUtlis.e("sendimage","sendid" + nowbean.mid);
-                        FriendTalkingActivity.imageHandler.updateImageState(nowbean.mid,
+                        LogUtlis.e("sendimage","sendid" + nowbean.timestamp);
+                        FriendTalkingActivity.imageHandler.updateImageState(nowbean.timestamp,
                                             5, null);
                     }
                     // idle is reset only when an item has been taken at least once.
@@ -276,7 +276,7 @@ public class SOrRImageThread extends Thread {
      */
     public void work(PictureInfo bean) {
         try {
-            LogUtlis.e("sendPirc", bean.mid);
+            LogUtlis.e("sendPirc", bean.timestamp);
             sendQueue.put(bean);
         } catch (InterruptedException e) {
             LogUtlis.e("SOrRImageThreadError", e);
@@ -288,7 +288,7 @@ public class SOrRImageThread extends Thread {
      */
     public void work(PictureInfo bean, String mid) {
         try {
-            LogUtlis.e("sendPirc", "mid" + bean.mid);
+            LogUtlis.e("sendPirc", "mid" + bean.timestamp);
             LogUtlis.e("sendPirc", "mid" + mid);
             sendQueue.put(bean);
         } catch (InterruptedException e) {

@@ -32,11 +32,11 @@ public class Utils {
      */
     public static String formatUrl(String str) {
         LogUtlis.e("adBean", str);
-        // Replaces every ":username" and needs LoginState.accountManager.currentAccount to be
+        // Replaces every ":username" and needs LoginState.accountManager.accountModel to be
         // non-null. URLEncoder escapes '$' and '\', so the encoded name cannot trigger
         // replaceAll's group syntax. The one-argument encode uses the platform default charset.
         if (str != null && str.indexOf(":username") != -1) {
-            String formatted = str.replaceAll(":username", URLEncoder.encode(LoginState.accountManager.currentAccount.getContactname()));
+            String formatted = str.replaceAll(":username", URLEncoder.encode(LoginState.accountManager.accountModel.getContactname()));
             LogUtlis.e("adBean", str);
             str = formatted;
         }

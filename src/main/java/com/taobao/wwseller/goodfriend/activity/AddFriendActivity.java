@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search screen for adding a friend. The static fields are shared across instances, and groupId is
+ * Search screen for adding a friend. The static fields are shared across instances, and targetGroupId is
  * read by AddFriendDetailActivity when it files a new contact into a group.
  */
 public class AddFriendActivity extends ALiCommonActivityEx {
@@ -37,7 +37,7 @@ public class AddFriendActivity extends ALiCommonActivityEx {
 	public static List searchResults = new ArrayList();
 	public static TextView searchNullText;
 	public static ProgressDialog progressDialog;
-	public static long groupId;
+	public static long targetGroupId;
 	LayoutInflater layoutInflater;
 
 	@Override

@@ -22,13 +22,13 @@ final class AddFriendClickListener2 implements View.OnClickListener {
 		// When keyword equals sessionKey, a toast replaces the add screen. keyword is the full id,
 		// prefix included.
 		if (LoginState.sessionKey
-				.equals(adapter.activity.keyword)) {
+				.equals(adapter.activity.searchKeyword)) {
 
 			NotifyManager.showToast("不能添加自己为好友哦");
 		} else {
 			final Intent intent = new Intent(adapter.activity,
 					AddFriendDetailActivity.class);
-			intent.putExtra("contactname", adapter.activity.keyword);
+			intent.putExtra("contactname", adapter.activity.searchKeyword);
 			intent.putExtra("nicktname", adapter.activity.friendName);
 			adapter.activity.startActivity(intent);
 		}

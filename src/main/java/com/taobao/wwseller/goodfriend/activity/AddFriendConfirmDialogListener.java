@@ -30,8 +30,8 @@ final class AddFriendConfirmDialogListener implements DialogInterface.OnClickLis
                            addFriendDetail.nickName,
                            "", 
                            Long.parseLong((String)AddFriendDetailActivity.groupNameView.getTag()));
-    // Also stored in the static AddFriendActivity.groupId, so it outlives this dialog.
-    AddFriendActivity.groupId = Long.parseLong((String)AddFriendDetailActivity.groupNameView.getTag());	
+    // Also stored in the static AddFriendActivity.targetGroupId, so it outlives this dialog.
+    AddFriendActivity.targetGroupId = Long.parseLong((String)AddFriendDetailActivity.groupNameView.getTag());	
     int resultId = addFriendDetail.resultId;
     String reqCon =
         addFriendDetail.requestContent.getText().toString().trim();

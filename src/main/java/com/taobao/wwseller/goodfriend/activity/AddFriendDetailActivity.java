@@ -54,8 +54,8 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 		try {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setMessage(getString(R.string.tishi4)).setCancelable(true)
-					.setPositiveButton("确定", new AddFriendConfirmOkListener(this))
-					.setNegativeButton("取消", new AddFriendConfirmCancelListener(this));
+					.setPositiveButton("确定", new AddFriendConfirmDialogListener(this))
+					.setNegativeButton("取消", new AddFriendCancelDialogListener(this));
 			alertDialog = builder.create();
 			alertDialog.show();
 			addDialog(alertDialog);
@@ -67,7 +67,7 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 	/**
 	 * The dialog is cancelable, and any dismissal runs AddFriendDismissListener.
 	 */
-	private void showWaitingDialog(String waitingmessage){
+	void showWaitingDialog(String waitingmessage){
 		waitingDialog = new ProgressDialog2(this);
 		waitingDialog.setMessage(waitingmessage);
 		waitingDialog.setCancelable(true);
@@ -77,6 +77,20 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 	}
 	
 	
+	/**
+	 * Shows a reply's text; closing the message runs finishAfterResult, which leaves the screen
+	 * when the reply ended the request.
+	 */
+	void showResultMessage(String message) {
+		AlertDialogBuilder builder = new AlertDialogBuilder(this);
+		builder.setMessage(message).setCancelable(true)
+				.setPositiveButton("确定", new AddFriendResultOkListener(this));
+		alertDialog = builder.create();
+		alertDialog.setOnCancelListener(new AddFriendResultOkListener(this));
+		alertDialog.show();
+		addDialog(alertDialog);
+	}
+
 	@Override
 	public final void onMessageReceived(MessageModel messageModel) {
 		LogUtlis.e("getImPeerVerifyConfig", messageModel.getId());
@@ -147,18 +161,18 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 				// shown.
 				if (id == 0) {
 					if (LoginState.accountManager != null) {
-						Friend friend = LoginState.accountManager.friends.getFriend(peerNick);
+						Friend friend = LoginState.accountManager.contactCache.getContact(peerNick);
 						if (friend != null) {	
 							// userId 为占位值时刷新好友信息
 							if(friend.userId == -1111l) {
-								LoginState.accountManager.updateFriend(peerNick, true);
+								LoginState.accountManager.handleRemoveStrangerForData(peerNick, true);
 							}
 							openMainOnFinish=true;
 						}
 						// This runs even when the friend is not yet in the local list. It uses the
 						// group id held statically by AddFriendActivity.
-						LoginState.accountManager.addContactToGroup(
-								AddFriendActivity.groupId, peerNick);
+						LoginState.accountManager.handleAddContactForData(
+								AddFriendActivity.targetGroupId, peerNick);
 						CommandSender.subscribeUsers(
 								new String[] { peerNick }, SendQueue.queue);
 					}
@@ -262,7 +276,7 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 					new AddFriendGroupChooseListener(this));
 
 			this.findViewById(R.id.save).setOnClickListener(
-					new AddFriendConfirmDialogListener(this));
+					new AddFriendDetailRefreshListener(this));
 
 			LogUtlis.e("AddFriendDetailActivity", contactName);
 
@@ -272,7 +286,7 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 			
 			
 			
-			LoginState.accountManager.setMessageListener(this);			
+			LoginState.accountManager.setContactMessageListener(this);			
 		} catch (Throwable e) {
 			LogUtlis.e("AddFriendDetailActivityError", e);
 		}
@@ -283,7 +297,7 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unregistering stops the account manager from calling back into a destroyed screen.
-		LoginState.accountManager.setMessageListener(null);
+		LoginState.accountManager.setContactMessageListener(null);
 		if(waitingDialog!=null){
 			waitingDialog.dismiss();
 			waitingDialog=null;

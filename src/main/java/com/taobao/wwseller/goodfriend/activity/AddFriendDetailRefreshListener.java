@@ -16,7 +16,7 @@ final class AddFriendDetailRefreshListener implements View.OnClickListener{
   @Override
   public final void onClick(View v) {
     // Delegates to the activity's refresh; this listener keeps no state of its own.
-    addFriendDetailActivity.refresh();
+    addFriendDetailActivity.showAddFriendConfirmDialog();
   }
   
 }

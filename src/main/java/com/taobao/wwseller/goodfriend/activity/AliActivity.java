@@ -28,17 +28,28 @@ public class AliActivity extends Activity {
 	public Button secondaryButton;
 	protected boolean restartRequired = false;// 此变量判断需重启Activity
 	private boolean pendingFinish = false;
+	/**
+	 * When true (the default), a screen opened while AppManager.context is null restarts the app
+	 * from the start screen. A screen hosted inside another one clears it before super.onCreate.
+	 */
+	protected boolean checkLogin = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (AppManager.context == null) {
+		if (checkLogin && AppManager.context == null) {
 			restartRequired = true;
 			UIHelper.showStartWwActivity(AliActivity.this);
 		} else {
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
+	}
+
+	/**
+	 * Called when the user closes a result message; screens that end with a result override it.
+	 */
+	public void finishAfterResult() {
 	}
 
 	@Override

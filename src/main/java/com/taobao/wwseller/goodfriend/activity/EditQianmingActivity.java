@@ -25,7 +25,7 @@ public class EditQianmingActivity extends ALiCommonActivityEx {
 		try {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setMessage("个性签名不能超过64个字符.").setCancelable(true)
-					.setPositiveButton("确定", new EditQianmingDialogOkListener(this));
+					.setPositiveButton("确定", new EditQianmingDismissListener(this));
 			alertDialog = builder.create();
 			alertDialog.show();
 			addDialog(alertDialog);

@@ -30,7 +30,7 @@ final class EditQianmingSaveListener implements View.OnClickListener{
       int len = editQianmingActivity.signText.getBytes("GBK").length;
       if(len > 64)
       {
-        editQianmingActivity.showSignTooLong();       
+        editQianmingActivity.showSignTooLongDialog();       
         return;
       }
     } catch (UnsupportedEncodingException e1) {

@@ -2,10 +2,11 @@ package com.taobao.wwseller.goodfriend.activity;
 
 import android.content.DialogInterface;
 
-import net.lorsatec.taobao.wangwang.out.imservice.MessageSender;
+import net.lorsatec.taobao.wangwang.friend.CommandSender;
+import net.lorsatec.taobao.wangwang.net.SendQueue;
 
 /**
- * Confirm button of a friend dialog. It removes the contact through MessageSender, then closes the
+ * Confirm button of a friend dialog. It moves the contact to the blacklist, then closes the
  * dialog and the activity.
  */
 final class FriendBlockConfirmListener implements
@@ -20,7 +21,7 @@ final class FriendBlockConfirmListener implements
 	@Override
 	public final void onClick(final DialogInterface dialog,
 			final int which) {
-		MessageSender.removeContact(activity.contact);
+		CommandSender.addBlackList(activity.contact, SendQueue.queue);
 		activity.dialog.dismiss ();
 		activity.finish();
 	}

@@ -60,10 +60,10 @@ final class FriendListAdapter extends BaseAdapter {
 			final TextView nameText = (TextView) view
 					.findViewById(R.id.text_li_1);
 			// keyword is how the add and talk listeners learn this row's contact.
-			activity.keyword = ((Profile) AddFriendActivity.searchResults
+			activity.searchKeyword = ((Profile) AddFriendActivity.searchResults
 					.get(i)).getContactId();
 			// The "cntaobao" prefix is stripped only for display and for the avatar request.
-			nameText.setText(activity.keyword.replace("cntaobao", ""));
+			nameText.setText(activity.searchKeyword.replace("cntaobao", ""));
 			final TextView textView_add = (TextView) view
 					.findViewById(R.id.add_friend);
 			final TextView textView_send = (TextView) view
@@ -76,13 +76,13 @@ final class FriendListAdapter extends BaseAdapter {
 					.getBasicStats() != 1;
 			try {
 				imageView.loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="
-						+ URLEncoder.encode(activity.keyword
+						+ URLEncoder.encode(activity.searchKeyword
 								.replace("cntaobao", ""), "GBK"), flag, false);
 			} catch (UnsupportedEncodingException unsupportedencodingexception) {
 				// Without GBK support the avatar is skipped, but the row still shows.
 				unsupportedencodingexception.printStackTrace();
 			}
-			Friend friend = LoginState.accountManager.friendCache.getFriend(activity.keyword);
+			Friend friend = LoginState.accountManager.contactCache.getContact(activity.searchKeyword);
 			// A missing cached friend, or one with userId -1111, counts as not yet a friend: the
 			// buttons stay and the status text hides.
 			if (friend==null || friend.userId == -1111) {

@@ -17,6 +17,6 @@ final class FriendRefreshListener implements
 
 	@Override
 	public final void onClick(final View view) {
-		ManageFriendActivity.refreshFriends(activity);
+		ManageFriendActivity.showTishi1Dialog(activity);
 	}
 }

@@ -109,7 +109,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 	 * be called from any thread.
 	 */
 	@Override
-	public final void onDataChanged(int msg) {
+	public final void onDataRefresh(int msg) {
 		refreshHandler.post(refreshTask);
 	}
 
@@ -185,7 +185,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			// State 8 only swaps the icon and is never stored, so the account keeps its last
 			// stored status.
 			if (userState != 8) {
-				LoginState.currentAccount.userInfo.status = Status.findById(userState);
+				LoginState.accountManager.accountState.status = Status.findById(userState);
 			}
 		} catch (Exception e) {
 			LogUtlis.e("a", e);
@@ -248,7 +248,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			LogUtlis.e("setHeadIconLight", isLight);
 			// The login id is GBK-encoded, so a space becomes "+" (for example "a b" becomes
 			// "a+b"). If the encoding is unsupported, the icon is left as it was.
-			headIcon.showImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.loginId, "GBK"), isLight);
+			headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.groupId, "GBK"), isLight);
 		} catch (UnsupportedEncodingException e) {
 			LogUtlis.e("GoofriendSetHeadIconLightError", e.getLocalizedMessage());
 		}
@@ -280,22 +280,22 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 		switch (state) {
 		case 1:
 			ConnectionManager.sendBytePair(1, 1);
-			LoginState.currentAccount.userInfo.status = Status.findById(1);
+			LoginState.accountManager.accountState.status = Status.findById(1);
 			setStatusIcon(1);
 			break;
 		case 2:
 			ConnectionManager.sendBytePair(1, 2);
-			LoginState.currentAccount.userInfo.status = Status.findById(2);
+			LoginState.accountManager.accountState.status = Status.findById(2);
 			setStatusIcon(2);
 			break;
 		case 3:
 			ConnectionManager.sendBytePair(1, 3);
-			LoginState.currentAccount.userInfo.status = Status.findById(3);
+			LoginState.accountManager.accountState.status = Status.findById(3);
 			setStatusIcon(3);
 			break;
 		case 7:
 			ConnectionManager.sendBytePair(7, 7);
-			LoginState.currentAccount.userInfo.status = Status.findById(7);
+			LoginState.accountManager.accountState.status = Status.findById(7);
 			setStatusIcon(7);
 			break;
 		default:
@@ -311,23 +311,23 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 		super.onAttachedToWindow();
 		try {
 			// With no current account nothing runs, and the pending contact fields are kept.
-			if (LoginState.currentAccount != null) {
-				LoginState.currentAccount.uiState = 2;
-				if (LoginState.currentAccount.connectState == 1) {
-					LoginState.currentAccount.onlineHandler.refresh();
+			if (LoginState.accountManager != null) {
+				LoginState.accountManager.uiState = 2;
+				if (LoginState.accountManager.connectState == 1) {
+					LoginState.accountManager.onlineHandler.refresh();
 				}
-				LoginState.currentAccount.sessionMgr.reset();
-				LoginState.currentAccount.refreshFriends();
+				LoginState.accountManager.sessionMgr.reset();
+				LoginState.accountManager.refreshFriends();
 				new AttachRefreshThread(this).start();
 				// A pending chat opens only if it was recorded under the current session key.
-				if (LoginState.pendingSessionKey != null && LoginState.pendingContactId != null
-						&& LoginState.pendingSessionKey.equals(LoginState.sessionKey)) {
+				if (LoginState.routeUrl != null && LoginState.pathUrl != null
+						&& LoginState.routeUrl.equals(LoginState.sessionKey)) {
 					boolean canTalk = true;
-					Friend friend = LoginState.currentAccount.friendStore.findFriend(LoginState.pendingContactId);
+					Friend friend = LoginState.accountManager.contactCache.getContact(LoginState.pathUrl);
 					// A contact missing from the friend store still opens a chat. Only a
 					// blacklisted friend is refused.
 					if (friend != null) {
-						if(friend.inBlackList) {
+						if(friend.selected) {
 							LogUtlis.e("onAttachedToWindow==>", "===>"+getString(R.string.TErrorForTalkWithBlack));
 							NotifyManager.showToastWithContext(getString(R.string.TErrorForTalkWithBlack));
 							canTalk = false;
@@ -336,17 +336,17 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 					if(canTalk) {
 						Intent intent = new Intent(this, FriendTalkingActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("contactId", LoginState.pendingContactId);
+						bundle.putString("contactId", LoginState.pathUrl);
 						// Every "cntaobao" is removed, for example "cntaobaoabc" becomes "abc".
-						bundle.putString("nickname", LoginState.pendingContactId.replace("cntaobao", ""));
+						bundle.putString("nickname", LoginState.pathUrl.replace("cntaobao", ""));
 						intent.putExtras(bundle);
 						startActivity(intent);
 					}
 				}
 				// The pending chat is consumed once: it is cleared whether it opened, was refused
 				// or belonged to another session.
-				LoginState.pendingSessionKey = null;
-				LoginState.pendingContactId = null;
+				LoginState.routeUrl = null;
+				LoginState.pathUrl = null;
 			}
 		} catch (Exception e) {
 			LogUtlis.e("GoofriendListonAttachedToWindowError", e.getLocalizedMessage());
@@ -377,16 +377,16 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 
 			NotifyManager.context = this;
 
-			((TextView) findViewById(R.id.text_li_loginname)).setText(LoginState.loginId);
+			((TextView) findViewById(R.id.text_li_loginname)).setText(LoginState.groupId);
 
 			findViewById(R.id.RelativeLayout01).setBackgroundResource(R.drawable.top_main);
 			
 			// statusIcon must be assigned before setStatusIcon, which writes to it.
 			statusIcon = (ImageView) findViewById(R.id.image_sub_icon);
 
-			setStatusIcon(LoginState.currentAccount.userInfo.status.id);
+			setStatusIcon(LoginState.accountManager.accountState.status.id);
 
-			LoginState.currentAccount.setStringCallback(this);
+			LoginState.accountManager.setStringCallback(this);
 
 			statusText = (TextView) findViewById(R.id.text_li_2);
 
@@ -398,7 +398,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 
 			talkingRecentList = (ExpandableListView) findViewById(R.id.list_talkingrecent_list);// 群列表
 
-			talkingAdapter = new FriendListAdapter(this, LoginState.currentAccount.groupMap.groups, LoginState.currentAccount.groupMap.children, this, talkingRecentList);
+			talkingAdapter = new FriendListAdapter(this, LoginState.accountManager.groupManager.groupData, LoginState.accountManager.groupManager.childData, this, talkingRecentList);
 			talkingRecentList.setAdapter(talkingAdapter);
 
 			View headerView = LayoutInflater.from(this).inflate(R.layout.list_group_item_head, null);
@@ -421,7 +421,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			emptyText = (TextView) findViewById(R.id.list_talkingrecent_default_text);
 
 			recentAdapter = new RecentContactAdapter(this,
-					LoginState.currentAccount.recentContactMgr.loadRecentContacts());
+					LoginState.accountManager.recentContactMgr.loadRecentContacts());
 			recentContactList.setAdapter(recentAdapter);
 			searchEdit = (EditText) findViewById(R.id.autoCompleteTextView01);
 			
@@ -445,7 +445,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 
 			try {
 
-				headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.loginId, "GBK") + "&timestamp=" + time, true, true);
+				headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.groupId, "GBK") + "&timestamp=" + time, true, true);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -454,7 +454,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			offlineHeadIcon = (AsyncImageView) findViewById(R.id.touxiangoffline);
 			try {
 
-				offlineHeadIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.loginId, "GBK"), false, true);
+				offlineHeadIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.groupId, "GBK"), false, true);
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -463,7 +463,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			netErrorText = (TextView) findViewById(R.id.neterror);
 			netErrorText.setVisibility(View.GONE);
 
-			netErrorText.setOnClickListener(new NetErrorClickListener(this));
+			netErrorText.setOnClickListener(new GoodFriendNetManagerListener(this));
 
 			goodFriendLayout = (RelativeLayout) findViewById(R.id.good_friend_layout);
 			recentContactLayout = (RelativeLayout) findViewById(R.id.recent_contact_layout);
@@ -481,12 +481,12 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			// This also records statistics count 10 on every creation.
 			switchTab(R.id.hao);
 
-			View.OnClickListener listener = new TabClickListener(this);
+			View.OnClickListener listener = new GoodFridTabClickListener(this);
 
 			goodFriendTab.setOnClickListener(listener);
 			recentTab.setOnClickListener(listener);
 
-			findViewById(R.id.taostate).setOnClickListener(new TaoStateClickListener(this));
+			findViewById(R.id.taostate).setOnClickListener(new StateDialogClickListener(this));
 
 
 			updateAdBarState();
@@ -494,7 +494,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			new StartupThread(this).start();
 
 			// Registered last, after the adapters exist, so refresh callbacks find them.
-			LoginState.currentAccount.setDataRefreshListener(this,0);
+			LoginState.accountManager.setDataRefreshListener(this,0);
 
 		} catch (Throwable e) {
 			LogUtlis.e("GoodFridListError==>", e);
@@ -505,9 +505,9 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (LoginState.currentAccount != null) {
+		if (LoginState.accountManager != null) {
 			// Unregisters so refreshes stop reaching a destroyed screen.
-			LoginState.currentAccount.setDataRefreshListener(null, 0);
+			LoginState.accountManager.setDataRefreshListener(null, 0);
 		}
 		Session.statusMessage = null;
 	}

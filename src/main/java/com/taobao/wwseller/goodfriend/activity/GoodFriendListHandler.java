@@ -24,15 +24,15 @@ final class GoodFriendListHandler extends Handler{
       case 0:
         LogUtlis.e("adBean", "handleMessagexx");
         if(goodFriendList.adBean != null){
-        String text = goodFriendList.adBean.getText();
-        String type = goodFriendList.adBean.getType();
-        String[] contactNames = goodFriendList.adBean.getContactNames();
+        String text = goodFriendList.adBean.getTitle();
+        String type = goodFriendList.adBean.getOpenStatus();
+        String[] contactNames = goodFriendList.adBean.getTestUsers();
         LogUtlis.e("adBean", type + "xx");
         boolean flag = true;
         // Type "1" limits the ad to the listed accounts. Any other type, or null, shows it to
         // everyone.
         if(type != null && type.equals("1")){
-          String uname = LoginState.accountManager.account.getContactname();
+          String uname = LoginState.accountManager.accountModel.getContactname();
           // 广告只对列表中的账号显示；列表为空时照常显示
           for(int i = 0;i < contactNames.length;i++){
             if(uname.equals(contactNames[i])){
@@ -46,7 +46,7 @@ final class GoodFriendListHandler extends Handler{
         }
         if(!flag){
           // A skipped ad is marked on the bean, and none of the display steps below run.
-          goodFriendList.adBean.skipped = true;
+          goodFriendList.adBean.enabled = true;
           break;
         }
           LogUtlis.e("adBean", text + "xx");

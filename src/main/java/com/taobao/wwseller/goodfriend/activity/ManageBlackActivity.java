@@ -35,8 +35,8 @@ public class ManageBlackActivity extends ALiCommonActivityEx {
 		try {
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage(activity.getString(R.string.tishi3)).setCancelable(true)
-					.setPositiveButton("\u786e\u5b9a", new Tishi3ConfirmListener(activity))
-					.setNegativeButton("\u53d6\u6d88", new Tishi3CancelListener(activity));
+					.setPositiveButton("\u786e\u5b9a", new BlackDeleteConfirmListener(activity))
+					.setNegativeButton("\u53d6\u6d88", new BlackDeleteCancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
 			activity.addDialog(activity.dialog);
@@ -87,7 +87,7 @@ public class ManageBlackActivity extends ALiCommonActivityEx {
 			
 			findViewById(R.id.ziliao).setOnClickListener(new BlackProfileClickListener(this));
 			
-			findViewById(R.id.deletefriend).setOnClickListener(new BlackDeleteClickListener(this));
+			findViewById(R.id.deletefriend).setOnClickListener(new ManageBlackReloadListener(this));
 			
 		} catch (Exception e) {
 			LogUtlis.e("ManageBlackActivityError=onCreate", e.getLocalizedMessage());

@@ -16,6 +16,6 @@ final class ManageBlackReloadListener implements
 
 	@Override
 	public final void onClick(final View v) {
-		ManageBlackActivity.reloadBlackList(activity);
+		ManageBlackActivity.showTishi3Dialog(activity);
 	}
 }

@@ -25,7 +25,7 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 	/**
 	 * Static, so the last ManageFriendActivity created sets it for all of them.
 	 */
-	public static String groupId;
+	public static String selectedGroupId;
 	
 	BaseAlertDialog dialog = null;
 
@@ -37,8 +37,8 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 		try {
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage(activity.getString(R.string.tishi2)).setCancelable(true)
-					.setPositiveButton("\u786e\u5b9a", new Tishi2ConfirmListener(activity))
-					.setNegativeButton("\u53d6\u6d88", new Tishi2CancelListener(activity));
+					.setPositiveButton("\u786e\u5b9a", new FriendRemoveConfirmListener(activity))
+					.setNegativeButton("\u53d6\u6d88", new FriendRemoveCancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
 			activity.addDialog(activity.dialog);
@@ -51,8 +51,8 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 		try {
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage(activity.getString(R.string.tishi1)).setCancelable(true)
-					.setPositiveButton("\u786e\u5b9a", new Tishi1ConfirmListener(activity))
-					.setNegativeButton("\u53d6\u6d88", new Tishi1CancelListener(activity));
+					.setPositiveButton("\u786e\u5b9a", new FriendBlockConfirmListener(activity))
+					.setNegativeButton("\u53d6\u6d88", new FriendDialogCancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
 			activity.addDialog(activity.dialog);
@@ -78,7 +78,7 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 			contactName = intent.getStringExtra("contactName");
 			contact = intent.getStringExtra("contact");
 			// Note the lowercase "groupid" extra key. Senders must use the same spelling.
-			groupId= intent.getStringExtra("groupid");
+			selectedGroupId= intent.getStringExtra("groupid");
 
 			LogUtlis.i("info", "nickName=====" + nickName);
 			LogUtlis.i("info", "contactName=====" + contactName);
@@ -100,26 +100,26 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 				e.printStackTrace();
 			}
 			
-			Friend op = LoginState.currentAccount.friendStore
-					.findFriend(contact);
+			Friend op = LoginState.accountManager.contactCache
+					.getContact(contact);
 			// Details are requested only for a friend found in the store whose sex field is still
 			// 0.
 			if(op != null&& op.sex == 0)
-				LoginState.currentAccount.friendInfoLoader.load(op);
+				LoginState.accountManager.friendInfoLoader.load(op);
 				
-			findViewById(R.id.cancelButton).setOnClickListener(new FriendCancelClickListener(this));
+			findViewById(R.id.cancelButton).setOnClickListener(new ManageFriendBackListener(this));
 			
-			findViewById(R.id.sendmessage_re).setOnClickListener(new SendMessageClickListener(this));
+			findViewById(R.id.sendmessage_re).setOnClickListener(new OpenFriendChatListener(this));
 			
 			findViewById(R.id.movefriend).setOnClickListener(new MoveFriendClickListener(this));
 			
-			findViewById(R.id.moveheiming).setOnClickListener(new MoveToBlackClickListener(this));
+			findViewById(R.id.moveheiming).setOnClickListener(new FriendRefreshListener(this));
 			
-			findViewById(R.id.checkJiLu).setOnClickListener(new FriendHistoryClickListener(this));
+			findViewById(R.id.checkJiLu).setOnClickListener(new OpenHistoryListener(this));
 			
-			findViewById(R.id.ziliao).setOnClickListener(new FriendProfileClickListener(this));
+			findViewById(R.id.ziliao).setOnClickListener(new OpenFriendInfoListener(this));
 			
-			findViewById(R.id.deletefriend).setOnClickListener(new FriendDeleteClickListener(this));
+			findViewById(R.id.deletefriend).setOnClickListener(new ManageFriendSyncListener(this));
 			
 	}
 

@@ -16,6 +16,6 @@ final class ManageFriendSyncListener implements
 
 	@Override
 	public final void onClick(final View view) {
-		ManageFriendActivity.syncFriends(activity);
+		ManageFriendActivity.showTishi2Dialog(activity);
 	}
 }

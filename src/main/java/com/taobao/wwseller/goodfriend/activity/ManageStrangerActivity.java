@@ -10,7 +10,7 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.ui.AsyncImageView;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.utils.StatisticsUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -33,10 +33,10 @@ public class ManageStrangerActivity extends ALiCommonActivityEx{
 	static void showSecondPromptDialog(ManageStrangerActivity activity) {
 		// Any failure while building or showing the dialog is only logged, and no dialog appears.
 		try {
-			BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage(activity.getString(R.string.tishi2)).setCancelable(true)
-					.setPositiveButton("确定", new SecondPromptConfirmListener(activity))
-					.setNegativeButton("取消", new SecondPromptCancelListener(activity));
+					.setPositiveButton("确定", new StrangerDeleteConfirmListener(activity))
+					.setNegativeButton("取消", new StrangerRemoveCancelListener(activity));
 			// Kept so onDestroy can dismiss it. Each new prompt overwrites the reference to the
 			// one before.
 			activity.confirmDialog = builder.create();
@@ -52,10 +52,10 @@ public class ManageStrangerActivity extends ALiCommonActivityEx{
 	// 显示 R.string.tishi1 的确认对话框
 	static void showFirstPromptDialog(ManageStrangerActivity activity) {
 		try {
-			BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage(activity.getString(R.string.tishi1)).setCancelable(true)
-					.setPositiveButton("确定", new FirstPromptConfirmListener(activity))
-					.setNegativeButton("取消", new FirstPromptCancelListener(activity));
+					.setPositiveButton("确定", new StrangerDeleteFriendConfirmListener(activity))
+					.setNegativeButton("取消", new StrangerDialogCancelListener(activity));
 			activity.confirmDialog = builder.create();
 			activity.confirmDialog.show();
 			activity.addDialog(activity.confirmDialog);
@@ -85,7 +85,7 @@ public class ManageStrangerActivity extends ALiCommonActivityEx{
 		try {
 			// contactName is URL-encoded as GBK before joining the query. A null contactName makes
 			// encode throw, and that exception is not caught here.
-			imageView1.a("http://jianghu.taobao.com/wangwang/headshow.htm?longId="+ URLEncoder.encode(contactName, "GBK"), true, true);
+			imageView1.loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="+ URLEncoder.encode(contactName, "GBK"), true, true);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

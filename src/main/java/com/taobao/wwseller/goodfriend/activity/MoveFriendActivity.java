@@ -12,7 +12,7 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.utils.StatisticsUtils;
 
 import java.util.ArrayList;
@@ -25,22 +25,22 @@ public class MoveFriendActivity extends ALiCommonActivityEx {
 	 * groupNames and groupIds are parallel lists: index i in both describes the same group. Ids
 	 * are stored as strings.
 	 */
-	List groupNames = new ArrayList();
-	List groupIds = new ArrayList();
+	List<String> groupNames = new ArrayList<String>();
+	List<String> groupIds = new ArrayList<String>();
 	String nickName;// 昵称
 	String contactName;// //网名
 	String contact;
 	// 是群Id还是好友父id
-	public static long groupId = 0;
+	public static long currentGroupId = 0;
 	BaseAlertDialog confirmDialog = null;
 
 	// 确认是否移动到所选分组
 	static void showMoveConfirmDialog(MoveFriendActivity activity, int position) {
 		try {
-			BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage("您确定要移动到这个组吗？").setCancelable(true)
-					.setPositiveButton("确定", new MoveGroupConfirmListener(activity, position))
-					.setNegativeButton("取消", new MoveGroupCancelListener(activity));
+					.setPositiveButton("确定", new MoveFriendConfirmListener(activity, position))
+					.setNegativeButton("取消", new MoveFriendCancelListener(activity));
 			// Kept only so onDestroy can dismiss it. A later prompt replaces the earlier
 			// reference.
 			activity.confirmDialog = builder.create();
@@ -59,9 +59,9 @@ public class MoveFriendActivity extends ALiCommonActivityEx {
 		nickName = intent.getStringExtra("nickName");// 备注名
 		contactName = intent.getStringExtra("contactName");// //网名
 		contact = intent.getStringExtra("contact");
-		// The "groupid" extra must be present and numeric, or parseLong throws. groupId is static
+		// The "groupid" extra must be present and numeric, or parseLong throws. currentGroupId is static
 		// and shared by all instances.
-		groupId = Long.parseLong(intent.getStringExtra("groupid"));
+		currentGroupId = Long.parseLong(intent.getStringExtra("groupid"));
 		StatisticsUtils
 				.recordModelCount(21);
 		findViewById(R.id.returnButton).setOnClickListener(

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens MoveFriendActivity for the current contact. The group id comes from the static
- * ManageFriendActivity.groupId, not from this instance.
+ * ManageFriendActivity.selectedGroupId, not from this instance.
  */
 final class MoveFriendClickListener implements View.OnClickListener {
 	final ManageFriendActivity activity;
@@ -20,7 +20,7 @@ final class MoveFriendClickListener implements View.OnClickListener {
 		intent.putExtra("contactName", activity.contactName);
 		intent.putExtra("contact", activity.contact);
 		intent.putExtra("nickName", activity.nickName);
-		intent.putExtra("groupid", ManageFriendActivity.groupId);
+		intent.putExtra("groupid", ManageFriendActivity.selectedGroupId);
 		activity.startActivity(intent);
 	}
 }

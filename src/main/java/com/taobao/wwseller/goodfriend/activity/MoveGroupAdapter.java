@@ -45,7 +45,7 @@ final class MoveGroupAdapter extends BaseAdapter {
 		final ImageView imageView = (ImageView) itemView
 				.findViewById(R.id.select_img);
 		// The check mark shows only on the friend's current group.
-		if (Long.parseLong(activity.groupIds.get(i)) == MoveFriendActivity.groupId)
+		if (Long.parseLong(activity.groupIds.get(i)) == MoveFriendActivity.currentGroupId)
 			imageView.setVisibility(View.VISIBLE);
 		final RelativeLayout relativeLayout = (RelativeLayout) itemView
 				.findViewById(R.id.groupitem_li);

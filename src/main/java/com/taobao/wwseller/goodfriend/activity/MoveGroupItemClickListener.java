@@ -20,7 +20,7 @@ final class MoveGroupItemClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// Picking the group the friend is already in shows a toast naming that group and moves
 		// nothing.
-		if (Long.parseLong(adapter.activity.groupIds.get(position)) == MoveFriendActivity.groupId) {
+		if (Long.parseLong(adapter.activity.groupIds.get(position)) == MoveFriendActivity.currentGroupId) {
 			Toast.makeText(
 					adapter.activity,
 					(new StringBuilder()).append("该好友已经在“")
@@ -29,6 +29,6 @@ final class MoveGroupItemClickListener implements View.OnClickListener {
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		MoveFriendActivity.moveFriendToGroup(adapter.activity, position);
+		MoveFriendActivity.showMoveConfirmDialog(adapter.activity, position);
 	}
 }

@@ -124,8 +124,8 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 			// The text shown comes from the friend's tagText, not from signatureText. Any failure,
 			// including a missing friend, is only logged.
 			if (signatureText.equals(signatureText)) {
-				Friend user = LoginState.accountManager.friendManager
-						.getFriend(contactId);
+				Friend user = LoginState.accountManager.contactCache
+						.getContact(contactId);
 				user.sex = 1;
 				String sign = user.tagText;
 				signatureView.setText(sign);
@@ -152,9 +152,9 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 				isSelf = false;
 			} else {
 				username = LoginState.groupId;
-				contactId = LoginState.accountManager.contacts.contactInfo
+				contactId = LoginState.accountManager.accountModel
 						.getContact();
-				nickname = LoginState.accountManager.contacts.contactInfo
+				nickname = LoginState.accountManager.accountModel
 						.getNickname();
 				isSelf = true;
 			}
@@ -199,7 +199,7 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 			showLoadingDialog();
 			AsyncImageView avatar = (AsyncImageView) findViewById(R.id.touxiang);
 			try {
-				avatar.a(
+				avatar.loadImage(
 						"http://jianghu.taobao.com/wangwang/headshow.htm?longId="
 								+ URLEncoder.encode(username, "GBK"), true, false);
 			} catch (UnsupportedEncodingException e) {
@@ -212,7 +212,7 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 			} else {
 				// getFriend must return a friend here. Otherwise the outer catch skips the rest of
 				// setup, including the click listeners and the detail request.
-				signature = LoginState.accountManager.friendManager.getFriend(
+				signature = LoginState.accountManager.contactCache.getContact(
 						contactId).tagText;
 				if (signature == null) {
 					// With no cached signature, a refresh thread starts and the view is left unset

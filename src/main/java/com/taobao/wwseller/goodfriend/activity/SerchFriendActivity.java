@@ -34,7 +34,7 @@ public class SerchFriendActivity extends ALiCommonActivityEx {
 			// The adapter is created on the first call, from GoodFridList.talkingRecentList.
 			// Without an accountManager no adapter exists and nothing is filtered.
 			if ((adapter == null) && (LoginState.accountManager != null)) {
-				this.resultList.setAdapter(LoginState.accountManager.createContactAdapter(
+				this.resultList.setAdapter(LoginState.accountManager.createContactListAdapter(
 						this, GoodFridList.talkingRecentList, this.resultList));
 				adapter = (ContactListAdapter) this.resultList.getAdapter();
 			}

@@ -48,7 +48,7 @@ import com.taobao.wwseller.login.utils.StatisticsUtils;
 				.findViewById(R.id.ys_imageview);// 隐身图标
 		// userStatus 1, 2, 3 and 7 mark the online, busy, away and invisible rows with zhgl. Any
 		// other value marks no row.
-		switch (LoginState.accountManager.contacts.currentContact.userStatus) {
+		switch (LoginState.accountManager.accountState.status.id) {
 		case 1:
 			imageView_wyk.setImageResource(R.drawable.zhgl);
 			break;

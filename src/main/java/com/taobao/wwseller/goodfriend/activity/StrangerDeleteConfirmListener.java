@@ -20,7 +20,7 @@ final class StrangerDeleteConfirmListener implements
     @Override
 	public final void onClick(final DialogInterface dialog,
             final int which) {
-    	LoginState.accountManager.deleteStranger(activity.contact);
+    	LoginState.accountManager.handleRemoveStrangerContact(activity.contact);
         activity.confirmDialog.dismiss ();
         activity.finish ();
     }

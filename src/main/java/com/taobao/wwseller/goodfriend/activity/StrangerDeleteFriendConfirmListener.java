@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 import com.taobao.wwseller.login.session.LoginState;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
-import net.lorsatec.taobao.wangwang.out.imservice.MessageSender;
+import net.lorsatec.taobao.wangwang.friend.CommandSender;
+import net.lorsatec.taobao.wangwang.net.SendQueue;
 
 /**
- * Confirm button that removes the stranger remotely and from the local ContactModel table.
+ * Confirm button that moves the stranger to the blacklist and drops its stranger row from the local ContactModel table.
  */
 final class StrangerDeleteFriendConfirmListener implements
         android.content.DialogInterface.OnClickListener {
@@ -22,12 +23,12 @@ final class StrangerDeleteFriendConfirmListener implements
     @Override
 	public final void onClick(final DialogInterface dialog,
             final int which) {
-        MessageSender.removeContact(activity.contact);
+        CommandSender.addBlackList(activity.contact, SendQueue.queue);
         // Only this contact's row with groupid -1111 under the current account is deleted; rows in
         // any other group stay.
         AppManagerSqlDao
                 .getInstance(activity).executeWithArgs ("delete from ContactModel where groupid=? and contact=? and accountid = ?",
-                        new Object[] { -1111, activity.contact, LoginState.accountManager.currentAccount.getId () });
+                        new Object[] { -1111, activity.contact, LoginState.accountManager.accountModel.getId () });
         activity.confirmDialog.dismiss ();
         activity.finish ();
     }

@@ -17,6 +17,6 @@ final class StrangerRefreshListener implements
 
     @Override
 	public final void onClick(final View view) {
-        ManageStrangerActivity.refreshStrangers (activity);
+        ManageStrangerActivity.showFirstPromptDialog (activity);
     }
 }

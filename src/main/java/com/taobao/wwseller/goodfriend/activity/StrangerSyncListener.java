@@ -15,6 +15,6 @@ final class StrangerSyncListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(final View view) {
-        ManageStrangerActivity.syncStrangers (activity);
+        ManageStrangerActivity.showSecondPromptDialog (activity);
     }
 }

@@ -19,16 +19,16 @@ final class TalkToFriendClickListener implements View.OnClickListener{
   @Override
   public final void onClick(View v) {
     //判断点到的是不是自己，如果是自己，则提示不能和自己聊天
-    if(LoginState.sessionKey.equals(friendEntry.activity.contactId)){
+    if(LoginState.sessionKey.equals(friendEntry.activity.searchKeyword)){
       NotifyManager.showToast("不能和自己聊天哦");
     }else{
       // The bundle keys "contactId" and "nickname" are what the chat screen gets as extras.
       // Renaming them changes what it receives.
       Intent intent = new Intent(friendEntry.activity, FriendTalkingActivity.class);
       Bundle bundle = new Bundle();
-      bundle.putString("contactId", friendEntry.activity.contactId);
+      bundle.putString("contactId", friendEntry.activity.searchKeyword);
       // Every "cntaobao" in the id is removed. For example, "cntaobaoshop01" gives "shop01".
-      bundle.putString("nickname", friendEntry.activity.contactId.replace("cntaobao", ""));
+      bundle.putString("nickname", friendEntry.activity.searchKeyword.replace("cntaobao", ""));
       intent.putExtras(bundle);
       friendEntry.activity.startActivity(intent);
     }

@@ -21,10 +21,10 @@ final class ConfirmDeleteAllListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         try {
-            LoginState.accountManager.clearCache();
+            LoginState.accountManager.resetAllContactUnread();
             NotifyManager.cancelSystemNotify(AppManager.logoIcon);
 
-            LoginState.accountManager.refreshList();
+            LoginState.accountManager.refreshAllDataNow();
             parent.parent.adapter.dialog.dismiss();
 
         } catch (Throwable e) {

@@ -77,11 +77,11 @@ public final class ContactListAdapter extends BaseAdapter implements Filterable 
             view.findViewById(R.id.mRelativeLayout);
 
             boolean isOnline = false;
-            if (contact.status.onlineState == 1) {
+            if (contact.status.group == 1) {
                 isOnline = true;
             }
             LogUtlis.e("contactname==>" + contact.getDisplayName(), "nickname===>" + contact.getNickName());
-            avatar.setImageUrl("http://jianghu.taobao.com/wangwang/headshow.htm?longId=" + URLEncoder.encode(contact.getDisplayName(), "GBK"), isOnline, false);
+            avatar.loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId=" + URLEncoder.encode(contact.getDisplayName(), "GBK"), isOnline, false);
 
             nameView.setText(contact.getNickName());
 

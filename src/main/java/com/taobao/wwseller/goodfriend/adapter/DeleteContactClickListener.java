@@ -38,18 +38,18 @@ final class DeleteContactClickListener implements View.OnClickListener {
                 case R.id.delRecentContact:
                     // The unread count is handed over for userId, and also for -11 when the
                     // contact is selected. This must run before count is reset to 0 just below.
-                    LoginState.accountManager.contactManager.updateUnread(contact.userId, contact.count);
+                    LoginState.accountManager.groupManager.subtractGroupCount(contact.userId, contact.count);
                     if (contact.selected) {
-                        LoginState.accountManager.contactManager.updateUnread(-11L, contact.count);
+                        LoginState.accountManager.groupManager.subtractGroupCount(-11L, contact.count);
                     }
                     contact.count = 0;
-                    int accountId = LoginState.accountManager.account.getId();
+                    int accountId = LoginState.accountManager.accountModel.getId();
                     // The row stays in place. Only unreadcnt, phonenumer and lastlogintime are
                     // cleared, for the current account and this rawId.
                     AppManagerSqlDao.getInstance().executeUpdate("update ContactModel set unreadcnt=?,phonenumer=?,lastlogintime =? where accountid=? and contact=?", new Object[]{0, "0", null, accountId, contact.rawId});
                     //clear.notify:contact
                     NotifyManager.cancelContactNotify(contact.rawId);
-                    LoginState.accountManager.refreshList();
+                    LoginState.accountManager.refreshAllDataNow();
                     dialog.dismiss();
                     break;
                 case R.id.delAllRecentContact:

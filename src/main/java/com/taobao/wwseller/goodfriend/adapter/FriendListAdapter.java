@@ -353,7 +353,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
                if((friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
                   LoginState.accountManager.avatarLoader.loadAvatar(friend);
                }
-            } else if(LoginState.accountManager.settings.getTouxiangdisplay()
+            } else if(LoginState.accountManager.accountModel.getTouxiangdisplay()
                   && (friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
                LoginState.accountManager.avatarLoader.loadAvatar(friend);
             }
@@ -400,7 +400,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
 
             ImageView navigationLine = holder.navigationLine;
             boolean online;
-            if(friend.status.online == 1) {
+            if(friend.status.group == 1) {
                online = true;
             } else {
                online = false;
@@ -411,11 +411,11 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
                stateIcon.setVisibility(View.VISIBLE);
                // 33: mobile; 2, 4, 6, 34: busy; 3, 5, 35: away; 1: online without a badge
                int stateImage = 0;
-               if(friend.status.statusCode == 33) {
+               if(friend.status.id == 33) {
                   stateImage = R.drawable.mobileonline;
-               } else if(friend.status.statusCode != 2 && friend.status.statusCode != 4 && friend.status.statusCode != 6 && friend.status.statusCode != 34) {
-                  if(friend.status.statusCode != 3 && friend.status.statusCode != 5 && friend.status.statusCode != 35) {
-                     if(friend.status.statusCode == 1) {
+               } else if(friend.status.id != 2 && friend.status.id != 4 && friend.status.id != 6 && friend.status.id != 34) {
+                  if(friend.status.id != 3 && friend.status.id != 5 && friend.status.id != 35) {
+                     if(friend.status.id == 1) {
                         stateImage = 0;
                      }
                   } else {
@@ -437,9 +437,9 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
             if(LoginState.signature != null && LoginState.signature.equals("3")) {
                // The display name is GBK-encoded for the query string, and the loader is told the
                // online state.
-               avatar.setImageUrl("http://avatars.example/headshow.htm?longId=" + URLEncoder.encode(friend.displayName, "GBK"), online, false);
-            } else if(LoginState.accountManager.settings.getTouxiangdisplay()) {
-               avatar.setImageUrl("http://avatars.example/headshow.htm?longId=" + URLEncoder.encode(friend.displayName, "GBK"), online, false);
+               avatar.loadImage("http://avatars.example/headshow.htm?longId=" + URLEncoder.encode(friend.displayName, "GBK"), online, false);
+            } else if(LoginState.accountManager.accountModel.getTouxiangdisplay()) {
+               avatar.loadImage("http://avatars.example/headshow.htm?longId=" + URLEncoder.encode(friend.displayName, "GBK"), online, false);
             } else {
                // Without remote avatars, a cached file named by the same encoded display name is
                // used. Offline bitmaps are greyed, and a missing file falls back to the built-in

@@ -88,7 +88,7 @@ public final class RecentContactAdapter extends BaseAdapter {
             ContactModel contactModel = (ContactModel) contacts.get(position);
             // The Friend is looked up by the ContactModel's contact key. The code below assumes
             // the lookup returns one.
-            Friend contact = LoginState.accountManager.friendStore.getFriend(contactModel.getContact());
+            Friend contact = LoginState.accountManager.contactCache.getContact(contactModel.getContact());
             //更新签名
             if (LoginState.signature != null && LoginState.signature.equals("3")) {
 
@@ -101,7 +101,7 @@ public final class RecentContactAdapter extends BaseAdapter {
                 }
                 //普通模式
             } else {
-                if (LoginState.accountManager.account.getTouxiangdisplay()) {
+                if (LoginState.accountManager.accountModel.getTouxiangdisplay()) {
                     if (contact.tagText == null || "".equals(contact.tagText)) {
                         if (contact.sex == 0) {
                             LoginState.accountManager.friendUpdater.updateFriend(contact);
@@ -111,13 +111,13 @@ public final class RecentContactAdapter extends BaseAdapter {
             }
 
             boolean isOnline = false;
-            if (contact.status.onlineState == 1) {
+            if (contact.status.group == 1) {
                 isOnline = true;
             }
 
             // The display name is URL-encoded as GBK before being added to the avatar address, so
             // "a b" is sent as "a+b".
-            viewHolder.avatar.setImageUrl("http://jianghu.taobao.com/wangwang/headshow.htm?longId=" + URLEncoder.encode(contact.getDisplayName(), "GBK"), isOnline, false);
+            viewHolder.avatar.loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId=" + URLEncoder.encode(contact.getDisplayName(), "GBK"), isOnline, false);
 
             viewHolder.nameView.setText(contact.getNickName());
 

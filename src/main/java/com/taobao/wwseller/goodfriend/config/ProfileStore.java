@@ -81,7 +81,7 @@ public final class ProfileStore {
     String showFlag = (String) props.get("contactShowFlag");
     // A flag of 3 shows contact fields to everyone. A flag of 2 shows them only when the logged-in
     // account has this id as a friend.
-    if (showFlag.equals("3") || (showFlag.equals("2") && LoginState.currentAccount != null && LoginState.currentAccount.isFriend(id))) {
+    if (showFlag.equals("3") || (showFlag.equals("2") && LoginState.accountManager != null && LoginState.accountManager.isContactValid(id))) {
       showContact = true;
     }
 

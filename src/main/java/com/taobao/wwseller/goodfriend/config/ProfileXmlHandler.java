@@ -36,13 +36,16 @@ public final class ProfileXmlHandler extends DefaultHandler {
   public final void startElement(final String uri, final String localName, final String name, final Attributes atts)
       throws SAXException {
     super.startElement(uri, localName, name, atts);
-    if (localName.toLowerCase().equals("company")) {
+    // A parser without namespace processing leaves localName empty; the qualified name then holds
+    // the tag.
+    String tag = localName.length() > 0 ? localName : name;
+    if (tag.toLowerCase().equals("company")) {
       section = 2;
-    } else if (localName.toLowerCase().equals("contact")) {
+    } else if (tag.toLowerCase().equals("contact")) {
       section = 1;
-    } else if (localName.toLowerCase().equals("base")) {
+    } else if (tag.toLowerCase().equals("base")) {
       section = 0;
-    } else if (localName.toLowerCase().equals("property")) {
+    } else if (tag.toLowerCase().equals("property")) {
       // A property element must carry name and value attributes. The name becomes the lookup key
       // into the profile map and the value becomes the display title.
       String key = atts.getValue("name");

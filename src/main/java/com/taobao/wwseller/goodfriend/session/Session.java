@@ -7,4 +7,9 @@ public final class Session {
 	 */
 	public static String currentUserId = null;//当前的用户ID
 	public static String currentUserName = "";
+	/**
+	 * The own signature shown under the login id on the friend list. GoodFridList loads it once and
+	 * clears it in onDestroy.
+	 */
+	public static String statusMessage = null;
 }

@@ -13,7 +13,7 @@ public class AccountAddActivity extends ALiCommonActivityEx
     super.onCreate(paramBundle);
     requestWindowFeature(1);
     setContentView(R.layout.taoaccountadd);
-    findViewById(R.id.returnButton).setOnClickListener(new AccountAddBackListener(this));
-    findViewById(R.id.save).setOnClickListener(new AccountAddSaveListener(this));
+    findViewById(R.id.returnButton).setOnClickListener(new AccountAddFinishListener(this));
+    findViewById(R.id.save).setOnClickListener(new AddAccountClickListener(this));
   }
 }

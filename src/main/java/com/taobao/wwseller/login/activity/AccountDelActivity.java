@@ -33,7 +33,7 @@ public class AccountDelActivity extends ALiCommonActivityEx
     this.accountList.setAdapter(this.accountAdapter);
     Utils.setListViewHeightBasedOnChildren(this.accountList, (int)ScreenUtils.applyDimension(1, 50.0F, localDisplayMetrics));
     this.deleteButton = ((ImageView)findViewById(R.id.deleteButton));
-    findViewById(R.id.cancelButton).setOnClickListener(new AccountDelFinishListener(this));
-    this.deleteButton.setOnClickListener(new AccountDelConfirmListener(this));
+    findViewById(R.id.cancelButton).setOnClickListener(new FinishClickListener(this));
+    this.deleteButton.setOnClickListener(new AccountDelClickListener(this));
   }
 }

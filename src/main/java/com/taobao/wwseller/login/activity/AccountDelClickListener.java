@@ -20,7 +20,7 @@ final class AccountDelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogUtlis.i("info", (new StringBuilder("size***************")).append(AccountDelActivity.pendingDeletes.size()).toString());
         for(int i = 0; i < AccountDelActivity.pendingDeletes.size(); i++)
-            if(LoginState.accountManager.currentAccount.getId() == ((Integer)AccountDelActivity.pendingDeletes.get(i)).intValue()) {
+            if(LoginState.accountManager.accountModel.getId() == ((Integer)AccountDelActivity.pendingDeletes.get(i)).intValue()) {
                 Toast.makeText(activity, activity.getString(R.string.DelAccount), 1).show();
             } else {
                 AppManagerSqlDao app = AppManagerSqlDao.getInstance(activity);

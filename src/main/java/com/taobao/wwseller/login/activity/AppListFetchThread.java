@@ -49,7 +49,7 @@ final class AppListFetchThread extends Thread {
             LogUtlis.e("reqJson====>","===>"+reqJson);
             namePair.setName(LoginState.remark);
             namePair.setAlias(DesCipher.encrypt(reqJson,
-                    LoginState.defaultSign));
+                    LoginState.desSign));
 
             // 准备请求json
             String request = JsonUtil.sidRequestToJson(namePair);
@@ -68,12 +68,12 @@ final class AppListFetchThread extends Thread {
                 StatisticsUtils.clearCmdSizes();
                 StatisticsUtils.clearModels();
                 StatisticsUtils.clearSpeeds();
-                String data = JsonUtil.parseCmdMessage(response).getData();
+                String data = JsonUtil.parseCmdMessage(response).getText();
                 LogUtlis.e("response解密后==>",
-                        "==>"+DesCipher.decrypt(data, LoginState.defaultSign));
+                        "==>"+DesCipher.decrypt(data, LoginState.desSign));
                 AccountInfo2 loginResult = JsonUtil
                         .parseLoginResult(DesCipher.decrypt(data,
-                                LoginState.defaultSign));
+                                LoginState.desSign));
                 if (loginResult != null) {
                     // 这里的sessionKey是Base64编码的
                     String loginResult_b64 = loginResult.getSessionKey();
@@ -85,10 +85,10 @@ final class AppListFetchThread extends Thread {
                                     + "_plugs_data",
                                     loginResult_plain_text);
                     LogUtlis.e("返回的应用列表===>", "===>"+loginResult_plain_text);
-                    LoginState.currentAccount.appList = JsonUtil
+                    LoginState.accountManager.groupChild = JsonUtil
                             .parseAppList(loginResult_plain_text);
-                    if(LoginState.currentAccount.appList!=null)
-                        LoginState.currentAccount.updateAppList();
+                    if(LoginState.accountManager.groupChild!=null)
+                        LoginState.accountManager.refreshAllPlugsData();
                 }
             }
         } catch (Exception e) {

@@ -84,19 +84,19 @@ public class AppManagerActivity extends Activity
       else
         CommConstant.plugs_def_data = "";
       LogUtlis.e("CommConstant.plugs_def_data===>", "====>" + CommConstant.plugs_def_data);
-      LoginState.currentAccount.tribeMap = JsonUtil.parseAppList(CommConstant.plugs_def_data);
-      if (LoginState.currentAccount.tribeMap == null)
-        LoginState.currentAccount.tribeMap = new GroupChildData();
+      LoginState.accountManager.groupChild = JsonUtil.parseAppList(CommConstant.plugs_def_data);
+      if (LoginState.accountManager.groupChild == null)
+        LoginState.accountManager.groupChild = new GroupChildData();
       this.tipText = ((TextView)findViewById(R.id.tsTextView));
-      this.appAdapter = new AppListAdapter(this, LoginState.currentAccount.tribeMap.getGroupList());
+      this.appAdapter = new AppListAdapter(this, LoginState.accountManager.groupChild.getGroupList());
       this.appList = ((ListView)findViewById(R.id.app_list));
       this.addButton = ((ImageView)findViewById(R.id.yyzx_add));
       this.appList.setAdapter(this.appAdapter);
       this.appList.setClickable(true);
-      this.addButton.setOnClickListener(new AppManagerAddListener(this));
+      this.addButton.setOnClickListener(new OpenSystemPlugsListener(this));
       this.emptyText = ((TextView)findViewById(R.id.list_app_default_text));
       updateEmptyState();
-      LoginState.currentAccount.registerPlugDataRefreshListener(this, 0);
+      LoginState.accountManager.setPlugDataRefreshListener(this, 0);
     }
     catch (Throwable localThrowable)
     {

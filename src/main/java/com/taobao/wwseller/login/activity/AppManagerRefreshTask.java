@@ -16,7 +16,7 @@ final class AppManagerRefreshTask implements Runnable {
         if(activity.appAdapter != null) {
             if(activity.tipText != null)
                 activity.tipText.setVisibility(8);
-            activity.appAdapter.items = LoginState.accountManager.appList.getApps();
+            activity.appAdapter.list = LoginState.accountManager.groupChild.getGroupList();
             activity.appAdapter.notifyDataSetChanged();
         }
         activity.updateEmptyState();

@@ -16,15 +16,15 @@ final class AutoLoginToggleClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if (this.loginActivity.autoLogin)
+		if (this.loginActivity.isMute)
         {
-            loginActivity.autoLoginImage.setImageResource(R.drawable.fx_d);
-            loginActivity.autoLogin = false;
+            loginActivity.silenceLoginIcon.setImageResource(R.drawable.fx_d);
+            loginActivity.isMute = false;
         }
         else
         {
-            loginActivity.autoLoginImage.setImageResource(R.drawable.fx_o);
-            loginActivity.autoLogin = true;
+            loginActivity.silenceLoginIcon.setImageResource(R.drawable.fx_o);
+            loginActivity.isMute = true;
         }
 	}
 

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Timer;
 
 public class CheckSelfCodeAcivity extends ALiCommonActivityEx
-  implements LoginStatusListener, OfflineListener
+  implements LoginStatusListener
 {
   EditText checkCodeInput;
   private Button queryButton;
@@ -40,7 +40,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   final void cancelVerify()
   {
     if (LoginActivity.instance != null)
-      LoginActivity.instance.onVerifyCancelled();
+      LoginActivity.instance.cancelLogin();
     if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
       this.loadingDialog.dismiss();
     finish();
@@ -50,7 +50,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   {
     paramCheckSelfCodeAcivity.loadingDialog = new ProgressDialog2(paramCheckSelfCodeAcivity);
     paramCheckSelfCodeAcivity.loadingDialog.setMessage(paramString);
-    paramCheckSelfCodeAcivity.loadingDialog.setCancelButton(paramCheckSelfCodeAcivity.getString(R.string.CCancle), new VerifyCancelListener(paramCheckSelfCodeAcivity));
+    paramCheckSelfCodeAcivity.loadingDialog.setCancelButton(paramCheckSelfCodeAcivity.getString(R.string.CCancle), new DismissDialogListener(paramCheckSelfCodeAcivity));
     paramCheckSelfCodeAcivity.loadingDialog.show();
     paramCheckSelfCodeAcivity.addDialog(paramCheckSelfCodeAcivity.loadingDialog);
   }
@@ -87,8 +87,8 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
         this.loadingDialog.setMessage("通过安全验证...");
       String str;
-      if (LoginState.currentAccount.accountManager != null)
-        str = LoginState.currentAccount.accountManager.getContactname();
+      if (LoginState.accountManager.accountModel != null)
+        str = LoginState.accountManager.accountModel.getContactname();
       else
         str = LoginState.groupId;
       LogUtlis.e("contactname", str + "==");
@@ -159,10 +159,10 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
     this.queryButton.setOnClickListener(new VerifyCodeSubmitListener(this));
     this.cancelButton.setOnClickListener(new SelfCodeActionListener(this));
     this.resendButton.setOnClickListener(new SendSmsClickListener(this));
-    if (LoginState.currentAccount != null)
+    if (LoginState.accountManager != null)
     {
       LogUtlis.e("ALiCace.accountManager==>", "notnull");
-      LoginState.currentAccount.setLoginStatusListener((LoginStatusListener)this);
+      LoginState.accountManager.setLoginStatusListener((LoginStatusListener)this);
       return;
     }
     LogUtlis.e("ALiCace.accountManager==>", "null");
@@ -172,8 +172,8 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   protected void onDestroy()
   {
     super.onDestroy();
-    if (LoginState.currentAccount != null)
-      LoginState.currentAccount.setLoginStatusListener((LoginStatusListener)null);
+    if (LoginState.accountManager != null)
+      LoginState.accountManager.setLoginStatusListener((LoginStatusListener)null);
   }
 
   @Override

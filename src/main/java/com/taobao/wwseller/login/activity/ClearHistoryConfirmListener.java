@@ -15,7 +15,7 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.clearHistory();
+        HistoryTalkingMessageActivity.deleteAllMessages(activity);
         activity.dialog.dismiss();
         activity.emptyTextView.setVisibility(View.VISIBLE);
     }

@@ -19,21 +19,21 @@ final class DeleteAccountClickListener implements View.OnClickListener
     {
         AccountModel account = (AccountModel)adapter.loginActivity.accountList.get(this.position);
         LoginActivity loginactivity = adapter.loginActivity;
-        LoginActivity.deleteAccount(account.getContactname());
+        LoginActivity.removeAccount(account.getContactname());
         adapter.loginActivity.accountList.remove(this.position);
-        if(LoginState.accountManager.account != null && LoginState.accountManager.account.getId() == account.getId())
+        if(LoginState.accountManager.accountModel != null && LoginState.accountManager.accountModel.getId() == account.getId())
             if(adapter.loginActivity.accountList.size() > 0)
             {
                 AccountModel account2 = (AccountModel)adapter.loginActivity.accountList.get(0);
-                LoginState.accountManager.account = account2;
-                adapter.loginActivity.selectAccount(account2);
+                LoginState.accountManager.accountModel = account2;
+                adapter.loginActivity.fillAccountFields(account2);
             } else
             {
-                adapter.loginActivity.clearSelectedAccount();
+                adapter.loginActivity.clearAccountFields();
             }
         if(adapter.loginActivity.accountList.size() == 0)
-            adapter.loginActivity.accountDialog.dismiss();
-        adapter.loginActivity.accountAdapter.notifyDataSetChanged();
+            adapter.loginActivity.dialog.dismiss();
+        adapter.loginActivity.accountListAdapter.notifyDataSetChanged();
     }
 
     final AccountListAdapter adapter;

@@ -3,7 +3,7 @@ package com.taobao.wwseller.login.activity;
 import android.view.View;
 
 /**
- * Every click goes to HistoryTalkingMessageActivity.handleButtonClick. The clicked view is not
+ * Every click goes to HistoryTalkingMessageActivity.showDeleteDialog. The clicked view is not
  * inspected.
  */
 final class HistoryTalkingClickListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ final class HistoryTalkingClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		HistoryTalkingMessageActivity.handleButtonClick(activity);
+		HistoryTalkingMessageActivity.showDeleteDialog(activity);
 	}
 
 	final HistoryTalkingMessageActivity activity;

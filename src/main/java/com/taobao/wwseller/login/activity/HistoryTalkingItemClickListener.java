@@ -38,7 +38,7 @@ final class HistoryTalkingItemClickListener implements
 			// stored row is then deleted by id, and both message lists are reloaded.
 			if (view.getTag() instanceof ChatMessage) {
 				ChatMessage chatmessage = (ChatMessage) view.getTag();
-				LoginState.currentAccount.sendMessage(activity.contactId,
+				LoginState.accountManager.sendMessage(activity.contactId,
 						chatmessage.body);
 				String s = (new StringBuilder(
 						"delete  from MessageModel where id ="))
@@ -48,7 +48,7 @@ final class HistoryTalkingItemClickListener implements
 						.executeStatement(s);
 				activity.reloadMessages();
 				if (FriendTalkingActivity.instance != null)
-					FriendTalkingActivity.instance.refreshMessages();
+					FriendTalkingActivity.instance.loadMessages(true);
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(activity,
 						activity.getString(R.string.talk_sendState_ReSendOK), 0).show();

@@ -86,7 +86,7 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 	 * Relies on pageCount having been set before the call, because the label uses that field
 	 * rather than pageBean. A null bean resets the state to page 1 of 0 records.
 	 */
-	private void updateNavigation(PageBean pageBean) {
+	void updateNavigation(PageBean pageBean) {
 		if (pageBean == null) {
 			messageInfo.setText("暂无记录");
 			pageCount = 0;
@@ -139,7 +139,7 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 	 */
 	final void loadMessages(int startIndex) {
 		String selectListSql = "select * from MessageModel where accountid="
-				+ LoginState.currentAccount.account.getId()
+				+ LoginState.accountManager.accountModel.getId()
 						.intValue()
 				+ " and contactname=\""
 				+ escapeSql(contactId)
@@ -215,7 +215,7 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 
 	private void countMessages() {
 		String countsSql = "select count(*) from MessageModel where accountid="
-				+ LoginState.currentAccount.account.getId()
+				+ LoginState.accountManager.accountModel.getId()
 						.intValue()
 				+ " and contactname=\"" + escapeSql(contactId)
 				+ "\" and type!=47 order by id asc";
@@ -232,8 +232,8 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		try {
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage("确认删除所有聊天记录吗？").setCancelable(true)
-					.setPositiveButton("确定", new DeleteConfirmListener(activity))
-					.setNegativeButton("取消", new DeleteCancelListener(activity));
+					.setPositiveButton("确定", new ClearHistoryConfirmListener(activity))
+					.setNegativeButton("取消", new ClearHistoryCancelListener(activity));
 			activity.dialog = builder.create();
 			activity.dialog.show();
 			activity.addDialog(activity.dialog);
@@ -246,19 +246,19 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		// This has no type filter, so type 47 rows are deleted too, although the list and count
 		// leave them out.
 		String deleteSql = "delete from MessageModel where accountid="
-				+ LoginState.currentAccount.account.getId().intValue()
+				+ LoginState.accountManager.accountModel.getId().intValue()
 				+ " and contactname=\"" + escapeSql(activity.contactId) + "\"";
-		AppManagerSqlDao.getInstance().execute(deleteSql);
+		AppManagerSqlDao.getInstance().executeStatement(deleteSql);
 		activity.messages.clear();
 		// The view is only refreshed once an adapter exists. An open chat with the same contact is
 		// also cleared, so it does not keep showing deleted messages.
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
 			activity.updateNavigation((PageBean) null);
-			if (FriendTalkingActivity.activeInstance != null
-					&& FriendTalkingActivity.activeInstance.contactId
+			if (FriendTalkingActivity.instance != null
+					&& FriendTalkingActivity.instance.contactId
 							.equals(activity.contactId)) {
-				FriendTalkingActivity.activeInstance.clearMessages();
+				FriendTalkingActivity.instance.clearMessages();
 			}
 		}
 	}
@@ -291,8 +291,8 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (FriendTalkingActivity.activeInstance != null) {
-			FriendTalkingActivity.activeInstance.visible = true;
+		if (FriendTalkingActivity.instance != null) {
+			FriendTalkingActivity.instance.resumed = true;
 		}
 	}
 
@@ -317,7 +317,7 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		} else {
 			bundle = savedInstanceState;
 		}
-		myNickname = LoginState.currentAccount.account.getNickname();
+		myNickname = LoginState.accountManager.accountModel.getNickname();
 		nickname = bundle.getString("nickname");
 		contactId = bundle.getString("contactId");
 		messageType = bundle.getInt("messagetype");

@@ -39,6 +39,7 @@ import com.taobao.wwseller.login.utils.ALiLoginUtils;
 import com.taobao.wwseller.login.utils.AccountManager;
 import com.taobao.wwseller.login.utils.AlarmManagerUtils;
 import com.taobao.wwseller.login.utils.AppManager;
+import com.taobao.wwseller.login.utils.DialogManager;
 import com.taobao.wwseller.login.utils.NotifyManager;
 import com.taobao.wwseller.login.utils.StatisticsUtils;
 import com.taobao.wwseller.login.utils.UIHelper;
@@ -98,7 +99,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		super.onCreate(savedInstanceState);
 		try {
 			cancelable = false;
-			String account = LoginState.accountManager.currentAccount
+			String account = LoginState.accountManager.accountModel
 					.getContactname();
 			
 			try {
@@ -194,13 +195,13 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 				// reaches it.
 				tabHost.setCurrentTab(2);
 				tabHost.setCurrentTab(1);
-				tabHost.setOnTabChangedListener(new ListTabChangeListener(this));
-				if (LoginState.accountManager.currentAccount
+				tabHost.setOnTabChangeListener(new ListTabChangeListener(this));
+				if (LoginState.accountManager.accountModel
 						.getSystemplugisdisplay() == true) {
 					// The plugin tab follows the current account's display setting.
-					tabHost.getPluginTab().setVisibility(View.VISIBLE);
+					tabHost.getFourthTabView().setVisibility(View.VISIBLE);
 				} else {
-					tabHost.getPluginTab().setVisibility(View.GONE);
+					tabHost.getFourthTabView().setVisibility(View.GONE);
 				}
 				new ListTabContactThread(this).start();
 
@@ -321,7 +322,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 
 				dialog = alert.create();
 				dialog.show();
-				DialogRegistry.register(dialog);
+				DialogManager.addDialog(dialog);
 			} catch (Exception ex) {
 				
 				LogUtlis.e("AlertDialog", "ShowExitDialog " + ex.toString());
@@ -368,7 +369,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		// The resumed flag turns true already in onStart, so a queued prompt can show here before
 		// onResume.
 		resumed = true;
-		StatisticsUtils.countModel(3);
+		StatisticsUtils.recordModelCount(3);
 		UIHelper.noop();
 		if (ListTabActivity.pendingDialogMessage != null) {
 			showExitDialog(ListTabActivity.pendingDialogMessage);
@@ -439,12 +440,12 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			}
 			//通知旺信已登录
 			TelInfoUtils.inItTelInfo(this);
-			NotifyManager.showNotification(R.drawable.avatar_s_online, LoginState.accountManager.currentAccount.getNickname(), AppManager.context.getString(R.string.strNotifyInAliwwInfo));
+			NotifyManager.showNotification(R.drawable.avatar_s_online, LoginState.accountManager.accountModel.getNickname(), AppManager.context.getString(R.string.strNotifyInAliwwInfo));
 		} else {
 			synchronized (connected) {
 				connected = false;
 			}
-			NotifyManager.showNotification(R.drawable.avatar_s_offline, LoginState.accountManager.currentAccount.getNickname(), "断线重连失败!请检查您的网络状况!");
+			NotifyManager.showNotification(R.drawable.avatar_s_offline, LoginState.accountManager.accountModel.getNickname(), "断线重连失败!请检查您的网络状况!");
 			if (resumed) {
 			    // A duration of 1 equals Toast.LENGTH_LONG.
 			    Toast.makeText(ListTabActivity.this, "断线重连失败!请检查您的网络状况!",1).show();
@@ -539,9 +540,9 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 				if (msg != null) {
 					alert.setMessage(msg);
 				} else {
-					alert.setMessageRes(0);
+					alert.setMessage(0);
 				}
-				alert.setCancelable(true).setPositiveButtonRes(
+				alert.setCancelable(true).setPositiveButton(
 						R.string.CYes,
 						new ListTabLogoutListener(this));
 				dialog = alert.create();
@@ -554,7 +555,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 					alert.setCancelable(false);
 				}
 				dialog.show();
-				DialogRegistry.register(dialog);
+				DialogManager.addDialog(dialog);
 			} catch (Exception ex) {
 				LogUtlis.e("AlertDialog", "ShowExitDialog "+ ex.toString());
 			}
@@ -568,14 +569,14 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		LoginState.isEnabled = true;
 		ALiLoginUtils.logout();
 		WindowManager.dismissAll();
-		NotifyManager.cancelAll();
+		NotifyManager.cancelAllNotifications();
 		activity.stopService(new Intent(activity, ALiService.class));
 		ConnectionManager.onDisconnect("ListTabActiytyClose()");
 		if (LoginState.accountManager != null) {
 			LoginState.accountManager.release();
 		}
 		WakeLock.releaseCpuLock();
-		AlarmManagerUtils.current().cancelAll();
+		AlarmManagerUtils.getInstance().stopPolling();
 		activity.finish();
 		if (MessageList.instance != null) {
 			MessageList.instance.finish();
@@ -638,7 +639,23 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		// This does nothing when onCreate routed to login and no tabs were built.
 		if(this.tabHost != null)
 		{	
-			this.tabHost.setTabTitle(index, title);
+			this.tabHost.setIndicatorVisibility(index, title);
 		}
+	}
+
+	/**
+	 * Selects the tab again so that it shows its current content.
+	 */
+	final void refreshTabs(int index) {
+		if (this.tabHost != null) {
+			this.tabHost.setCurrentTab(index);
+		}
+	}
+
+	/**
+	 * The connection state for the status icon: 0 online, 1 offline (see ListTabHandler).
+	 */
+	public final void updateState(int state) {
+		postMessage(mainHandler, state, null);
 	}
 }

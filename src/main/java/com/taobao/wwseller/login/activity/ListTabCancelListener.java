@@ -23,9 +23,9 @@ final class ListTabCancelListener implements
 		Intent intent = new Intent(activity, ALiService.class);
 		activity.stopService(intent);
 		NotifyManager.cancelAllNotifications();
-		if (LoginState.currentAccount != null) {
-			LoginState.currentAccount.release();
-			LoginState.currentAccount = null;
+		if (LoginState.accountManager != null) {
+			LoginState.accountManager.release();
+			LoginState.accountManager = null;
 		}
 		UIHelper.showLoginActivity(activity);
 	}

@@ -30,15 +30,15 @@ final class ListTabChangeListener implements
 			// record nothing.
 			switch (i) {
 			case 1:
-				StatisticsUtils.b(10);
+				StatisticsUtils.recordModelCount(10);
 				break;
 
 			case 2:
-				StatisticsUtils.b(2);
+				StatisticsUtils.recordModelCount(2);
 				break;
 
 			case 3:
-				StatisticsUtils.b(4);
+				StatisticsUtils.recordModelCount(4);
 				break;
 
 			case 4:
@@ -46,7 +46,7 @@ final class ListTabChangeListener implements
 				break;
 
 			case 5:
-				StatisticsUtils.b(5);
+				StatisticsUtils.recordModelCount(5);
 				break;
 			}
 		} catch (Exception exception) {

@@ -12,7 +12,7 @@ final class ListTabClearListener implements
 	 * The confirm action runs before the clicked dialog is dismissed.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		ListTabActivity.handleDialogConfirm(activity);
+		ListTabActivity.exitApplication(activity);
 		dialoginterface.dismiss();
 	}
 

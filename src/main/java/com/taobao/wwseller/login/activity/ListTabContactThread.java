@@ -5,7 +5,7 @@ import com.taobao.wwseller.login.session.LoginState;
 import net.lorsatec.taobao.wangwang.friend.CommandSender;
 
 /**
- * Sends the contact info request off the caller's thread. LoginState.currentAccount must be
+ * Sends the contact info request off the caller's thread. LoginState.accountManager must be
  * non-null when it runs.
  */
 final class ListTabContactThread extends Thread {
@@ -15,7 +15,7 @@ final class ListTabContactThread extends Thread {
 
 	public final void run() {
 		super.run();
-		CommandSender.requestContactInfo(LoginState.currentAccount.accountManager
+		CommandSender.requestContactInfo(LoginState.accountManager.accountModel
 				.getContact());
 	}
 

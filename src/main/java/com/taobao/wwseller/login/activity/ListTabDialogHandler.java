@@ -22,30 +22,30 @@ final class ListTabDialogHandler extends Handler {
 		case 0:
 			// A dialog that is already showing only gets new text, so repeated 0 messages never
 			// open a second one.
-			if (activity.progressDialog != null
-					&& activity.progressDialog.isShowing()) {
-				activity.progressDialog
+			if (activity.loadingDialog != null
+					&& activity.loadingDialog.isShowing()) {
+				activity.loadingDialog
 						.setMessage("\u65AD\u7EBF\u91CD\u8FDE\u6210\u529F,\u6B63\u5728\u52A0\u8F7D\u6570\u636E.....");
 			} else {
-				activity.progressDialog = new ProgressDialog2(activity);
-				activity.progressDialog
+				activity.loadingDialog = new ProgressDialog2(activity);
+				activity.loadingDialog
 						.setMessage("\u65AD\u7EBF\u91CD\u8FDE\u6210\u529F,\u6B63\u5728\u52A0\u8F7D\u6570\u636E.....");
-				activity.progressDialog.setCancelable(true);
-				activity.progressDialog.show();
+				activity.loadingDialog.setCancelable(true);
+				activity.loadingDialog.show();
 			}
 			break;
 
 		case 1:
-			if (activity.progressDialog != null
-					&& activity.progressDialog.isShowing())
-				activity.progressDialog.dismiss();
+			if (activity.loadingDialog != null
+					&& activity.loadingDialog.isShowing())
+				activity.loadingDialog.dismiss();
 			break;
 
 		case 3:
 			LogUtlis.e("onShowDialogError", Integer.valueOf(3));
-			if (activity.progressDialog != null
-					&& activity.progressDialog.isShowing())
-				activity.progressDialog.dismiss();
+			if (activity.loadingDialog != null
+					&& activity.loadingDialog.isShowing())
+				activity.loadingDialog.dismiss();
 			// The tabs are refreshed only after the dialog has been closed.
 			activity.refreshTabs(2);
 			break;

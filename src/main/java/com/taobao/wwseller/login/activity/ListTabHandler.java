@@ -20,13 +20,13 @@ final class ListTabHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// While statusIcon is null, the message changes nothing.
-			if (activity.statusIcon != null)
-				activity.statusIcon.setImageResource(R.drawable.fx_d);
+			if (activity.logoView != null)
+				activity.logoView.setImageResource(R.drawable.fx_d);
 			break;
 
 		case 1:
-			if (activity.statusIcon != null)
-				activity.statusIcon.setImageResource(R.drawable.fx_o);
+			if (activity.logoView != null)
+				activity.logoView.setImageResource(R.drawable.fx_o);
 			break;
 
 		default:

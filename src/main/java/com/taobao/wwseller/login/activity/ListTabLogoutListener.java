@@ -24,9 +24,9 @@ final class ListTabLogoutListener implements
 		NotifyManager.cancelAllNotifications();
 		// The account is released before the reference is cleared. A second call finds null and
 		// skips the release.
-		if (LoginState.currentAccount != null) {
-			LoginState.currentAccount.release();
-			LoginState.currentAccount = null;
+		if (LoginState.accountManager != null) {
+			LoginState.accountManager.release();
+			LoginState.accountManager = null;
 		}
 		UIHelper.showLoginActivity(activity);
 	}

@@ -117,7 +117,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		activity.finish();
 	}
 
-	private void fillAccountFields(AccountModel model) {
+	void fillAccountFields(AccountModel model) {
 		// The display name prefers the remark, falling back to contactname when the remark is null
 		// or empty.
 		if ((model.getAccountremark() == null)
@@ -185,7 +185,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		String sql = "delete from AccountModel where contactname='"
 				+ contactName.replace("'", "''") + "'";
 		LogUtlis.e("reMoveAccount==>", sql);
-		return AppManagerSqlDao.getInstance().execute(sql);
+		return AppManagerSqlDao.getInstance().executeStatement(sql);
 	}
 
 	void clearAccountFields() {
@@ -196,7 +196,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		this.silenceLoginIcon.setImageResource(R.drawable.fx_o);
 		this.rememberPassIcon.setImageResource(R.drawable.fx_o);
 		// Dropping the current account model makes the next login treat the name as a new account.
-		LoginState.currentAccount.accountModel = null;
+		LoginState.accountManager.accountModel = null;
 	}
 
 	/**
@@ -245,8 +245,8 @@ public class LoginActivity extends ALiCommonActivityEx implements
 			for (int i = 0; i < this.accountList.size(); i++) {
 				AccountModel model = (AccountModel) this.accountList.get(i);
 				if (LoginState.routeUrl.equals(model.getContact())) {
-					LoginState.currentAccount.accountModel = model;
-					fillAccountFields(LoginState.currentAccount.accountModel);
+					LoginState.accountManager.accountModel = model;
+					fillAccountFields(LoginState.accountManager.accountModel);
 					isContainEvaryone = true;
 					break;
 				}
@@ -254,17 +254,17 @@ public class LoginActivity extends ALiCommonActivityEx implements
 			if (!isContainEvaryone) {
 				this.usernameInput.setText(LoginState.routeUrl.replace(
 						"cntaobao", ""));
-				LoginState.currentAccount.accountModel = null;
+				LoginState.accountManager.accountModel = null;
 			}
-		} else if (LoginState.currentAccount.accountModel != null) {
-			fillAccountFields(LoginState.currentAccount.accountModel);
+		} else if (LoginState.accountManager.accountModel != null) {
+			fillAccountFields(LoginState.accountManager.accountModel);
 		}
 
 	}
 
 	private static void ensureAccountManager() {
-		if (LoginState.currentAccount == null)
-			LoginState.currentAccount = new AccountManager();
+		if (LoginState.accountManager == null)
+			LoginState.accountManager = new AccountManager();
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		this.progressDialog = new ProgressDialog2(this);
 		this.progressDialog.setMessage(getString(R.string.logining_one));
 
-		this.progressDialog.setMessage(getString(R.string.CCancle),
+		this.progressDialog.setCancelButton(getString(R.string.CCancle),
 				new LoginCancelListener(this));
 
 		this.progressDialog.setCancelable(false);
@@ -319,7 +319,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		// size checks work.
 		if ((this.accountList != null) && (this.accountList.size() > 0)) {
 			AccountModel am = (AccountModel) this.accountList.get(0);
-			LoginState.currentAccount.accountModel = am;
+			LoginState.accountManager.accountModel = am;
 		} else
 			this.accountList = new ArrayList();
 		LogUtlis.e("getlocalAccounts", Integer.valueOf(this.accountList.size()));
@@ -331,8 +331,8 @@ public class LoginActivity extends ALiCommonActivityEx implements
 			builder.setMessage(getString(R.string.quntishi))
 					.setCancelable(true)
 					.setPositiveButton("确定",
-							new GroupTipConfirmListener(this))
-					.setNegativeButton("取消", new GroupTipCancelListener(this));
+							new LoginConfirmListener(this))
+					.setNegativeButton("取消", new LoginCancelListener(this));
 			this.exitDialog = builder.create();
 			this.exitDialog.show();
 			this.dialogManager.addDialog(this.exitDialog);
@@ -350,9 +350,9 @@ public class LoginActivity extends ALiCommonActivityEx implements
 			ConnectionManager.connectLock = false;
 		}
 		ConnectionManager.onDisconnect("loginActiyInitService");
-		if (LoginState.currentAccount != null)
-			LoginState.currentAccount.closeSession();
-		LoginState.currentAccount = new AccountManager();
+		if (LoginState.accountManager != null)
+			LoginState.accountManager.closeSession();
+		LoginState.accountManager = new AccountManager();
 	}
 
 	void clearLoginBusy() {
@@ -379,23 +379,23 @@ public class LoginActivity extends ALiCommonActivityEx implements
 					AppManager.getInstance(getApplicationContext());
 
 					ensureAccountManager();
-					LoginState.currentAccount.setLoginStatusListener(this);
-					LoginState.currentAccount.setOfflineListener(this);
-					LoginState.currentAccount.reloadAliwwService();
-					LoginState.currentAccount.hasAccount2(userId);
+					LoginState.accountManager.setLoginStatusListener(this);
+					LoginState.accountManager.setOfflineListener(this);
+					LoginState.accountManager.reloadAliwwService();
+					LoginState.accountManager.hasAccount2(userId);
 					// These stamps are copied so onLoginSucceed can detect which of them changed
 					// during login.
-					if (LoginState.currentAccount.accountModel != null) {
-						LoginState.reconnectCount = LoginState.currentAccount.accountModel
+					if (LoginState.accountManager.accountModel != null) {
+						LoginState.reconnectCount = LoginState.accountManager.accountModel
 								.getGroupstamp();
-						LoginState.retryCount = LoginState.currentAccount.accountModel
+						LoginState.retryCount = LoginState.accountManager.accountModel
 								.getContactstamp();
-						LoginState.pendingCount = LoginState.currentAccount.accountModel
+						LoginState.pendingCount = LoginState.accountManager.accountModel
 								.getBlackliststamp();
-						LoginState.sendCount = LoginState.currentAccount.accountModel
+						LoginState.sendCount = LoginState.accountManager.accountModel
 								.getRevblackliststamp();
 					}
-					LoginState.currentAccount.loginStatus = CODE_LOGIN;
+					LoginState.accountManager.loginStatus = CODE_LOGIN;
 					LoginState.isPaused = this.isGroupOpen;
 					LoginState.isLocked = this.isHidden;
 
@@ -446,8 +446,8 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		}
 		this.isLoginBusy = false;
 
-		if (LoginState.currentAccount != null)
-			LoginState.currentAccount.closeSession();
+		if (LoginState.accountManager != null)
+			LoginState.accountManager.closeSession();
 		ConnectionManager.stopNetWork();
 		AlertDialogBuilder builder = new AlertDialogBuilder(this);
 		builder.setMessage(R.string.SNetworkError).setPositiveButton(
@@ -547,7 +547,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 				String rawPass = this.passwordInput.getText().toString();
 				String sep = "";
 				AccountModel model = null;
-				if (LoginState.currentAccount.accountModel == null) {
+				if (LoginState.accountManager.accountModel == null) {
 					LoginState.isOnline = true;
 					LoginState.isLoggedIn = true;
 					LoginState.isSyncing = true;
@@ -556,18 +556,18 @@ public class LoginActivity extends ALiCommonActivityEx implements
 					// Each stamp saved with the account is compared with the value doLogin copied
 					// into LoginState. A differing stamp raises the matching flag. With no saved
 					// account, all four flags are raised.
-					if (LoginState.currentAccount.accountModel.getGroupstamp() != LoginState.reconnectCount) {
+					if (LoginState.accountManager.accountModel.getGroupstamp() != LoginState.reconnectCount) {
 						LoginState.isOnline = true;
 					}
-					if (LoginState.currentAccount.accountModel
+					if (LoginState.accountManager.accountModel
 							.getContactstamp() != LoginState.retryCount) {
 						LoginState.isLoggedIn = true;
 					}
-					if (LoginState.currentAccount.accountModel
+					if (LoginState.accountManager.accountModel
 							.getBlackliststamp() != LoginState.pendingCount) {
 						LoginState.isSyncing = true;
 					}
-					if (LoginState.currentAccount.accountModel
+					if (LoginState.accountManager.accountModel
 							.getRevblackliststamp() != LoginState.sendCount) {
 						LoginState.isReady = true;
 					}
@@ -592,8 +592,8 @@ public class LoginActivity extends ALiCommonActivityEx implements
 					groupId = LoginState.sessionKey.replace("cntaobao", "");
 					LoginState.groupId = LoginState.sessionKey.replace("cntaobao", "");
 				}
-				if ((LoginState.currentAccount.accountModel == null)
-						|| (!LoginState.currentAccount.accountModel
+				if ((LoginState.accountManager.accountModel == null)
+						|| (!LoginState.accountManager.accountModel
 								.getContactname().equals(groupId))) {
 
 					LogUtlis.e("AccountModel", "username:" + groupId+ "==loginusername:" + sep);
@@ -601,7 +601,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 					model = new AccountModel(groupId);
 					model.setId(-1);
 				} else {
-					model = LoginState.currentAccount.accountModel;
+					model = LoginState.accountManager.accountModel;
 				}
 				model.setAccountremark(sep);
 				LogUtlis.i("info", "isgroupopen==========>" + this.isGroupOpen);
@@ -670,10 +670,10 @@ public class LoginActivity extends ALiCommonActivityEx implements
 				else
 					ssMdl.status = Status.onlineStatus;
 				LogUtlis.e("测试=====>", "77777777777" + ssMdl.status);
-				LoginState.currentAccount.accountState = ssMdl;
+				LoginState.accountManager.accountState = ssMdl;
 				LogUtlis.e("测试=====>", "888888888888888");
 
-				LoginState.currentAccount.accountModel = model;
+				LoginState.accountManager.accountModel = model;
 				LogUtlis.e("测试=====>", "99999999999999999");
 				// The password is put on the in-memory model after storage, so the session model
 				// holds it even when isPwdSaved is false. In that case the stored row has an empty
@@ -737,7 +737,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		StatisticsUtils.countModel(CODE_LOGIN);
+		StatisticsUtils.recordModelCount(CODE_LOGIN);
 
 		// Only one login screen is kept: a previous instance is finished before this one takes its
 		// place.
@@ -852,7 +852,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		if (instance == this) {
 			instance = null;
 		}
-		LoginState.currentAccount.setLoginStatusListener(null);
+		LoginState.accountManager.setLoginStatusListener(null);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class LoginCancelListener implements
 	 * Cancelling leaves showPassword unchanged and only closes the dialog.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		activity.confirmDialog.dismiss();
+		activity.exitDialog.dismiss();
 	}
 
 	final LoginActivity activity;

@@ -15,9 +15,9 @@ final class LoginConfirmListener implements
 	 * LoginPasswordShowListener.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		activity.showPasswordIcon.setImageResource(R.drawable.fx_d);
-		activity.showPassword = true;
-		activity.confirmDialog.dismiss();
+		activity.groupOpenIcon.setImageResource(R.drawable.fx_d);
+		activity.isGroupOpen = true;
+		activity.exitDialog.dismiss();
 	}
 
 	final LoginActivity activity;

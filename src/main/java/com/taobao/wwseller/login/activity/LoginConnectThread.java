@@ -10,7 +10,7 @@ final class LoginConnectThread extends Thread {
 
 	public final void run() {
 		super.run();
-		handler.activity.connect();
+		handler.activity.doLogin();
 	}
 
 	final LoginHandler handler;

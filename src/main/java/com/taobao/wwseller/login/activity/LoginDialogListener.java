@@ -14,11 +14,11 @@ final class LoginDialogListener implements
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		if (type == 1 && activity.autoLogin) {
-			activity.prepareLogin();
-			LoginActivity.doLogin(activity);
+		if (type == 1 && activity.isMute) {
+			activity.showLoginProgress();
+			activity.doLogin();
 		} else if (type == 1) {
-			LoginActivity.doLogin(activity);
+			activity.doLogin();
 		}
 	}
 

@@ -12,7 +12,7 @@ final class LoginDismissListener implements
 	 * Closes the activity's confirmDialog, the same as LoginCancelListener.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		activity.confirmDialog.dismiss();
+		activity.exitDialog.dismiss();
 	}
 
 	final LoginActivity activity;

@@ -23,8 +23,8 @@ final class LoginExitListener implements
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		ConnectionManager.onDisconnect("LoginActivitydialog()");
 		NotifyManager.cancelAllNotifications();
-		if (LoginState.currentAccount != null)
-			LoginState.currentAccount.release();
+		if (LoginState.accountManager != null)
+			LoginState.accountManager.release();
 		activity.finish();
 		Intent intent = new Intent(activity, ALiService.class);
 		activity.stopService(intent);

@@ -29,7 +29,7 @@ final class LoginHandler extends Handler {
 			break;
 
 		case 1:
-			activity.showError(
+			activity.onLoginFailed(
 					"\u4EB2\uff0c\u7F51\u7EDC\u8FDE\u63A5\u51FA\u73B0\u5F02\u5E38!",
 					-100);
 			break;
@@ -37,7 +37,7 @@ final class LoginHandler extends Handler {
 		case 2:
 			String s = (String) message.obj;
 			if (s != null)
-				activity.showError(s, -100);
+				activity.onLoginFailed(s, -100);
 			break;
 
 		default:

@@ -14,11 +14,11 @@ final class LoginPasswordShowListener implements
 	 * Showing the password goes through the confirm dialog first. Hiding it takes effect at once.
 	 */
 	public final void onClick(View view) {
-		if (!activity.showPassword)
-			LoginActivity.showConfirmDialog(activity);
+		if (!activity.isGroupOpen)
+			activity.showGroupTipDialog();
 		else {
-			activity.showPasswordIcon.setImageResource(R.drawable.fx_o);
-			activity.showPassword = false;
+			activity.groupOpenIcon.setImageResource(R.drawable.fx_o);
+			activity.isGroupOpen = false;
 		}
 	}
 

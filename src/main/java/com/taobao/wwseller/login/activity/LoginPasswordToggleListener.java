@@ -14,12 +14,12 @@ final class LoginPasswordToggleListener implements
 	 * Flips remember: fx_d marks true and fx_o marks false.
 	 */
 	public final void onClick(View view) {
-		if (activity.remember) {
-			activity.rememberIcon.setImageResource(R.drawable.fx_o);
-			activity.remember = false;
+		if (activity.isPwdSaved) {
+			activity.rememberPassIcon.setImageResource(R.drawable.fx_o);
+			activity.isPwdSaved = false;
 		} else {
-			activity.rememberIcon.setImageResource(R.drawable.fx_d);
-			activity.remember = true;
+			activity.rememberPassIcon.setImageResource(R.drawable.fx_d);
+			activity.isPwdSaved = true;
 		}
 	}
 

@@ -12,7 +12,7 @@ final class LoginRetryListener implements View.OnClickListener {
 	 * Prepares a login, then posts code 0 after 500 ms so that LoginHandler reconnects.
 	 */
 	public final void onClick(View view) {
-		activity.prepareLogin();
+		activity.showLoginProgress();
 		Message message = activity.handler.obtainMessage();
 		message.what = 0;
 		activity.handler.sendMessageDelayed(message, 500L);

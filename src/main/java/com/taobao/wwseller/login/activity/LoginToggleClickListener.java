@@ -14,15 +14,15 @@ final class LoginToggleClickListener implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        if (this.loginActivity.rememberPassword)
+        if (this.loginActivity.isHidden)
         {
-            this.loginActivity.rememberImage.setImageResource(R.drawable.fx_o);
-            this.loginActivity.rememberPassword = false;
+            this.loginActivity.hideStateIcon.setImageResource(R.drawable.fx_o);
+            this.loginActivity.isHidden = false;
         }
         else
         {
-            this.loginActivity.rememberImage.setImageResource(R.drawable.fx_d);
-            this.loginActivity.rememberPassword = true;
+            this.loginActivity.hideStateIcon.setImageResource(R.drawable.fx_d);
+            this.loginActivity.isHidden = true;
         }
     }
 

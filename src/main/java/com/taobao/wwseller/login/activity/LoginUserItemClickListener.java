@@ -17,14 +17,14 @@ final class LoginUserItemClickListener implements
 			long l) {
 		// Position i indexes activity.accounts directly, so the adapter must list accounts in the
 		// same order.
-		AccountModel accountmodel = (AccountModel) listener.activity.accounts
+		AccountModel accountmodel = (AccountModel) listener.activity.accountList
 				.get(i);
-		LoginActivity
-				.selectAccount(listener.activity, accountmodel);
-		// LoginState.currentAccount must be non-null here. The chosen model is assigned after
+		listener.activity
+				.fillAccountFields(accountmodel);
+		// LoginState.accountManager must be non-null here. The chosen model is assigned after
 		// selectAccount has run.
-		LoginState.currentAccount.accountManager = accountmodel;
-		listener.activity.usersDialog.dismiss();
+		LoginState.accountManager.accountModel = accountmodel;
+		listener.activity.dialog.dismiss();
 	}
 
 	final LoginUsersClickListener listener;

@@ -14,10 +14,10 @@ final class NextClickListener implements android.view.View.OnClickListener {
 		LogUtlis.e("mydingdan", "button_next");
 		if (activity.pageBean != null) {
 			LogUtlis
-					.e("mydingdan", Boolean.valueOf(activity.pageBean.hasPrevious()));
-			if (activity.pageBean.hasNext()) {
+					.e("mydingdan", Boolean.valueOf(activity.pageBean.hasPrevPage()));
+			if (activity.pageBean.hasNextPage()) {
 				activity.loadingDialog.show();
-				activity.dialogHelper.attachDialog(activity.loadingDialog);
+				activity.addDialog(activity.loadingDialog);
 				new Thread(new NextFetchRunnable(this)).start();
 			}
 		}

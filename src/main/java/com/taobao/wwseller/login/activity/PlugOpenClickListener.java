@@ -69,7 +69,7 @@ final class PlugOpenClickListener implements View.OnClickListener
                     String app_arr[] = null;
                     if (this.plugsSettingActivity.plugInfo.getSignature() != null && this.plugsSettingActivity.plugInfo.getSignature().equals("1"))
                     {
-                        this.plugsSettingActivity.showLoadingDialog("正在加载数据,请稍后...");
+                        PlugsSettingActivity.showLoadingDialog(this.plugsSettingActivity, "正在加载数据,请稍后...");
                         String autoLoginUrl = this.plugsSettingActivity.plugInfo.getGender();
                         try
                         {
@@ -81,7 +81,7 @@ final class PlugOpenClickListener implements View.OnClickListener
                             String bussinJson = JsonUtil.requestBeanToJson(clientInfo);
                             LogUtlis.e("reqJson====>", "===>" + bussinJson);
                             param.setName(LoginState.remark);
-                            param.setAlias(DesCipher.encrypt(bussinJson, LoginState.defaultSign));
+                            param.setAlias(DesCipher.encrypt(bussinJson, LoginState.desSign));
                             NamePair namePair = param;
                             String paramss = JsonUtil.sidRequestToJson(namePair);
                             LogUtlis.e("request====>", "===>" + paramss);

@@ -48,7 +48,7 @@ final class PlugsInstallThread extends Thread
             String bussinJson = JsonUtil.requestBeanToJson(clientInfo);
             LogUtlis.e("reqJson====>", "===>" + bussinJson);
             namePair.setName(LoginState.remark);
-            namePair.setAlias(DesCipher.encrypt(bussinJson, LoginState.defaultSign));
+            namePair.setAlias(DesCipher.encrypt(bussinJson, LoginState.desSign));
             String params = JsonUtil.sidRequestToJson(namePair);
             LogUtlis.e("request====>", "===>" + params);
             Message message = this.plugsSettingActivity.handler.obtainMessage();
@@ -74,9 +74,9 @@ final class PlugsInstallThread extends Thread
                 StatisticsUtils.clearCmdSizes();
                 StatisticsUtils.clearModels();
                 StatisticsUtils.clearSpeeds();
-                String encrypted = JsonUtil.parseCmdMessage(response).getContent();
-                LogUtlis.e("response解密后==>", "==>" + DesCipher.decrypt(encrypted, LoginState.defaultSign));
-                AccountInfo2 accountInfo = JsonUtil.parseLoginResult(DesCipher.decrypt(encrypted, LoginState.defaultSign));
+                String encrypted = JsonUtil.parseCmdMessage(response).getText();
+                LogUtlis.e("response解密后==>", "==>" + DesCipher.decrypt(encrypted, LoginState.desSign));
+                AccountInfo2 accountInfo = JsonUtil.parseLoginResult(DesCipher.decrypt(encrypted, LoginState.desSign));
                 if (accountInfo != null)
                 {
                     String detail = Base64Decoder.decode(accountInfo.getSessionKey());
@@ -84,9 +84,9 @@ final class PlugsInstallThread extends Thread
                     ProfileInfo appprofile = JsonUtil.parseAppInfo(detail);
                     if (appprofile != null)
                     {
-                        String appList = JsonUtil.appListToJson(LoginState.accountManager.plugsList, appprofile);
+                        String appList = JsonUtil.appListToJson(LoginState.accountManager.groupChild, appprofile);
                         Utils.setLocalSave(AppManager.context, "aliww_config", (new StringBuilder(String.valueOf(LoginState.groupId))).append("_plugs_data").toString(), appList);
-                        LoginState.accountManager.plugsList = JsonUtil.parseAppList(appList);
+                        LoginState.accountManager.groupChild = JsonUtil.parseAppList(appList);
                         Message message2 = this.plugsSettingActivity.handler.obtainMessage();
                         message2.what = this.plugsSettingActivity.installState;
                         message2.obj = appprofile;

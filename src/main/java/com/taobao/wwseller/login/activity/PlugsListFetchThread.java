@@ -42,7 +42,7 @@ final class PlugsListFetchThread extends Thread {
             String s4 = JsonUtil.requestBeanToJson(clientinfo);
             LogUtlis.e("reqJson====>", (new StringBuilder("===>")).append(s4).toString());
             namepair.setName(LoginState.remark);
-            namepair.setAlias(DesCipher.encrypt(s4, LoginState.defaultSign));
+            namepair.setAlias(DesCipher.encrypt(s4, LoginState.desSign));
             String s5 = JsonUtil.sidRequestToJson(namepair);
             LogUtlis.e("request====>", (new StringBuilder("===>")).append(s5).toString());
             String s7 = HttpUtils.httpRequest("http://service.example/app/applist", s5);
@@ -52,17 +52,17 @@ final class PlugsListFetchThread extends Thread {
                 StatisticsUtils.clearCmdSizes();
                 StatisticsUtils.clearModels();
                 StatisticsUtils.clearSpeeds();
-                Object obj = JsonUtil.parseCmdMessage(s7).getData();
-                String s8 = DesCipher.decrypt(((String) (obj)), LoginState.defaultSign);
+                Object obj = JsonUtil.parseCmdMessage(s7).getText();
+                String s8 = DesCipher.decrypt(((String) (obj)), LoginState.desSign);
                 LogUtlis.e("response解密后==>", (new StringBuilder("==>")).append(s8).toString());
-                obj = JsonUtil.parseLoginResult(DesCipher.decrypt(((String) (obj)), LoginState.defaultSign));
+                obj = JsonUtil.parseLoginResult(DesCipher.decrypt(((String) (obj)), LoginState.desSign));
                 if (obj != null) {
                     obj = Base64Decoder.decode(((AccountInfo2) (obj)).getSessionKey());
                     Utils.setLocalSave(AppManager.context, "aliww_config", (new StringBuilder(String.valueOf(LoginState.groupId))).append("_plugs_data").toString(), ((String) (obj)));
                     LogUtlis.e("applist=>", (new StringBuilder("===>")).append(((String) (obj))).toString());
-                    LoginState.accountManager.appList = JsonUtil.parseAppList(((String) (obj)));
-                    if (LoginState.accountManager.appList != null) {
-                        LoginState.accountManager.onAppListLoaded();
+                    LoginState.accountManager.groupChild = JsonUtil.parseAppList(((String) (obj)));
+                    if (LoginState.accountManager.groupChild != null) {
+                        LoginState.accountManager.refreshAllPlugsData();
                     }
                 }
             }

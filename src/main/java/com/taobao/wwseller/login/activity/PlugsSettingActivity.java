@@ -72,7 +72,7 @@ public class PlugsSettingActivity extends ALiCommonActivityEx implements
 	private int touchSlop;
 	private int flag = 0;
 
-	private View.OnClickListener clickListener = new ContactClickListener(this);
+	private View.OnClickListener clickListener = new PlugClickListener(this);
 
 	/**
 	 * Reuses a single loading dialog per activity, so repeated calls only change its message. The
@@ -100,7 +100,7 @@ public class PlugsSettingActivity extends ALiCommonActivityEx implements
 		if (p != null) {
 
 			if (p.getAvatarUrl() != null)
-				iconView.setImageUrl(p.getAvatarUrl(), true, false);
+				iconView.loadImage(p.getAvatarUrl(), true, false);
 			
 			if (p.getAccountName() != null)
 				nameText.setText(p.getAccountName());

@@ -32,11 +32,11 @@ final class PlugsSettingHandler extends Handler
                 ProfileInfo appprofile = (ProfileInfo)paramMessage.obj;
                 this.plugsSettingActivity.installState = Integer.parseInt(appprofile.getCity());
                 this.plugsSettingActivity.showPlugInfo(appprofile, 0);
-                LoginState.accountManager.notifyPlugsChanged();
+                LoginState.accountManager.refreshAllPlugsData();
                 break;
             case 3 :
                 String title = (String)paramMessage.obj;
-                this.plugsSettingActivity.showLoadingDialog(title);
+                PlugsSettingActivity.showLoadingDialog(this.plugsSettingActivity, title);
                 break;
             case 2 :
                 if (this.plugsSettingActivity.loadingDialog != null)

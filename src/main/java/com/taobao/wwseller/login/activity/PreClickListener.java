@@ -16,10 +16,10 @@ final class PreClickListener implements View.OnClickListener {
 		if (activity.pageBean != null) {
 			LogUtlis
 					.e("mydingdan", Boolean
-							.valueOf(activity.pageBean.hasPrevious()));
-			if (activity.pageBean.hasPrevious()) {
+							.valueOf(activity.pageBean.hasPrevPage()));
+			if (activity.pageBean.hasPrevPage()) {
 				activity.loadingDialog.show();
-				activity.dialogHelper.attachDialog(activity.loadingDialog);
+				activity.addDialog(activity.loadingDialog);
 				new Thread(new PreFetchRunnable(this)).start();
 			}
 		}

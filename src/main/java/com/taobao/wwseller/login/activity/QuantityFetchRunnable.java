@@ -15,7 +15,7 @@ final class QuantityFetchRunnable implements Runnable {
 	public final void run() {
 		int currentPage=Integer.parseInt(outer.activity.currentPageEdit.getText().toString());
 		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance()
-				.fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.pageAt(currentPage));
+				.fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.setPage(currentPage));
 		outer.activity.orderData = od;
 		Message msg = outer.activity.handler.obtainMessage();
 		msg.what = 0;

@@ -11,7 +11,7 @@ final class RefreshClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		if (activity.pageBean != null) {
 			activity.loadingDialog.show();
-			activity.dialogHelper.attachDialog(activity.loadingDialog);
+			activity.addDialog(activity.loadingDialog);
 			new Thread(new QuantityFetchRunnable(this)).start();
 		}
 	}

@@ -17,7 +17,7 @@ final class ScrollFriendTalkingListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (FriendTalkingActivity.instance != null)
-            FriendTalkingActivity.instance.messageListView
+            FriendTalkingActivity.instance.viewFlow
                     .setSelection(1);
     }
 }

@@ -12,6 +12,6 @@ final class ScrollToTopClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View paramView) {
-		FriendTalkingActivity.instance.listView.setSelection(0);
+		FriendTalkingActivity.instance.viewFlow.setSelection(0);
 	}
 }

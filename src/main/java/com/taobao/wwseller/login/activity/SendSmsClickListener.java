@@ -21,11 +21,11 @@ final class SendSmsClickListener implements View.OnClickListener {
         Long currentTime = new Date().getTime();
         if (currentTime > activity.lastSendTime) {
             CommandSender.requestVerifyCode();
-            activity.alertMsg("短信已经发出！请稍后查收！");
+            CheckSelfCodeAcivity.showError(activity, "短信已经发出！请稍后查收！");
             activity.lastSendTime = currentTime + 1 * 60
                     * 1000;
         } else {
-            activity.alertMsg("1分钟内只能发送一条短信！请稍后再试");
+            CheckSelfCodeAcivity.showError(activity, "1分钟内只能发送一条短信！请稍后再试");
         }
     }
 }

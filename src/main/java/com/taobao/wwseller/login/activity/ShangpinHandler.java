@@ -58,7 +58,7 @@ final class ShangpinHandler extends Handler
 
         case 7:
             this.shangpinActivity.loadingDialog.show();
-            this.shangpinActivity.dialogHelper.setDialog(this.shangpinActivity.loadingDialog);
+            this.shangpinActivity.addDialog(this.shangpinActivity.loadingDialog);
             this.shangpinActivity.currentPageEdit.setText(String.valueOf(1));
             (new Thread(new OrderFetchRunnable(this))).start();
             break;
@@ -67,7 +67,7 @@ final class ShangpinHandler extends Handler
             if(this.shangpinActivity.loadingDialog != null)
             {
                 this.shangpinActivity.loadingDialog.show();
-                this.shangpinActivity.dialogHelper.setDialog(this.shangpinActivity.loadingDialog);
+                this.shangpinActivity.addDialog(this.shangpinActivity.loadingDialog);
             }
             break;
 

@@ -34,7 +34,7 @@ final class StartHandler extends Handler {
 		switch (paramMessage.what) {
 		case 0:
 			udi = (UpgradeDialogInfo) paramMessage.obj;
-			activity.UpdateDialog(udi.message, udi.url, udi.version);
+			StartWwActivity.showUpdateDialog(activity, udi.message, udi.url, udi.version);
 			break;
 		case 1:
 			try {
@@ -89,7 +89,7 @@ final class StartHandler extends Handler {
 			ConnectionManager.onDisconnect("StartWwActivityonCreate");
 			NotifyManager.cancelAllNotifications();
 			WindowManager.init();
-			activity.finishAll();
+			WindowManager.finishAll();
 			activity.finish();
 			break;
 		case 2:

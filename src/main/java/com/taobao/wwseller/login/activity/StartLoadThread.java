@@ -86,23 +86,23 @@ final class StartLoadThread extends Thread {
 							"==>" + DesCipher.decrypt(response,
 									PacketCipher.buildKey(DesCipher.keyBytes)));
 					ValueHolder key = null;
-					LoginState.currentUser = JsonUtil
+					LoginState.accountInfo = JsonUtil
 							.parseLoginResult(DesCipher.decrypt(
 									response, PacketCipher
 											.buildKey(DesCipher.keyBytes)));
-					if (LoginState.currentUser != null) {
-						LoginState.remark = LoginState.currentUser.getRemark();
-						key = JsonUtil.parseSessionKey(LoginState.currentUser.getSessionData());
+					if (LoginState.accountInfo != null) {
+						LoginState.remark = LoginState.accountInfo.getMobile();
+						key = JsonUtil.parseSessionKey(LoginState.accountInfo.getSessionKey());
 						if (labelValue.getLabel() != null
 								&& labelValue.getLabel().equals("1")) {
-							LoginState.defaultSign = DesCipher.decrypt(
+							LoginState.desSign = DesCipher.decrypt(
 									key.getValue(), PacketCipher.buildKey(DesCipher.keyBytes));
 						}
 						LogUtlis.e("ALiCace.deskey===>",
-								"===>" + (LoginState.defaultSign != null));
+								"===>" + (LoginState.desSign != null));
 						AccountInfo versionInfo = JsonUtil
-								.parseVersionInfo(LoginState.currentUser
-										.getVersionInfo());
+								.parseVersionInfo(LoginState.accountInfo
+										.getToken());
 						LogUtlis.e(
 								"key===>" + versionInfo.getAccountName(),
 								"value====>" + versionInfo.getToken());

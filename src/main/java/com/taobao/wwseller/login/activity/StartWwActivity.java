@@ -10,16 +10,16 @@ import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.ResourceHelper;
 import com.taobao.wwseller.common.utils.TelInfoUtils;
 import com.taobao.wwseller.common.utils.Utils;
-import com.taobao.wwseller.goodfriend.data.ResourceInitializer;
-import com.taobao.wwseller.goodfriend.data.UdbManager;
-import com.taobao.wwseller.goodfriend.data.UdbXmlHandler;
+import com.taobao.wwseller.goodfriend.config.Labels;
+import com.taobao.wwseller.goodfriend.config.ProfileStore;
+import com.taobao.wwseller.goodfriend.config.ProfileXmlHandler;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.utils.AlarmManagerUtils;
 import com.taobao.wwseller.login.utils.tbs.TbsUninitializer;
-import com.taobao.wwseller.talking.core.TalkingHelper;
-import com.taobao.wwseller.talking.core.TalkingManager;
+import com.taobao.wwseller.talking.comparator.EmojiConverter;
+import com.taobao.wwseller.talking.comparator.SmileManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,21 +49,21 @@ public class StartWwActivity extends ALiCommonActivityEx {
 	static void initialize(StartWwActivity activity) {
 		try {
 			AppManagerSqlDao.getInstance(activity);
-			ResourceInitializer.init(activity.getResources());
+			Labels.loadRegions(activity.getResources());
 			TelInfoUtils.inItTelInfo(activity);
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			LoginState.screenWidth = metrics.widthPixels;
 			LoginState.screenHeight = metrics.heightPixels;
 			SAXParserFactory factory = SAXParserFactory.newInstance();
-			UdbXmlHandler udbHandler = new UdbXmlHandler();
+			ProfileXmlHandler udbHandler = new ProfileXmlHandler();
 			InputStream stream = null;
 			try {
 				// A parse or IO failure is only printed, and finishLoad is then skipped. The
 				// talking and alarm setup below still run, and the stream is always closed.
 				stream = activity.getAssets().open("udb.xml");
 				factory.newSAXParser().parse(stream, udbHandler);
-				UdbManager.getInstance().finishLoad();
+				ProfileStore.getInstance().printProperties();
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
 			} catch (SAXException e) {
@@ -80,10 +80,10 @@ public class StartWwActivity extends ALiCommonActivityEx {
 				}
 			}
 			// The static context is assigned before either talking init call.
-			TalkingManager.context = activity;
-			TalkingHelper.init(activity);
-			TalkingManager.init(activity);
-			AlarmManagerUtils.startAlarm(activity);
+			SmileManager.context = activity;
+			EmojiConverter.init(activity);
+			SmileManager.init(activity);
+			AlarmManagerUtils.getInstance(activity).startService();
 		} catch (Throwable e) {
 			LogUtlis.e("StartWwActivityError=init", e);
 		}
@@ -102,9 +102,9 @@ public class StartWwActivity extends ALiCommonActivityEx {
 			builder.setMessage(message)
 					.setCancelable(true)
 					.setPositiveButton("\u7acb\u5373\u66f4\u65b0",
-							new UpdateConfirmClickListener(activity, downloadUrl))
+							new ExitDialogListener(activity, downloadUrl))
 					.setNegativeButton(cancelText,
-							new UpdateCancelClickListener(activity, forceFlag));
+							new UpdateDialogListener(activity, forceFlag));
 			activity.loginDialog = builder.create();
 			activity.loginDialog.show();
 			activity.addDialog(activity.loginDialog);

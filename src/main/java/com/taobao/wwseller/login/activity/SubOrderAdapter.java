@@ -58,7 +58,7 @@ final class SubOrderAdapter extends BaseAdapter {
 			viewHolder = (SubOrderViewHolder) paramView.getTag();
 		}
 		MemberOrderUtils.SubOrderInfo so = (MemberOrderUtils.SubOrderInfo) subOrders.get(paramInt);
-		viewHolder.icon.load(so.getPicUrl() + "_100x100.jpg", true, false);
+		viewHolder.icon.loadImage(so.getPicUrl() + "_100x100.jpg", true, false);
 		viewHolder.title.setText(so.getTitle());
 		DecimalFormat df = new DecimalFormat("#.00");
 		viewHolder.price.setText(new StringBuilder()

@@ -106,7 +106,7 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 		// With no account manager, nothing below runs: no adapters or shortcut listener are set.
 		if (LoginState.accountManager != null) {
 
-			if (LoginState.accountManager.currentAccount
+			if (LoginState.accountManager.accountModel
 					.getSystemplugisdisplay())
 				shortcutImage.setImageResource(R.drawable.fx_d);
 			else
@@ -127,19 +127,19 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 			LogUtlis.e("CommConstant.plugs_def_data===>", "====>"
 					+ CommConstant.plugs_def_data);
 
-			LoginState.accountManager.plugsData = JsonUtil
+			LoginState.accountManager.groupChild = JsonUtil
 					.parseAppList(CommConstant.plugs_def_data);
 			// Unparseable or empty data shows the tip and falls back to an empty GroupChildData.
 			// This keeps the adapters below from seeing null.
-			if (LoginState.accountManager.plugsData == null) {
+			if (LoginState.accountManager.groupChild == null) {
 				tipText.setVisibility(View.VISIBLE);
-				LoginState.accountManager.plugsData = new GroupChildData();
+				LoginState.accountManager.groupChild = new GroupChildData();
 			}
 
 			displayMetrics = getResources().getDisplayMetrics();
 
 			alreadyInstallAdapter = new PlugsListAdapter(this,
-					LoginState.accountManager.plugsData.getGroupList());
+					LoginState.accountManager.groupChild.getGroupList());
 			alreadyInstallList.setAdapter(alreadyInstallAdapter);
 			// 70dp per row converted to pixels, for example 140 px at density 2.0.
 			Utils.setListViewHeightBasedOnChildren(alreadyInstallList,
@@ -153,7 +153,7 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 			}
 
 			noInstallAdapter = new PlugsListAdapterAlt(this,
-					LoginState.accountManager.plugsData.getChildList());
+					LoginState.accountManager.groupChild.getChildList());
 			noInstallList.setAdapter(noInstallAdapter);
 			Utils.setListViewHeightBasedOnChildren(noInstallList,
 					(int) ScreenUtils.applyDimension(
@@ -165,7 +165,7 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 			}
 
 			// This activity, a PlugDataRefreshListener, is passed along with the request.
-			LoginState.accountManager.requestPlugData(this, 1);
+			LoginState.accountManager.setPlugDataRefreshListener(this, 1);
 		}
 
 	}

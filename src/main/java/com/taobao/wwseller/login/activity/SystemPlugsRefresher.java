@@ -15,8 +15,8 @@ final class SystemPlugsRefresher implements Runnable {
 	}
 
 	public void run() {
-		activity.alreadyInstallAdapter.items = LoginState.accountManager.plugins.getInstalledPlugins();
-		activity.noInstallAdapter.items = LoginState.accountManager.plugins.getUninstalledPlugins();
+		activity.alreadyInstallAdapter.items = LoginState.accountManager.groupChild.getGroupList();
+		activity.noInstallAdapter.items = LoginState.accountManager.groupChild.getChildList();
 		Utils.setListViewHeightBasedOnChildren(activity.alreadyInstallList, (int) ScreenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, activity.displayMetrics));
 		Utils.setListViewHeightBasedOnChildren(activity.noInstallList, (int) ScreenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, activity.displayMetrics));
 		activity.alreadyInstallAdapter.notifyDataSetChanged();

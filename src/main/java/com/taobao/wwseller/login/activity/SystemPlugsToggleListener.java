@@ -16,19 +16,19 @@ final class SystemPlugsToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i;
-        if (!LoginState.accountManager.currentAccount.getSystemplugisdisplay()) {
-            LoginState.accountManager.currentAccount.setSystemplugisdisplay(true);
+        if (!LoginState.accountManager.accountModel.getSystemplugisdisplay()) {
+            LoginState.accountManager.accountModel.setSystemplugisdisplay(true);
             activity.shortcutImage.setImageResource(R.drawable.fx_d);
-            ListTabActivity.instance.tabHelper.getPlugsView().setVisibility(View.VISIBLE);
-            ListTabActivity.instance.tabHelper.refreshTab(4);
+            ListTabActivity.instance.tabHost.getFourthTabView().setVisibility(View.VISIBLE);
+            ListTabActivity.instance.refreshTabs(4);
             i = 1;
         } else {
-            LoginState.accountManager.currentAccount.setSystemplugisdisplay(false);
+            LoginState.accountManager.accountModel.setSystemplugisdisplay(false);
             activity.shortcutImage.setImageResource(R.drawable.fx_o);
-            ListTabActivity.instance.tabHelper.getPlugsView().setVisibility(View.GONE);
-            ListTabActivity.instance.tabHelper.refreshTab(4);
+            ListTabActivity.instance.tabHost.getFourthTabView().setVisibility(View.GONE);
+            ListTabActivity.instance.refreshTabs(4);
             i = 0;
         }
-        AppManagerSqlDao.getInstance().executeUpdate("update AccountModel set systemplugisdisplay = ? where id = ?", new Object[]{Integer.valueOf(i), LoginState.accountManager.currentAccount.getId()});
+        AppManagerSqlDao.getInstance().executeUpdate("update AccountModel set systemplugisdisplay = ? where id = ?", new Object[]{Integer.valueOf(i), LoginState.accountManager.accountModel.getId()});
     }
 }

@@ -32,7 +32,7 @@ final class UpdateMemoHandler extends Handler {
                     return;
                 } else {
                     UpdateOrderMemoActivity.showResult(activity, ((String) (obj)));
-                    LoginState.accountManager.orderList.refresh();
+                    LoginState.accountManager.updateOrderDataRefreshListener.onOrderDataRefresh();
                     return;
                 }
             } else {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -43,14 +44,14 @@ public class UpdateOrderMemoActivity extends ALiCommonActivityEx {
 	private View.OnClickListener clickListener = new UpdateMemoClickListener(this);
 
 	/**
-	 * The OK button runs ErrorDialogClickListener. Any dialog already open is dismissed first, so
+	 * The OK button runs UpdateMemoCloseListener. Any dialog already open is dismissed first, so
 	 * only one stays shown.
 	 */
-	static void showFailureDialog(UpdateOrderMemoActivity activity, String message) {
+	static void showResult(UpdateOrderMemoActivity activity, String message) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 		builder.setTitle(R.string.IError);
 		builder.setMessage(message);
-		builder.setPositiveButton(R.string.CYes, new ErrorDialogClickListener(activity));
+		builder.setPositiveButton(R.string.CYes, new UpdateMemoCloseListener(activity));
 		if (activity.dialog != null) {
 			activity.dialog.dismiss();
 			activity.dialog = null;
@@ -60,8 +61,12 @@ public class UpdateOrderMemoActivity extends ALiCommonActivityEx {
 		activity.addDialog(activity.dialog);
 	}
 
+	static void showToast(UpdateOrderMemoActivity activity, String message) {
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
 	/**
-	 * Same as showFailureDialog, but OK has no listener and only closes the dialog.
+	 * Same as showResult, but OK has no listener and only closes the dialog.
 	 */
 	static void showErrorDialog(UpdateOrderMemoActivity activity, String message) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(activity);

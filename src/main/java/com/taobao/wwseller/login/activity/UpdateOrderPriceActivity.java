@@ -13,11 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
 import com.taobao.wwseller.login.utils.MemberOrderUtils;
 
@@ -74,15 +75,15 @@ public class UpdateOrderPriceActivity extends ALiCommonActivityEx {
 	Handler handler = new UpdatePriceHandler(this);
 
 	/**
-	 * 弹出错误提示框,确认后交给 UpdatePriceErrorConfirmListener 处理
+	 * 弹出错误提示框,确认后交给 UpdatePriceCloseListener(关闭本页) 处理
 	 */
-	static void showErrorDialogWithCallback(UpdateOrderPriceActivity activity, String message) {
-		// The confirm button hands control to UpdatePriceErrorConfirmListener instead of just
+	static void showResult(UpdateOrderPriceActivity activity, String message) {
+		// The confirm button hands control to UpdatePriceCloseListener instead of just
 		// closing the dialog.
-		BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 		builder.setTitle(R.string.IError);
 		builder.setMessage(message);
-		builder.setPositiveButton(R.string.CYes, new UpdatePriceErrorConfirmListener(activity));
+		builder.setPositiveButton(R.string.CYes, new UpdatePriceCloseListener(activity));
 		if (activity.messageDialog != null) {
 			activity.messageDialog.dismiss();
 			activity.messageDialog = null;
@@ -92,10 +93,14 @@ public class UpdateOrderPriceActivity extends ALiCommonActivityEx {
 		activity.addDialog(activity.messageDialog);
 	}
 
+	static void showToast(UpdateOrderPriceActivity activity, String message) {
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
 	/**
 	 * 没有小数点或小数位数不超过两位
 	 */
-	static boolean hasValidDecimalPlaces(String value) {
+	static boolean isValidPrice(String value) {
 		// Counts the characters after the first dot. "12" and "12." pass, "12.5" has 1 and passes,
 		// "12.345" has 3 and fails. An empty string passes, and null throws.
 		int indexOf = value.indexOf(".");
@@ -106,7 +111,7 @@ public class UpdateOrderPriceActivity extends ALiCommonActivityEx {
 	 * 弹出错误提示框,确认后只关闭
 	 */
 	static void showErrorDialog(UpdateOrderPriceActivity activity, String message) {
-		BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 		builder.setTitle(R.string.IError);
 		builder.setMessage(message);
 		// A null listener means confirming only closes the dialog.

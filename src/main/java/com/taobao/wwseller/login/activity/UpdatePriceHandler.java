@@ -34,7 +34,7 @@ final class UpdatePriceHandler extends Handler {
 					return;
 				} else {
 					UpdateOrderPriceActivity.showResult(activity, s1);
-					LoginState.accountManager.orderList.refresh();
+					LoginState.accountManager.updateOrderDataRefreshListener.onOrderDataRefresh();
 					return;
 				}
 			} else {

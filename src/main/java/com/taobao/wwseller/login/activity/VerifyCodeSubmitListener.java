@@ -20,9 +20,9 @@ final class VerifyCodeSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         String userInput = activity.checkCodeInput.getText().toString();
         if (!Utils.StringisNotNull(userInput)) {
-            activity. alertMsg("验证码不能为空!");
+            CheckSelfCodeAcivity.showError(activity, "验证码不能为空!");
         } else {
-            activity.showProgressDialog("正在为您检查验证码...");
+            CheckSelfCodeAcivity.showProgress(activity, "正在为您检查验证码...");
             CommandSender.loginByCheckCode(userInput);
         }
     }

@@ -103,7 +103,7 @@ public final class AccountAdapter extends BaseAdapter {
 			e1.printStackTrace();
 		}
 		if (mode == 0) {
-			if (LoginState.currentAccount.profile.getId() == ((AccountModel) accounts
+			if (LoginState.accountManager.accountModel.getId() == ((AccountModel) accounts
 					.get(position)).getId()) {
 				select.setVisibility(0);
 			} else {

@@ -61,7 +61,7 @@ final class AppItemClickListener
         String str3 = this.appBean.getGender();
         if ((this.appBean.getSignature() != null) && (this.appBean.getSignature().equals("1")))
         {
-          AppListAdapter.showProgressDialog(this.adapter);
+          AppListAdapter.initLoadingDialog(this.adapter);
           try
           {
             ClientInfo localClientInfo = new ClientInfo();
@@ -84,7 +84,7 @@ final class AppItemClickListener
               this.adapter.dialog.dismiss();
             }
             if ((arrayOfString[0] != null) && (arrayOfString[0].equals("1")))
-              UIHelper.buildLoginUrl(str3, LoginState.sessionKey, LoginState.loginToken);
+              str3 = UIHelper.buildLoginUrl(str3, LoginState.sessionKey, LoginState.loginToken);
           }
           catch (Throwable localThrowable)
           {
@@ -94,11 +94,11 @@ final class AppItemClickListener
         }
         else if ((this.appBean.getAddress() != null) && (this.appBean.getAddress().equals("1")))
         {
-          UIHelper.buildLoginUrl(str3, LoginState.sessionKey, LoginState.loginToken);
+          str3 = UIHelper.buildLoginUrl(str3, LoginState.sessionKey, LoginState.loginToken);
         }
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(this.appBean.getGender()));
+        localIntent.setData(Uri.parse(str3));
         this.adapter.context.startActivity(localIntent);
       }
       else

@@ -36,7 +36,7 @@ public final class AppListAdapter extends BaseAdapter {
 	 */
 	static void initLoadingDialog(AppListAdapter adapter) {
 		adapter.dialog = new ProgressDialog2(adapter.context);
-		adapter.dialog.setLoadingText("正在加载数据,请稍后...");
+		adapter.dialog.setMessage("正在加载数据,请稍后...");
 		adapter.dialog.setCancelable(true);
 	}
 

@@ -35,17 +35,17 @@ final class StatisticsUploadThread extends Thread {
                             "cmds:" + s0 + "==cmdsize:" + s1 + "==model:" + s2
                                     + "==speeds:" + s3);
             ContactInfo status = new ContactInfo();
-            status.setCmds(s0);
-            status.setCmdSizes(s1);
-            status.setModel(s2);
-            status.setSpeeds(s3);
+            status.setNickname(s0);
+            status.setAvatarUrl(s1);
+            status.setPhone(s2);
+            status.setRemark(s3);
             String s4 = JsonUtil.clientStatusToJson(status);
             model.setTicket(s4);
             String reqJson = JsonUtil.requestBeanToJson(model);
             LogUtlis.e("reqJson====>", "===>" + reqJson);
             String response = HttpUtils.httpRequest("http://server.example/c/s",
                     DesCipher.encryptRequest(reqJson, "",
-                    PacketCipher.buildKey(DesCipher.keySeed)));
+                    PacketCipher.buildKey(DesCipher.keyBytes)));
             LogUtlis.e("response==>", "response===>" + response);
             if (response != null && !"".equals(response)) {
                 StatisticsUtils.clearCmds();
@@ -54,17 +54,17 @@ final class StatisticsUploadThread extends Thread {
                 StatisticsUtils.clearSpeeds();
                 LabelValuePair p = JsonUtil.parseCmdMessage(response);
                 response = p.getText();
-                LoginState.currentUser = JsonUtil.parseLoginResult(DesCipher.decrypt(response,
-                        PacketCipher.buildKey(DesCipher.keySeed)));
-                if (LoginState.currentUser == null) {
+                LoginState.accountInfo = JsonUtil.parseLoginResult(DesCipher.decrypt(response,
+                        PacketCipher.buildKey(DesCipher.keyBytes)));
+                if (LoginState.accountInfo == null) {
                     return;
                 }
-                LoginState.remark = LoginState.currentUser.getRemark();
+                LoginState.remark = LoginState.accountInfo.getMobile();
 
-                ValueHolder one = JsonUtil.parseSessionKey(LoginState.currentUser.getSessionKey());
+                ValueHolder one = JsonUtil.parseSessionKey(LoginState.accountInfo.getSessionKey());
                 if (p.getLabel() != null && p.getLabel().equals("1")) {
-                    LoginState.defaultSign = DesCipher.decrypt(one.getValue(),
-                            PacketCipher.buildKey(DesCipher.keySeed));
+                    LoginState.desSign = DesCipher.decrypt(one.getValue(),
+                            PacketCipher.buildKey(DesCipher.keyBytes));
                 }
             }
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package com.taobao.wwseller.login.listener;
 
 public interface ContactInfoListener {
-    void onContactUpdated(String contactId);
-    void onContactRemoved(String contactId);
+    void onContactInfoChanged(String contactId);
+    void onUserSignReceived(String contactId);
 
-    void clear();
+    void onInfoUpdated();
 }

@@ -1,5 +1,5 @@
 package com.taobao.wwseller.login.listener;
 
 public interface DataRefreshListener {
-    void onRefresh(int result);
+    void onDataRefresh(int result);
 }

@@ -2,11 +2,11 @@ package com.taobao.wwseller.login.listener;
 
 public interface LoginStatusListener {
 
-	void onLoginError(int errorCode, String errorMsg);
+	void onLoginSucceed(String message, int code);
 
-	void onContactStatus(String userId, int newStatus);
+	void onLoginFailed(String errorMsg, int errorCode);
 
-	void onTribeStatus(String tribeCode, int newStatus);
+	void onLoginChanged(String message, int code);
 
-	void onGroupStatus(String groupId, int newStatus);
+	void onCheckResult(int state, String message);
 }

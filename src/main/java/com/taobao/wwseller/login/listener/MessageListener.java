@@ -4,9 +4,9 @@ import com.taobao.wwseller.login.model.ChatMessage;
 
 public interface MessageListener {
 
-	void onMessage(ChatMessage message);
+	void onRecvRealTimeMessage(ChatMessage message);
 
-	void onSync();
+	void onOnline();
 
-	void onMessageUpdated(ChatMessage message);
+	void onSendRealTimeMessage(ChatMessage message);
 }

@@ -2,11 +2,11 @@ package com.taobao.wwseller.login.listener;
 
 public interface OfflineListener {
 
-	void onOffline(int eventType);
+	void onShowDialogError(int code);
 
-	void onForceOffline(Object eventData);
+	void onForceDisconnect(Object eventData);
 
-	void onNetworkChanged(boolean isConnected);
+	void onNetworkError(int cause);
 
-	void onReconnect(int attempt);
+	void onRelogin(boolean isConnected);
 }

@@ -1,11 +1,11 @@
 package com.taobao.wwseller.login.listener;
 
 public interface OpContactListener {
-	void onAddContact();
+	void onAddContactSuccess();
 
-	void onRemoveContact();
+	void onAddContactFailed();
 
-	void onMoveContact();
+	void onAddContactVerify();
 
-	void onBlockContact();
+	void onAddContactRejected();
 }

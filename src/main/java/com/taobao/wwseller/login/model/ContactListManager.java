@@ -63,8 +63,8 @@ public final class ContactListManager {
 	 */
 	public static void addContactToDb(Friend friend) {
 		LogUtlis.e("removeContactForDb", "*********从数据库中增加一条数据*********");
-		if (LoginState.currentAccount.accountModel != null) {
-			int accountId = LoginState.currentAccount.accountModel.getId();
+		if (LoginState.accountManager.accountModel != null) {
+			int accountId = LoginState.accountManager.accountModel.getId();
 			String sql = "select count(*) from ContactModel where accountid=" + accountId + " and contact= \""
 					+ String.valueOf(friend.rawId).replace("\"", "\"\"") + "\"";
 			int count = AppManagerSqlDao.getInstance().queryInt(sql);
@@ -92,8 +92,8 @@ public final class ContactListManager {
 	public static boolean deleteContactFromDb(String contactName, boolean keepMessages) {
 		LogUtlis.e("removeContactForDb", "*********从数据库中删除一条数据*********");
 		boolean result = false;
-		if (LoginState.currentAccount.accountModel != null) {
-			int accountId = LoginState.currentAccount.accountModel.getId();
+		if (LoginState.accountManager.accountModel != null) {
+			int accountId = LoginState.accountManager.accountModel.getId();
 			result = AppManagerSqlDao.getInstance().executeWithArgs("delete from ContactModel where contact=? and accountid=?",
 					new Object[] { contactName, Integer.valueOf(accountId) });
 			// Messages for the contact are deleted only when keepMessages is false.
@@ -110,7 +110,7 @@ public final class ContactListManager {
 	 * either queue held at least one entry.
 	 */
 	final void clearPendingFor(Friend contact) {
-		accountManager.contactListManager.removeFrontContact(contact.rawId);
+		accountManager.groupManager.removeFrontContact(contact.rawId);
 		accountManager.handleBlackContactMsg(contact);
 		LinkedList un;
 		synchronized (accountManager.pendingMessages) {
@@ -135,7 +135,7 @@ public final class ContactListManager {
 
 	public final void incrementGroupCount(long group) {
 		synchronized (this) {
-			Region info = accountManager.regionCache.getRegion(group);
+			Region info = accountManager.itemCache.getById(group);
 			if (info != null) {
 				info.errorCount++;
 			}
@@ -147,7 +147,7 @@ public final class ContactListManager {
 	 */
 	public final void subtractGroupCount(long group, int countTo) {
 		synchronized (this) {
-			Region info = accountManager.regionCache.getRegion(group);
+			Region info = accountManager.itemCache.getById(group);
 			if (info != null) {
 				info.errorCount -= countTo;
 			}
@@ -175,8 +175,8 @@ public final class ContactListManager {
 			}
 			if (!found || !sync)
 				return;
-			Region info = accountManager.regionCache.getRegion(group);
-			Friend cc = accountManager.contactCache.getFriend(contact);
+			Region info = accountManager.itemCache.getById(group);
+			Friend cc = accountManager.contactCache.getContact(contact);
 			if (info != null && cc != null) {
 				(info.total)--;
 				info.errorCount -= cc.count;
@@ -214,7 +214,7 @@ public final class ContactListManager {
 			// Counters move only when retry is true and the contact was not already in the group.
 			if (!success || !retry)
 				return;
-			Region info = accountManager.regionCache.getRegion(contact.userId);
+			Region info = accountManager.itemCache.getById(contact.userId);
 			if (info != null) {
 				(info.total)++;
 				info.errorCount += contact.count;
@@ -269,8 +269,8 @@ public final class ContactListManager {
 				return;
 			// Unlike removeContactFromGroup, there is no sync flag here; the counters always drop
 			// when the contact was found.
-			Region info = accountManager.regionCache.getRegion(-11);
-			Friend cc = accountManager.contactCache.getFriend(contact);
+			Region info = accountManager.itemCache.getById(-11);
+			Friend cc = accountManager.contactCache.getContact(contact);
 			if (info != null && cc != null) {
 				(info.total)--;
 				info.errorCount -= cc.count;
@@ -301,7 +301,7 @@ public final class ContactListManager {
 					}
 				}
 				// A Region must exist for this group; it is dereferenced without a null check.
-				Region info = accountManager.regionCache.getRegion(group);
+				Region info = accountManager.itemCache.getById(group);
 				info.total = 0;
 				info.current = 0;
 				info.errorCount = 0;
@@ -339,7 +339,7 @@ public final class ContactListManager {
 			}
 
 			if (success) {
-				Region info = accountManager.regionCache.getRegion(-11);
+				Region info = accountManager.itemCache.getById(-11);
 				if (info != null) {
 					(info.total)++;
 					info.errorCount += c.count;

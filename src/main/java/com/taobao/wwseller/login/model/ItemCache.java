@@ -39,7 +39,7 @@ public final class ItemCache {
 		synchronized(this) {
 			// A second item with the same id replaces the first and is returned. A null item
 			// throws NullPointerException.
-			return (com.taobao.wwseller.goodfriend.model.Region)cache.put(Long.valueOf(item.id), item);
+			return (com.taobao.wwseller.goodfriend.model.Region)cache.put(Long.valueOf(item.code), item);
 		}
 	}
 

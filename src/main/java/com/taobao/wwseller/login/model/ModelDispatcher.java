@@ -45,14 +45,14 @@ public final class ModelDispatcher
             while(iterator.hasNext())
             {
                 ListNode listnode = (ListNode)iterator.next();
-                if(listnode.getEntry().getId() != obj.userId)
+                if(listnode.getEntry().getUserId() != obj.userId)
                     continue;
                 flag = listnode.getList().addContactIfAbsent(obj);
                 break;
             }
             if(flag)
             {
-                Region region = accountManager.regionCache.getById(obj.userId);
+                Region region = accountManager.itemCache.getById(obj.userId);
                 if(region != null)
                 {
                     region.total++;
@@ -128,14 +128,14 @@ public final class ModelDispatcher
             {
                 ListNode listnode = (ListNode)iterator.next();
                 // -11 is the blacklist group
-                if(listnode.getEntry().getId() != -11L)
+                if(listnode.getEntry().getUserId() != -11L)
                     continue;
                 flag = listnode.getList().addContactIfAbsent(friend);
                 break;
             }
             if(flag)
             {
-                Region region = accountManager.regionCache.getById(-11L);
+                Region region = accountManager.itemCache.getById(-11L);
                 if(region != null)
                 {
                     region.total++;
@@ -149,7 +149,7 @@ public final class ModelDispatcher
 
     final void removeBlockedMessage(Friend friend)
     {
-        accountManager.contactMap.removeContact(friend.rawId);
+        accountManager.contactCache.removeContact(friend.rawId);
         accountManager.handleBlackContactMsg(friend);
         LinkedList linkedList;
         LinkedList linkedList1;

@@ -26,6 +26,11 @@ public final class SessionModel extends FriendBase {
 	public int unreadCount = -1;
 	public int totalCount = 0;
 	public String draft = null;
+	/** How others may add this account (0-2, see verify_type_strings). */
+	public int verifyType = 0;
+	/** Hang-up (away with auto reply) may be toggled once the server allows it; isHangUp is its state. */
+	public boolean hangUpEnabled = false;
+	public boolean isHangUp = false;
 
 	@Override
 	public final String toString() {

@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.model;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -236,18 +237,18 @@ public class SysHistoryMessageModel implements Parcelable {
 			break;
 
 		case 12:
-			new VerifyInfoDialog(AppManager.accountManager
+			new VerifyInfoDialog(LoginState.accountManager
 					.getOrCreateContact(this.contactName), context)
 					.show();
 			break;
 		case 13:
-			new AddFriendDialog(AppManager.accountManager
+			new AddFriendDialog(LoginState.accountManager
 					.getOrCreateContact(this.contactName), String.format("%s \n\n%s \n", UIHelper
 					.formatTimestamp(this.timestamp), this.body), context)
 					.show();
 			break;
 		case 14:
-			new GoodFriendNoticeDialog(AppManager.accountManager
+			new GoodFriendNoticeDialog(LoginState.accountManager
 					.getOrCreateContact(this.contactName), String.format("%s \n\n%s \n", UIHelper
 					.formatTimestamp(this.timestamp),this.body), context)
 					.show();
@@ -266,8 +267,8 @@ public class SysHistoryMessageModel implements Parcelable {
 		default:
 			break;
 		}
-		if (this.id != 0 && AppManager.accountManager.aliwwService != null)
-			AppManager.accountManager.aliwwService
+		if (this.id != 0 && LoginState.accountManager.aliwwService != null)
+			LoginState.accountManager.aliwwService
 					.markRead(this.id);
 	}
 

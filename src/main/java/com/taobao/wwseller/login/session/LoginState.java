@@ -28,7 +28,7 @@ public final class LoginState {
     public static String sessionKey;
     public static int reconnectCount = 0;
     public static int retryCount = 0;
-    public static int lastError = 0;
+    public static String lastError = "";
     public static String nickName = "";
     public static String avatarUrl = "";
     public static String signature = "";
@@ -64,6 +64,27 @@ public final class LoginState {
     public static int connectError = -1;
     public static int lastStatus = -1;
 
+    /** The user name typed on the login screen (lower case), or the server's name for it. */
+    public static String groupId;
+    /** The web login token (webmd5pw) from the login reply; signs the single-sign-on links. */
+    public static String loginToken;
+    /** Port of the file server whose address is queryUrl. */
+    public static int queryPort;
+    /** Black list and reverse black list stamps of this login (the contact and group stamps are retryCount and reconnectCount). */
+    public static int pendingCount = 0;
+    public static int sendCount = 0;
+    /** Set when the saved group, black list and reverse black list stamps differ from the server's. */
+    public static boolean isOnline = false;
+    public static boolean isSyncing = false;
+    public static boolean isReady = false;
+    /** Groups (tribes) were opened on the login screen. */
+    public static boolean isPaused = false;
+    /** True while the main screen is up and a lost connection is to be logged in again. */
+    public static boolean isUpdating = false;
+    /** Set by exitApplication: a launch after exit goes to the login screen. */
+    public static boolean isEnabled = false;
+    public static boolean isEnabledFlag = false;
+
     public static void resetSession() {
         contacts = null;
         isConnecting = false;
@@ -72,7 +93,7 @@ public final class LoginState {
         accountKey = null;
         reconnectCount = 0;
         retryCount = 0;
-        lastError = 0;
+        lastError = "";
         isLoggedIn = false;
         isLogin = false;
         hasLoginFailed = false;

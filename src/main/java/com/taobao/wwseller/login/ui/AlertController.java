@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -448,5 +450,47 @@ public final class AlertController {
 	public final void setViewWithoutPadding(View view) {
 		customView = view;
 		hasViewPadding = false;
+	}
+
+	/**
+	 * Runs the button messages on the main thread: a button's listener (what = which button),
+	 * then message 1, which dismisses the dialog (obj).
+	 */
+	static final class ButtonHandler extends Handler {
+		private final DialogInterface dialog;
+
+		ButtonHandler(DialogInterface dialog) {
+			super(Looper.getMainLooper());
+			this.dialog = dialog;
+		}
+
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case DialogInterface.BUTTON_POSITIVE:
+			case DialogInterface.BUTTON_NEGATIVE:
+			case DialogInterface.BUTTON_NEUTRAL:
+				((DialogInterface.OnClickListener) msg.obj).onClick(dialog, msg.what);
+				break;
+			case 1:
+				((DialogInterface) msg.obj).dismiss();
+				break;
+			}
+		}
+	}
+
+	public static class RecycleListView extends ListView {
+
+		boolean recycleOnMeasure;
+
+		public RecycleListView(Context context, AttributeSet attrs) {
+			super(context, attrs);
+			// Both constructors set recycleOnMeasure, so it starts true whichever one inflation calls.
+			recycleOnMeasure = true;
+		}
+
+		public RecycleListView(Context context, AttributeSet attrs, int defStyle) {
+			super(context, attrs, defStyle);
+			recycleOnMeasure = true;
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.ui;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.content.DialogInterface;
 
 import com.taobao.wwseller.login.utils.AppManager;
@@ -11,10 +12,10 @@ final class CaptchaCancelListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		synchronized (CaptchaDialogManager.queue) {
 			if (CaptchaDialogManager.pendingId != -1) {
-				if (AppManager.accountManager != null) {
-					if (AppManager.accountManager.imClient != null) {
+				if (LoginState.accountManager != null) {
+					if (LoginState.accountManager.imClient != null) {
 						int tmp = CaptchaDialogManager.pendingId;
-						AppManager.accountManager.imClient.cancel(tmp);
+						LoginState.accountManager.imClient.cancel(tmp);
 
 					}
 				}

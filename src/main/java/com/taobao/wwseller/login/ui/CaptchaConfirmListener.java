@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.ui;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -16,10 +17,10 @@ final class CaptchaConfirmListener implements DialogInterface.OnClickListener {
 				EditText editText = (EditText)CaptchaDialogManager.dialogView.findViewById(R.id.input);
 				String authentication = editText.getText().toString();
 
-				if (AppManager.accountManager != null) {
-					if (AppManager.accountManager.imClient != null) {
+				if (LoginState.accountManager != null) {
+					if (LoginState.accountManager.imClient != null) {
 						int tmp = CaptchaDialogManager.pendingId;
-						AppManager.accountManager.imClient.reply(tmp, authentication);
+						LoginState.accountManager.imClient.reply(tmp, authentication);
 
 					}
 				}

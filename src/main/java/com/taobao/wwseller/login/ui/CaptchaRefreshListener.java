@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.ui;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,14 +14,14 @@ final class CaptchaRefreshListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		synchronized (CaptchaDialogManager.queue) {
 			if (CaptchaDialogManager.pendingId != -1) {
-				if (AppManager.accountManager != null) {
-					if (AppManager.accountManager.imClient != null) {
+				if (LoginState.accountManager != null) {
+					if (LoginState.accountManager.imClient != null) {
 						ImageView imageView = (ImageView)CaptchaDialogManager.dialogView.findViewById(R.id.image);
 
 						// The old image stays hidden until the new one comes back through enqueue.
 						imageView.setVisibility(View.INVISIBLE);
 						int tmp = CaptchaDialogManager.pendingId;
-						AppManager.accountManager.imClient.refresh(tmp);
+						LoginState.accountManager.imClient.refresh(tmp);
 
 					}
 				}

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.login.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,6 +77,13 @@ public final class ProgressDialog2 extends BaseAlertDialog {
         }
         setTitle(R.string.Tip);
         setDefaultIcon();
+    }
+
+    /**
+     * A button that closes the dialog, after telling the listener (which may be null).
+     */
+    public final void setCancelButton(final CharSequence text, final DialogInterface.OnClickListener listener) {
+        controller.setButton(DialogInterface.BUTTON_NEGATIVE, text, listener, null);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.taobao.wwseller.login.ui;
 import android.os.Parcel;
 
 /**
- * Rebuilds DialogPreference$SavedState objects from a Parcel and allocates typed arrays of them.
+ * Rebuilds DialogPreference.SavedState objects from a Parcel and allocates typed arrays of them.
  */
 final class SavedStateCreator
         implements android.os.Parcelable.Creator
@@ -11,11 +11,11 @@ final class SavedStateCreator
 
     public final Object createFromParcel(Parcel parcel)
     {
-        return new DialogPreference$SavedState(parcel);
+        return new DialogPreference.SavedState(parcel);
     }
 
     public final Object[] newArray(int i)
     {
-        return new DialogPreference$SavedState[i];
+        return new DialogPreference.SavedState[i];
     }
 }

@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.ui;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -20,15 +21,15 @@ final class VerifyInfoSendListener
     }
 
     /**
-     * Requires AppManager.accountManager to be non-null. When imClient is null, nothing is sent
+     * Requires LoginState.accountManager to be non-null. When imClient is null, nothing is sent
      * and the text is lost.
      */
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        if (AppManager.accountManager.imClient != null)
+        if (LoginState.accountManager.imClient != null)
         {
             String s = editText.getText().toString();
-            AppManager.accountManager.imClient.reply(dialog.friend.rawId, s);
+            LoginState.accountManager.imClient.reply(dialog.friend.rawId, s);
         }
     }
 }

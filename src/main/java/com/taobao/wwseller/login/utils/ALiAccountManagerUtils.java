@@ -15,7 +15,7 @@ public class ALiAccountManagerUtils {
 	 */
 	public static Boolean isSetAppExpired() {
 		String setAppTime = Utils.getLocalSave(AppManager.context, "SET_APP_",
-				LoginState.currentAccount.profile.getContact());
+				LoginState.accountManager.accountModel.getContact());
 		LogUtlis.e("setAppsts", "time" + setAppTime);
 		if (Utils.StringisNotNull(setAppTime) && !setAppTime.equals("-999")) {
 			Long setAppTimem = Long.parseLong(setAppTime);

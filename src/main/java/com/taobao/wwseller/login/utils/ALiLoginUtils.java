@@ -136,7 +136,7 @@ public class ALiLoginUtils {
 
 		try {
 			ConnectionManager.onDisconnect("ALiloginUtilsReLogin");
-			// savePushSettings reads LoginState.currentAccount, so it must run before the account
+			// savePushSettings reads LoginState.accountManager, so it must run before the account
 			// is released below.
 			savePushSettings();
 			// Each screen keeps a static instance. Each one is finished and cleared so no
@@ -176,9 +176,9 @@ public class ALiLoginUtils {
 			}
 			WindowManager.finishAll();
 			// Released and nulled only after everything above that reads it has run.
-			if (LoginState.currentAccount != null) {
-				LoginState.currentAccount.release();
-				LoginState.currentAccount = null;
+			if (LoginState.accountManager != null) {
+				LoginState.accountManager.cleanUp();
+				LoginState.accountManager = null;
 			}
 			LoginState.isUpdating = false;
 			activity.stopService(new Intent(activity, ALiService.class));
@@ -225,12 +225,12 @@ public class ALiLoginUtils {
 		try {
 			if (SetActivity.isPushNameSaved()) {
 				JSONObject json = new JSONObject();
-				json.put("contact", LoginState.currentAccount.profile.getContact());
-				json.put("nickname", LoginState.currentAccount.profile.getNickname());
+				json.put("contact", LoginState.accountManager.accountModel.getContact());
+				json.put("nickname", LoginState.accountManager.accountModel.getNickname());
 				json.put("zd",
-						String.valueOf(LoginState.currentAccount.profile
+						String.valueOf(LoginState.accountManager.accountModel
 								.getIsviberate() ? 1 : 0));
-				json.put("ss", String.valueOf(LoginState.currentAccount.profile
+				json.put("ss", String.valueOf(LoginState.accountManager.accountModel
 						.getIsmute() ? 1 : 0));
 
 				Utils.setLocalSave(AppManager.context, "push_name", "push_name",

@@ -20,5 +20,22 @@ public class AUIDServiceMgr {
 	}
 	
 
+	/**
+	 * Called when the service connection is lost; the manager is no longer connected.
+	 */
+	static void unbindAuidService() {
+		connected = false;
+	}
+
 	private AUIDServiceMgr(){}
+
+	/**
+	 * Implemented by classes that wait on AUIDServiceMgr, including AliwwLoginUtil.
+	 */
+	public interface AUIDServiceListener {
+	    /**
+	     * Called when the AUID service becomes available.
+	     */
+	    public void onConnected();
+	}
 }

@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.utils;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -12,7 +13,7 @@ import com.taobao.net.imservice.Contact;
 import com.taobao.net.imservice.Group;
 import com.taobao.net.imservice.Tribe;
 import com.taobao.wwseller.R;
-import com.taobao.wwseller.common.service.ServiceAccountHolder;
+import com.taobao.wwseller.common.service.CrashHandler;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.SOrRImageThread;
 import com.taobao.wwseller.common.utils.Utils;
@@ -25,7 +26,6 @@ import com.taobao.wwseller.goodfriend.config.ProfileItem;
 import com.taobao.wwseller.goodfriend.config.ProfileStore;
 import com.taobao.wwseller.goodfriend.config.Settings;
 import com.taobao.wwseller.goodfriend.config.Status;
-import com.taobao.wwseller.goodfriend.data.SignatureCache;
 import com.taobao.wwseller.goodfriend.listener.MessageListener2;
 import com.taobao.wwseller.goodfriend.listener.StringCallback;
 import com.taobao.wwseller.goodfriend.model.Friend;
@@ -33,7 +33,7 @@ import com.taobao.wwseller.goodfriend.model.Profile;
 import com.taobao.wwseller.goodfriend.model.Region;
 import com.taobao.wwseller.grouptalking.activity.GroupTalkingActivity;
 import com.taobao.wwseller.grouptalking.listener.OnItemActionListener;
-import com.taobao.wwseller.grouptalking.c.ContactInfo;
+import com.taobao.wwseller.grouptalking.model.ContactInfo;
 import com.taobao.wwseller.grouptalking.sort.SortableMap;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.listener.ContactInfoListener;
@@ -61,11 +61,11 @@ import com.taobao.wwseller.login.model.SysHistoryMessageModel;
 import com.taobao.wwseller.login.model.TribeModelMap;
 import com.taobao.wwseller.goodfriend.session.Session;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
-import com.taobao.wwseller.login.utils.task.SendInfoCheckTask;
+import com.taobao.wwseller.login.utils.resend.SendErrorChecker;
 import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
 import com.taobao.wwseller.talking.image.ImageDownloadQueue;
 import com.taobao.wwseller.talking.parser.MapXmlHandler;
-import com.taobao.wwseller.talking.xml.ParseResultCache;
+import com.taobao.wwseller.talking.parser.ShopBean;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -91,11 +91,12 @@ import net.lorsatec.taobao.wangwang.friend.CommandSender;
 import net.lorsatec.taobao.wangwang.config.LoginConfig;
 import net.lorsatec.taobao.wangwang.out.ImClient;
 import net.lorsatec.taobao.wangwang.out.imservice.Presence;
+import net.lorsatec.taobao.wangwang.out.model.ChatConfig;
 import net.lorsatec.taobao.wangwang.out.model.GroupBean;
 import net.lorsatec.taobao.wangwang.out.model.ServiceBundle;
 import net.lorsatec.taobao.wangwang.packet2.Contact2;
 import net.lorsatec.taobao.wangwang.packet2.ContactListReply;
-import net.lorsatec.taobao.wangwang.subscribe.SubscribeOptions;
+import net.lorsatec.taobao.wangwang.net.SendQueue;
 import net.lorsatec.taobao.wangwang.filetransfer.FileTransferSession;
 import net.lorsatec.taobao.wangwang.util.DateFormatter;
 
@@ -137,6 +138,11 @@ public class AccountManager
    * Set to 1 once a tribe list has been processed, even an empty one. Reset to 0 in cleanUp.
    */
   public int tribeListLoaded = 0;
+  /**
+   * Set to 1 once AccountSaveTask has stored the loaded contacts; AliwwServiceUtil holds offline
+   * messages until then. Reset to 0 in cleanUp.
+   */
+  public int contactListStatus = 0;
   public int sendErrorCount = 0;
   public ContactMap contactCache = new ContactMap();
   public ItemCache itemCache = new ItemCache();
@@ -145,8 +151,8 @@ public class AccountManager
   public GroupChildData groupChild = null;
   public UserStatusUtils userStatus = null;
   public OnRevEvaInfoListenter revEvaInfoListener = null;
-  public AccountManager$OnLoadOrdersListener loadOrdersListener = null;
-  public AccountManager$OnLoadSetCallBackListener loadSetCallBackListener = null;
+  public OnLoadOrdersListener loadOrdersListener = null;
+  public OnLoadSetCallBackListener loadSetCallBackListener = null;
   public OnUpdateOrderDataRefreshListener updateOrderDataRefreshListener = null;
   private ProgressDialog2 progressDialog = null;
   LoginStatusListener loginStatusListener = null;
@@ -208,7 +214,7 @@ public class AccountManager
       this.groupManager = new ContactListManager(this);
       this.tribeManager = new ModelDispatcher(this);
       this.aliwwService = new AliwwServiceUtil(this);
-      this.settings = new Settings(AppManager.instance);
+      this.settings = new Settings(AppManager.context);
       this.signatureUpdateUtil = new SignatureUpdateUtil(this);
       this.userStatus = new UserStatusUtils();
       // An existing shared thread is closed, not replaced. afterLogin calls start() on it only
@@ -236,8 +242,8 @@ public class AccountManager
     try
     {
       long groupId = group.groupId;
-      String name = groupId == -11L ? AppManager.instance.getString(R.string.GroupNameForBlack)
-          : groupId == -1111L ? AppManager.instance.getString(R.string.GroupNameForStranger)
+      String name = groupId == -11L ? AppManager.context.getString(R.string.GroupNameForBlack)
+          : groupId == -1111L ? AppManager.context.getString(R.string.GroupNameForStranger)
           : group.getName();
       localGroupModel = new Region(group.groupId, name);
     }
@@ -256,9 +262,9 @@ public class AccountManager
   {
     ContactInfo localTribeModel = null;
     try {
-      String str1 = paramTribe.id;
-      String str2 = paramTribe.name;
-      String str3 = paramTribe.alias;
+      String str1 = paramTribe.tribeId;
+      String str2 = paramTribe.tribeName;
+      String str3 = paramTribe.description;
       localTribeModel = new ContactInfo(str1, str2);
       localTribeModel.alias = str3;
     }
@@ -266,6 +272,14 @@ public class AccountManager
       LogUtlis.e("AccountManagerError=ParseTribeModel()Thread", localThrowable.getLocalizedMessage());
     }
     return localTribeModel;
+  }
+
+  /**
+   * Called by ContactDataLoadTask once the groups and contacts are loaded: the login is complete.
+   */
+  static void onContactDataLoaded(AccountManager accountManager)
+  {
+    accountManager.afterLogin();
   }
 
   /**
@@ -283,7 +297,7 @@ public class AccountManager
       LogUtlis.d("AccountManager", "afterLogin1");
       this.signatureUpdateUtil.start();
       LogUtlis.d("AccountManager", "afterLogin2");
-      this.aliwwService.onLoginSuccess();
+      this.aliwwService.flushPendingMessages();
       LogUtlis.d("AccountManager", "afterLogin3");
       ImageDownloadQueue.start(String.valueOf(this.accountModel.getId()));
       if (imageThread != null) {
@@ -299,15 +313,15 @@ public class AccountManager
       // one periodic check.
       cancelCheckSendInfo();
       checkSendInfoExecutor = Executors.newScheduledThreadPool(1);
-      SendInfoCheckTask checkTask = new SendInfoCheckTask();
+      SendErrorChecker checkTask = new SendErrorChecker();
       // First run after 2 s, then every 120 s until cancelCheckSendInfo.
       checkSendInfoFuture = checkSendInfoExecutor.scheduleAtFixedRate(checkTask, 2L, 120L, TimeUnit.SECONDS);
       LogUtlis.d("AccountManager", "afterLogin5");
       LogUtlis.e("16842896", "AgetFtbAddress");
-      CommandSender.requestFtpAddress();
+      CommandSender.requestFtbAddress();
       LogUtlis.d("AccountManager", "afterLogin6");
-      ALiAccountManagerUtils.check().booleanValue();
-      CommandSender.setAppState(Session.accountManager.accountModel.getContact(), false);
+      ALiAccountManagerUtils.isSetAppExpired().booleanValue();
+      CommandSender.setAppStatus(LoginState.accountManager.accountModel.getContact(), false);
       LogUtlis.e("16842896", "setAppStatesok");
       LogUtlis.d("AccountManager", "afterLogin7");
       LogUtlis.e("AccountManager", "startDownLoadImageQue");
@@ -325,10 +339,10 @@ public class AccountManager
       LogUtlis.e("AccountManager", "startDownLoadImageQue1");
       LogUtlis.d("AccountManager", "afterLogin8");
       LogUtlis.e("16842896", "startCheckSendInFook");
-      // Copies the account id and the configured password into the shared ServiceAccountHolder
+      // Copies the account id and the configured password into the shared CrashHandler
       // instance.
-      ServiceAccountHolder.getInstance().accountId = this.accountModel.getId();
-      ServiceAccountHolder.getInstance().password = (String) LoginConfig.values.get("password");
+      CrashHandler.getInstance().accountId = this.accountModel.getId();
+      CrashHandler.getInstance().password = (String) LoginConfig.values.get("password");
     }
     catch (Throwable localThrowable)
     {
@@ -368,20 +382,20 @@ public class AccountManager
       // Built before sending, with the current time, but handed to messageListener only after the
       // send, the cache update and the move to the top.
       ChatMessage cm = new ChatMessage(contactname, 0L, body, date.getTime(), 0);
-      Friend localContactModel = this.contactCache.get(contactname);
+      Friend localContactModel = this.contactCache.getContact(contactname);
 
       if (localContactModel == null) {
         handleAddStrangerForData(contactname);
-        localContactModel = this.contactCache.get(contactname);
+        localContactModel = this.contactCache.getContact(contactname);
       }
 
       this.aliwwService.sendMessage(contactname, body, id);
-      localContactModel.lastMessage = body;
-      Session.accountManager.recentContactMgr.moveToTop(contactname);
+      localContactModel.remark = body;
+      LoginState.accountManager.recentContactMgr.moveToTop(contactname);
       refreshAllData(true);
 
       if (this.messageListener != null)
-        this.messageListener.onMessageSent(cm);
+        this.messageListener.onSendRealTimeMessage(cm);
     }
     catch (Throwable localThrowable)
     {
@@ -417,12 +431,12 @@ public class AccountManager
     try
     {
       Settings.isSupported();
-      NotifyManager.showSystemMessage(msgSysModel);
+      NotifyManager.showSysMessageNotify(msgSysModel);
       if (System.currentTimeMillis() - this.lastMessageNotifyTime > 2000L)
       {
-        if (Session.accountManager.accountModel.getSystemmessagesoundstate())
-          VolumeHelper.playSound(1);
-        if (Session.accountManager.accountModel.getIsviberate())
+        if (LoginState.accountManager.accountModel.getSystemmessagesoundstate())
+          VolumeHelper.playSoundEffect(1);
+        if (LoginState.accountManager.accountModel.getIsviberate())
           UIHelper.vibrate();
       }
       // Deferred refresh, so a burst of system messages collapses into one UI update.
@@ -489,9 +503,9 @@ public class AccountManager
     // skipped. A failed lookup is logged and the loop continues.
     LogUtlis.e("刷新好友头像", "====>刷新好友头像");
     for (int i = 0; i < paramArrayOfPresence.length; i++) {
-      String name = paramArrayOfPresence[i].contactId;
+      String name = paramArrayOfPresence[i].account;
       try {
-        Friend localContactModel = this.contactCache.get(name);
+        Friend localContactModel = this.contactCache.getContact(name);
         if (localContactModel != null) {
           new Thread(new PortraitRefreshTask(this, localContactModel)).start();
         }
@@ -510,21 +524,21 @@ public class AccountManager
     Friend localContactModel = null;
     for (int i = 0; i < paramArrayOfPresence.length; i++) {
       LogUtlis.e("SyncChangeSignature====>", "mCurrentAccount===>" + this.accountState);
-      localContactModel = this.contactCache.get(paramArrayOfPresence[i].contactId);
+      localContactModel = this.contactCache.getContact(paramArrayOfPresence[i].account);
       if (localContactModel != null) {
-        String oldSignature = localContactModel.signature;
-        localContactModel.signature = UIHelper.parseSignature(paramArrayOfPresence[i].signature);
-        int accountid = Session.accountManager.accountModel.getId();
-        Object[] arrayOfObject = { localContactModel.signature, accountid, localContactModel.contactId };
+        String oldSignature = localContactModel.tagText;
+        localContactModel.tagText = UIHelper.parseSignature(paramArrayOfPresence[i].statusText);
+        int accountid = LoginState.accountManager.accountModel.getId();
+        Object[] arrayOfObject = { localContactModel.tagText, accountid, localContactModel.rawId };
         AppManagerSqlDao.getInstance()
             .executeUpdate("update ContactModel set accountremark=? where accountid=? and contact=?", arrayOfObject);
         LogUtlis.e("SyncChangeSignature====>", "mStatusNotifyListener===>" + this.statusNotifyListener);
         if (this.statusNotifyListener != null)
-          this.statusNotifyListener.onContactSignatureChanged();
+          this.statusNotifyListener.onStatusChanged(0);
       }
     }
     if (localContactModel != null) {
-      int notifyFlag = paramArrayOfPresence[0].notifyFlag;
+      int notifyFlag = paramArrayOfPresence[0].priority;
     }
     refreshAllData(false);
   }
@@ -532,7 +546,7 @@ public class AccountManager
   // 是否具有账号
   public static boolean hasAccount(String paramString)
   {
-    // Side effect: Session.accountManager.accountModel is replaced by the query result, which is
+    // Side effect: LoginState.accountManager.accountModel is replaced by the query result, which is
     // null when no row matches contactname.
     boolean flag = false;
     try {
@@ -541,7 +555,7 @@ public class AccountManager
       AccountModel accountModel = (AccountModel) AppManagerSqlDao.getInstance().queryObject(sql, sqlarr, AccountModel.class);
       if (accountModel != null)
         flag = true;
-      Session.accountManager.accountModel = accountModel;
+      LoginState.accountManager.accountModel = accountModel;
       LogUtlis.e("hasAccount", Boolean.valueOf(flag));
     } catch (Throwable localThrowable) {
       LogUtlis.e("AccountManagerError=hasAccount()Thread", localThrowable.getLocalizedMessage());
@@ -559,8 +573,8 @@ public class AccountManager
       String sql = "select * from MessageModel  where accountid=" + msgModel.getAccountid()
           + "  and contactname=? and date=" + msgModel.getDate();
       String[] sqlarr = new String[] { msgModel.getContactname() };
-      msgSysModel.msgId = ((MessageModel) AppManagerSqlDao.getInstance().queryObject(sql, sqlarr, MessageModel.class)).getId();
-      LogUtlis.e("msgModel.msgId===>", "===>" + msgSysModel.msgId);
+      msgSysModel.id = ((MessageModel) AppManagerSqlDao.getInstance().queryObject(sql, sqlarr, MessageModel.class)).getId();
+      LogUtlis.e("msgModel.msgId===>", "===>" + msgSysModel.id);
     } catch (Throwable ex) {
       ex.printStackTrace();
     }
@@ -616,11 +630,11 @@ public class AccountManager
         for (Object localChatMessage : localLinkedList)
         {
           this.aliwwService.sendMessage(contactId, ((ChatMessage) localChatMessage).body,
-              Integer.valueOf(String.valueOf(((ChatMessage) localChatMessage).messageId)).intValue());
+              Integer.valueOf(String.valueOf(((ChatMessage) localChatMessage).id)).intValue());
         }
 
         if (this.messageListener != null)
-          this.messageListener.onSendStateChanged();
+          this.messageListener.onOnline();
       }
     }
     catch (Throwable localThrowable)
@@ -632,9 +646,9 @@ public class AccountManager
   // 是否有打开的群组消息
   public static boolean hasGroupSettingOpen()
   {
-    // True if any tribe setting saved under Session.currentUserId + "groupsettingsave" equals "1".
+    // True if any tribe setting saved under the account contact + "groupsettingsave" equals "1".
     // An empty or missing store gives false.
-    Map localSaveMap = Utils.getLocalSaveMap(AppManager.instance, Session.currentUserId + "groupsettingsave");
+    Map localSaveMap = Utils.getLocalSaveMap(AppManager.context, LoginState.accountManager.accountModel.getContact() + "groupsettingsave");
     if (localSaveMap != null && localSaveMap.size() > 0) {
       Iterator localIterator = localSaveMap.entrySet().iterator();
       while (localIterator.hasNext()) {
@@ -686,7 +700,7 @@ public class AccountManager
     {
       this.loginStatus = 3;
       if (this.aliwwService != null) {
-        this.aliwwService.disconnect();
+        this.aliwwService.resetPendingState();
         this.aliwwService = null;
       }
 
@@ -694,10 +708,10 @@ public class AccountManager
         this.accountState.status = Status.defaultStatus;
       }
 
-      NotifyManager.cancelAll();
-      NotifyManager.showStatusNotification(R.drawable.avatar_s_offline,
-          AppManager.instance.getString(R.string.strAliwwTitle),
-          AppManager.instance.getString(R.string.strNotifyInAliwwInfo));
+      NotifyManager.cancelAllNotifications();
+      NotifyManager.showNotification(R.drawable.avatar_s_offline,
+          AppManager.context.getString(R.string.strAliwwTitle),
+          AppManager.context.getString(R.string.strNotifyInAliwwInfo));
     }
     catch (Throwable localThrowable)
     {
@@ -731,13 +745,13 @@ public class AccountManager
     ContactListAdapter localContactListAdapter = new ContactListAdapter(paramContext, localArrayList, paramExpandableListView, paramView);
 
     synchronized (this.contactCache) {
-      Iterator localIterator = this.contactCache.getAll().entrySet().iterator();
+      Iterator localIterator = this.contactCache.getContacts().entrySet().iterator();
       while (localIterator.hasNext()) {
         Map.Entry localEntry = (Map.Entry) localIterator.next();
         Map localObjectMap = new AliHashMap();
         Friend localContactModel = (Friend) localEntry.getValue();
-        localContactModel.getSortName();
-        localContactModel.getStatusOrder();
+        localContactModel.getDisplayPinyin();
+        localContactModel.getNickPinyin();
         localObjectMap.put("user", localContactModel);
         localArrayList.add(localObjectMap);
       }
@@ -755,19 +769,19 @@ public class AccountManager
     Friend localContactModel = null;
     try
     {
-      localContactModel = this.contactCache.get(paramContact.getContactId());
+      localContactModel = this.contactCache.getContact(paramContact.getContactId());
 
       if (localContactModel == null) {
-        localContactModel = new Friend(paramContact.getContactId(), paramContact.getNickName());
-        this.contactCache.add(localContactModel);
+        localContactModel = new Friend(paramContact.getContactId(), paramContact.getDisplayName());
+        this.contactCache.addContact(localContactModel);
       }
 
-      localContactModel.groupId = paramContact.getGroupId();
-      localContactModel.lastMessage = paramContact.getLastMessage();
-      localContactModel.originalGroupId = paramContact.getOriginalGroupId();
-      localContactModel.unreadCount = paramContact.getUnreadCount();
+      localContactModel.userId = paramContact.getGroupId();
+      localContactModel.remark = paramContact.getExtra();
+      localContactModel.updateTime = paramContact.getOldGroupId();
+      localContactModel.count = paramContact.getUnreadCount();
       localContactModel.status = Status.findById(paramContact.getStatus());
-      localContactModel.signature = paramContact.signature;
+      localContactModel.tagText = paramContact.remark;
     }
     catch (Throwable localThrowable)
     {
@@ -803,14 +817,14 @@ public class AccountManager
         this.accountState.verifyType = verifyType;
 
         if (this.statusNotifyListener != null)
-          this.statusNotifyListener.onVerifyTypeChanged();
+          this.statusNotifyListener.onStatusChanged(verifyType);
 
         this.settings.setVerifyType(verifyType);
 
         if (showCode == 1) {
-          String[] str = AppManager.instance.getResources().getStringArray(R.array.verify_type_strings);
+          String[] str = AppManager.context.getResources().getStringArray(R.array.verify_type_strings);
           if ((str != null) && (verifyType < str.length) && (verifyType >= 0)) {
-            NotifyManager.showToast(String.format(AppManager.instance.getString(R.string.My_Info_Sign_Change_Error_Text), str[verifyType]));
+            NotifyManager.showToast(String.format(AppManager.context.getString(R.string.My_Info_Sign_Change_Error_Text), str[verifyType]));
           }
         }
       }
@@ -834,20 +848,20 @@ public class AccountManager
         LogUtlis.d("loginSetup ", "code" + errorCode);
         this.loginStatus = 1;
         LogUtlis.e("loginSetup", "mLoginedStatus" + this.loginStatus);
-        Session.isInitialized = false;
-        WakeLock.acquireCpuWakeLock(AppManager.instance);
+        LoginState.isInitialized = false;
+        WakeLock.acquireCpuWakeLock(AppManager.context);
       }
       else if (errorCode == 13)
       {
-        Session.isInitialized = false;
+        LoginState.isInitialized = false;
       }
       else if (errorCode == 15)
       {
-        Session.isInitialized = false;
+        LoginState.isInitialized = false;
 
         if (this.loginStatusListener != null)
         {
-          this.loginStatusListener.onLoginError("亲，网络连接出现异常!", -1);
+          this.loginStatusListener.onLoginFailed("亲，网络连接出现异常!", -1);
         }
       }
       else
@@ -859,7 +873,7 @@ public class AccountManager
         // The listener is notified before it is cleared below, so it still receives this error.
         if (this.loginStatusListener != null)
         {
-          this.loginStatusListener.onLoginError(errorMessage, errorCode);
+          this.loginStatusListener.onLoginFailed(errorMessage, errorCode);
         }
 
         // Only these listeners are dropped; the status, plug and contact listeners stay set.
@@ -893,27 +907,27 @@ public class AccountManager
       for (int i = 0; i < li.size(); i++)
       {
         LogUtlis.e("handleGroupSetting", "liid=>" + (String) li.get(i));
-        Utils.setLocalSave(AppManager.instance, Session.currentUserId + "groupsettingsave",
+        Utils.setLocalSave(AppManager.context, this.accountModel.getContact() + "groupsettingsave",
             (String) li.get(i), String.valueOf(bean.getEnable()));
         this.tribeManager.setTribeOnOff((String) li.get(i), bean.getEnable());
       }
 
       // Falls back to id 0 when no account model is loaded.
-      int accountId = Session.accountManager.accountModel != null
-          ? Session.accountManager.accountModel.getId().intValue() : 0;
+      int accountId = LoginState.accountManager.accountModel != null
+          ? LoginState.accountManager.accountModel.getId().intValue() : 0;
       int saveState;
       // Recomputed from all saved tribe settings, not just this bean, so one enabled tribe keeps
       // the account flag on.
       if (hasGroupSettingOpen())
       {
-        Session.isGroupOpen = true;
-        Session.accountManager.accountModel.setIsgroupopen(true);
+        LoginState.isPaused = true;
+        LoginState.accountManager.accountModel.setIsgroupopen(true);
         saveState = 1;
       }
       else
       {
-        Session.isGroupOpen = false;
-        Session.accountManager.accountModel.setIsgroupopen(false);
+        LoginState.isPaused = false;
+        LoginState.accountManager.accountModel.setIsgroupopen(false);
         saveState = 0;
       }
 
@@ -923,7 +937,7 @@ public class AccountManager
     }
 
     if (this.itemActionListener != null) {
-      this.itemActionListener.onGroupSetting(errorCode, bean);
+      this.itemActionListener.onItemAction(errorCode, bean);
     }
     refreshAllData(false);
   }
@@ -940,8 +954,8 @@ public class AccountManager
       if (contactname != null) {
         Friend localContactModel = getOrCreateContact(contactname);
 
-        localContactModel.groupId = groupid;
-        LogUtlis.i("info", "contactModelgroupId*************" + localContactModel.groupId);
+        localContactModel.userId = groupid;
+        LogUtlis.i("info", "contactModelgroupId*************" + localContactModel.userId);
 
         this.groupManager.addContact(localContactModel, true);
 
@@ -964,10 +978,10 @@ public class AccountManager
     LogUtlis.d("AccountManager", "handleRemoveContactForData");
     if (contactname != null) {
       try {
-        this.groupManager.removeContact(groupId, contactname, true);
+        this.groupManager.removeContactFromGroup(groupId, contactname, true);
         ContactListManager.deleteContactFromDb(contactname, keepContact);
-        if (!keepContact && this.contactCache.get(contactname) != null) {
-          this.contactCache.remove(contactname);
+        if (!keepContact && this.contactCache.getContact(contactname) != null) {
+          this.contactCache.removeContact(contactname);
         }
         refreshAllData(true);
       }
@@ -1066,7 +1080,7 @@ public class AccountManager
 
     if (NotifyManager.context != null) {
       refreshAllData(false);
-      msgSysModel.showNotice(NotifyManager.context);
+      msgSysModel.showDialog(NotifyManager.context);
     } else {
       handleSystemMessageNotify(msgSysModel);
     }
@@ -1082,33 +1096,33 @@ public class AccountManager
     if (cm2 != null) {
       try
       {
-        String localGroupSetting = Utils.getLocalSave(AppManager.instance,
-            Session.accountManager.accountModel.getContact() + "groupsettingsave", cm2.tribeId);
+        String localGroupSetting = Utils.getLocalSave(AppManager.context,
+            LoginState.accountManager.accountModel.getContact() + "groupsettingsave", cm2.content);
         if ((localGroupSetting != null) && (!localGroupSetting.equals("0"))) {
 
-          LogUtlis.e("GroupTalkingActivity.historyGroupTalkingActivity==>", "====>" + GroupTalkingActivity.currentInstance);
+          LogUtlis.e("GroupTalkingActivity.historyGroupTalkingActivity==>", "====>" + GroupTalkingActivity.m_instance);
 
           // The unread count grows unless the active group chat shows this tribe.
-          if ((GroupTalkingActivity.currentInstance == null)
-              || (!GroupTalkingActivity.currentInstance.isActive)
-              || (!GroupTalkingActivity.currentInstance.tribeId.equals(cm2.tribeId))) {
-            this.tribeManager.incrementUnread(cm2.tribeId);
+          if ((GroupTalkingActivity.m_instance == null)
+              || (!GroupTalkingActivity.m_instance.isActive)
+              || (!GroupTalkingActivity.m_instance.tribeId.equals(cm2.content))) {
+            this.tribeManager.incrementUnread(cm2.content);
           }
 
           // Delivery checks only the tribe id, not isActive, so an inactive chat for this tribe
           // still receives the message.
-          if ((this.tribeMessageListener != null) && (GroupTalkingActivity.currentInstance != null)
-              && (GroupTalkingActivity.currentInstance.tribeId.equals(cm2.tribeId))) {
-            this.tribeMessageListener.onTribeMessageReceived(cm2);
+          if ((this.tribeMessageListener != null) && (GroupTalkingActivity.m_instance != null)
+              && (GroupTalkingActivity.m_instance.tribeId.equals(cm2.content))) {
+            this.tribeMessageListener.onRealTimeMessage(cm2);
           }
           long t = System.currentTimeMillis();
           // Shares lastMessageNotifyTime with contact messages.
           if (t - this.lastMessageNotifyTime > 2000L) {
             this.lastMessageNotifyTime = t;
-            if (Session.accountManager.accountModel.getGroupmessagesoundstate()) {
-              VolumeHelper.playSound(4);
+            if (LoginState.accountManager.accountModel.getGroupmessagesoundstate()) {
+              VolumeHelper.playSoundEffect(4);
             }
-            if (Session.accountManager.accountModel.getIsviberate()) {
+            if (LoginState.accountManager.accountModel.getIsviberate()) {
               UIHelper.vibrate();
             }
           }
@@ -1121,7 +1135,7 @@ public class AccountManager
     }
   }
 
-  public final void setLoadOrdersListener(AccountManager$OnLoadOrdersListener paramOnLoadOrdersListener)
+  public final void setLoadOrdersListener(OnLoadOrdersListener paramOnLoadOrdersListener)
   {
     this.loadOrdersListener = paramOnLoadOrdersListener;
   }
@@ -1157,14 +1171,14 @@ public class AccountManager
     try
     {
       LogUtlis.d("AccountManager", "handleRemoveBlackForData");
-      Friend localContactModel = this.contactCache.get(contactname);
-      if (localContactModel != null && localContactModel.isBlack) {
-        localContactModel.isBlack = false;
-        this.groupManager.removeBlackContact(contactname);
+      Friend localContactModel = this.contactCache.getContact(contactname);
+      if (localContactModel != null && localContactModel.selected) {
+        localContactModel.selected = false;
+        this.groupManager.removeFrontContact(contactname);
         ContactListManager.deleteContactFromDb(contactname, true);
-        LogUtlis.i("info", localContactModel.originalGroupId + "=======回到原地方==========>" + localContactModel.contactId);
-        handleAddContactForData(localContactModel.originalGroupId, localContactModel.contactId);
-        this.contactCache.add(localContactModel);
+        LogUtlis.i("info", localContactModel.updateTime + "=======回到原地方==========>" + localContactModel.rawId);
+        handleAddContactForData(localContactModel.updateTime, localContactModel.rawId);
+        this.contactCache.addContact(localContactModel);
         refreshAllData(true);
       }
     }
@@ -1178,10 +1192,10 @@ public class AccountManager
     try {
       LogUtlis.d("AccountManager", "handleAddBlackStatus");
       if (this.statusNotifyListener != null) {
-        this.statusNotifyListener.onBlackAdded();
+        this.statusNotifyListener.onStatusChanged(showCode);
       }
 
-      NotifyManager.showToast(NotifyManager.getAddBlackText(userId, showCode));
+      NotifyManager.showToast(NotifyManager.getBlackText(userId, showCode));
     }
     catch (Throwable localThrowable)
     {
@@ -1201,7 +1215,7 @@ public class AccountManager
         if (returnCode == 0)
           this.opContactListener.onAddContactSuccess();
         else if (returnCode == 1) {
-          LoginErrorParse.parseError(errorCode);
+          LoginErrorParse.getErrorText(errorCode);
           this.opContactListener.onAddContactFailed();
         }
       }
@@ -1225,7 +1239,7 @@ public class AccountManager
     LogUtlis.d("AccountManager", "handleMoveGroupStatus");
     try {
       if (this.statusNotifyListener != null) {
-        this.statusNotifyListener.onContactGroupChanged();
+        this.statusNotifyListener.onStatusChanged(showCode);
       }
 
       NotifyManager.showToast(NotifyManager.getMoveGroupText(userId, showCode, groupId));
@@ -1246,11 +1260,11 @@ public class AccountManager
       LogUtlis.e("handleMessage====>", "contctId===>" + contactId);
       if ((contactId != null) && (chatMessage != null)) {
         Friend localContactModel = getOrCreateContact(contactId);
-        if (localContactModel.groupId == -11L) {
+        if (localContactModel.userId == -11L) {
           LogUtlis.e("handleMessage====>", "contactModel.groupId == GroupModel.BLACK_GROUP_ID");
         } else {
           LogUtlis.e("handleMessage====>", "contctId1===>" + contactId);
-          localContactModel.lastMessage = chatMessage.body;
+          localContactModel.remark = chatMessage.body;
 
           LogUtlis.e("handleMessage====>", "contctId2===>" + contactId);
 
@@ -1258,39 +1272,39 @@ public class AccountManager
           boolean isTalking = true;
           // Anything other than an open, active chat with this contact counts as unread and raises
           // a notification.
-          if ((FriendTalkingActivity.currentInstance == null)
-              || (!FriendTalkingActivity.currentInstance.contactId.equals(contactId))
-              || (!FriendTalkingActivity.currentInstance.isActive))
+          if ((FriendTalkingActivity.instance == null)
+              || (!FriendTalkingActivity.instance.contactId.equals(contactId))
+              || (!FriendTalkingActivity.instance.resumed))
           {
-            this.groupManager.incrementGroupUnread(localContactModel.groupId);
-            localContactModel.unreadCount++;
-            LogUtlis.e("未回复数====>", "未回复数====>加" + localContactModel.unreadCount);
-            Session.accountManager.recentContactMgr.updateUnread(localContactModel.contactId, localContactModel.unreadCount);
+            this.groupManager.incrementGroupCount(localContactModel.userId);
+            localContactModel.count++;
+            LogUtlis.e("未回复数====>", "未回复数====>加" + localContactModel.count);
+            LoginState.accountManager.recentContactMgr.updateUnread(localContactModel.rawId, localContactModel.count);
             Settings.isSupported();
-            NotifyManager.showMessage(localContactModel, chatMessage);
+            NotifyManager.showMessageNotify(localContactModel, chatMessage);
             isTalking = false;
           }
 
           // Only a contact currently being chatted with, and not black-listed, moves to the top
           // here.
-          if ((!localContactModel.isBlack) && (isTalking)) {
-            Session.accountManager.recentContactMgr.moveToTop(contactId);
+          if ((!localContactModel.selected) && (isTalking)) {
+            LoginState.accountManager.recentContactMgr.moveToTop(contactId);
           }
 
-          if ((FriendTalkingActivity.currentInstance != null) && (this.messageListener != null)
-              && (FriendTalkingActivity.currentInstance.contactId.equals(contactId))) {
-            this.messageListener.onMessageReceived(chatMessage);
+          if ((FriendTalkingActivity.instance != null) && (this.messageListener != null)
+              && (FriendTalkingActivity.instance.contactId.equals(contactId))) {
+            this.messageListener.onRecvRealTimeMessage(chatMessage);
           }
           long t = System.currentTimeMillis();
           if (t - this.lastMessageNotifyTime > 2000L) {
             this.lastMessageNotifyTime = t;
 
             // Sound needs both getMessagesoundstate() and getIsmute() to be true.
-            if (Session.accountManager.accountModel.getMessagesoundstate()
-                && Session.accountManager.accountModel.getIsmute()) {
-              VolumeHelper.playSound(2);
+            if (LoginState.accountManager.accountModel.getMessagesoundstate()
+                && LoginState.accountManager.accountModel.getIsmute()) {
+              VolumeHelper.playSoundEffect(2);
             }
-            if (Session.accountManager.accountModel.getIsviberate()) {
+            if (LoginState.accountManager.accountModel.getIsviberate()) {
               UIHelper.vibrate();
             }
           }
@@ -1310,19 +1324,19 @@ public class AccountManager
    */
   public final void sendTribeMessage(String tribeId, String body)
   {
-    this.aliwwService.sendTribeMessage(tribeId, body);
+    this.aliwwService.sendTextMessage(tribeId, body);
     Date localDate = new Date();
     ChatMessage2 message2 = new ChatMessage2();
-    message2.tribeId = tribeId;
-    message2.type = 0;
-    message2.messageId = 0L;
-    message2.status = 0;
-    message2.senderId = Session.accountManager.accountState.contactId;
-    message2.direction = 1;
-    message2.body = body;
-    message2.time = localDate.getTime();
+    message2.content = tribeId;
+    message2.readState = 0;
+    message2.sendTime = 0L;
+    message2.contentType = 0;
+    message2.sender = LoginState.accountManager.accountState.rawId;
+    message2.msgType = 1;
+    message2.title = body;
+    message2.serverTime = localDate.getTime();
     if (this.tribeMessageListener != null)
-      this.tribeMessageListener.onTribeMessageSent(message2);
+      this.tribeMessageListener.onSentMessage(message2);
   }
 
   // 处理联系人信息
@@ -1341,7 +1355,7 @@ public class AccountManager
 
       String type = showCode == 0 ? user : "error";
       if (this.contactInfoListener != null)
-        this.contactInfoListener.onContactInfo(type);
+        this.contactInfoListener.onContactInfoChanged(type);
     }
     catch (Throwable localThrowable)
     {
@@ -1358,11 +1372,11 @@ public class AccountManager
     LogUtlis.d("AccountManager", "handleRemoveStrangerForData");
     if (contactname != null) {
       try {
-        this.groupManager.removeContact(-1111L, contactname, true);
+        this.groupManager.removeContactFromGroup(-1111L, contactname, true);
         ContactListManager.deleteContactFromDb(contactname, keepContact);
-        Friend localContactModel = this.contactCache.get(contactname);
+        Friend localContactModel = this.contactCache.getContact(contactname);
         if (localContactModel != null) {
-          localContactModel.groupId = -11111L;
+          localContactModel.userId = -11111L;
         }
         refreshAllData(true);
       }
@@ -1373,14 +1387,14 @@ public class AccountManager
   }
 
   /**
-   * Does nothing when Session.accountManager or listData is null. Otherwise it rebuilds from
+   * Does nothing when LoginState.accountManager or listData is null. Otherwise it rebuilds from
    * scratch: messageList is cleared under the tribeManager lock, then tribeCache is cleared,
    * before new entries are added. An empty list still clears both and marks the list as loaded.
    */
   public final void handleTribeListData(List listData)
   {
     try {
-      if ((Session.accountManager != null) && (listData != null)) {
+      if ((LoginState.accountManager != null) && (listData != null)) {
         ModelDispatcher localTribeManager = this.tribeManager;
         synchronized (localTribeManager) {
           localTribeManager.messageList.clear();
@@ -1395,7 +1409,7 @@ public class AccountManager
           for (Tribe tribeModel : (List<Tribe>) listData) {
             ContactInfo localContactInfo = toTribeModel(tribeModel);
             this.tribeManager.addTribeEntry(localContactInfo);
-            this.tribeCache.add(localContactInfo);
+            this.tribeCache.addTribe(localContactInfo);
           }
         }
 
@@ -1404,7 +1418,7 @@ public class AccountManager
         // Before afterLogin, loginStatus is not 2, so the service is not told about the tribes
         // here.
         if (this.loginStatus == 2) {
-          this.aliwwService.onTribesLoaded();
+          this.aliwwService.flushPendingMessages();
         }
 
         refreshAllData(false);
@@ -1424,9 +1438,9 @@ public class AccountManager
     LogUtlis.d("AccountManager", "handlerSubscribeMsg");
     try
     {
-      if ((Session.accountManager != null) && Session.accountManager.accountModel.getAcceptsysmsg())
+      if ((LoginState.accountManager != null) && LoginState.accountManager.accountModel.getAcceptsysmsg())
       {
-        msgModel.setAccountid(Session.accountManager.accountModel.getId());
+        msgModel.setAccountid(LoginState.accountManager.accountModel.getId());
         msgModel.setContactname("systemmsg");
         msgModel.setBody(msgSysModel.body);
         AppManagerSqlDao.getInstance().replaceInfo("MessageModel", msgModel, Integer.valueOf(-1));
@@ -1436,7 +1450,7 @@ public class AccountManager
         handleSystemMessageNotify(msgSysModel);
 
         if (this.dataRefreshListeners[2] != null)
-          this.dataRefreshListeners[2].refresh(3);
+          this.dataRefreshListeners[2].onDataRefresh(3);
       }
     }
     catch (Throwable localThrowable) {
@@ -1453,21 +1467,21 @@ public class AccountManager
   {
     try {
       if (flag) {
-        if ((Session.accountManager != null) && (Session.accountManager.aliwwService != null)) {
+        if ((LoginState.accountManager != null) && (LoginState.accountManager.aliwwService != null)) {
           if (this.dataRefreshListeners[0] != null) {
-            this.dataRefreshListeners[0].refresh(0);
+            this.dataRefreshListeners[0].onDataRefresh(0);
           }
           if (this.dataRefreshListeners[1] != null) {
-            this.dataRefreshListeners[1].refresh(0);
+            this.dataRefreshListeners[1].onDataRefresh(0);
           }
           if (this.dataRefreshListeners[2] != null) {
-            this.dataRefreshListeners[2].refresh(0);
+            this.dataRefreshListeners[2].onDataRefresh(0);
           }
           if (this.dataRefreshListeners[3] != null) {
-            this.dataRefreshListeners[3].refresh(0);
+            this.dataRefreshListeners[3].onDataRefresh(0);
           }
           if (this.dataRefreshListeners[4] != null)
-            this.dataRefreshListeners[4].refresh(0);
+            this.dataRefreshListeners[4].onDataRefresh(0);
         }
       }
       else if (!this.refreshPending) {
@@ -1489,35 +1503,35 @@ public class AccountManager
     LogUtlis.d("AccountManager", "hanldleContactStatus");
     try {
       if ((paramArrayOfPresence != null) && (paramArrayOfPresence.length > 0)) {
-        byte type = paramArrayOfPresence[0].type;
+        byte type = paramArrayOfPresence[0].clientType;
 
         if (type == 0) {
           try {
             Friend onlineContact = null;
             for (int j = 0; j < paramArrayOfPresence.length; j++) {
-              Friend localContactModel = this.contactCache.get(paramArrayOfPresence[j].contactId);
+              Friend localContactModel = this.contactCache.getContact(paramArrayOfPresence[j].account);
               if (localContactModel != null) {
-                Status localStatus = Status.findById(paramArrayOfPresence[j].statusCode);
+                Status localStatus = Status.findById(paramArrayOfPresence[j].state);
 
                 // Remembers the last contact in the batch whose onlineState changes to 1, for the
                 // notice below.
-                if ((localContactModel.status.onlineState != localStatus.onlineState)
-                    && (localStatus.onlineState == 1)) {
+                if ((localContactModel.status.group != localStatus.group)
+                    && (localStatus.group == 1)) {
                   onlineContact = localContactModel;
                   newStatus = localStatus;
                 }
 
                 Status oldStatus = localContactModel.status;
-                Region localGroupModel = this.itemCache.getGroup(localContactModel.groupId);
+                Region localGroupModel = this.itemCache.getById(localContactModel.userId);
                 // The group's online count changes by the delta that Status.compareGroup returns
                 // for the old and new status.
                 int k = Status.compareGroup(oldStatus, localStatus);
                 if (localGroupModel != null) {
-                  localGroupModel.onlineCount = k + localGroupModel.onlineCount;
+                  localGroupModel.current = k + localGroupModel.current;
                 }
-                this.groupManager.updateStatus(localContactModel, localStatus);
+                this.groupManager.moveContact(localContactModel, localStatus);
                 if (this.statusNotifyListener != null) {
-                  this.statusNotifyListener.onContactStatusChanged();
+                  this.statusNotifyListener.onStatusChanged(paramArrayOfPresence[j].state);
                 }
               } else {
                 LogUtlis.d("SyncChangeStatus", "User Not Found");
@@ -1526,21 +1540,21 @@ public class AccountManager
 
             // The notice needs the account option on, a contact coming online, and notifyFlag 1 on
             // the first Presence.
-            if (Session.accountManager.accountModel.getContactonlineoffline() && (onlineContact != null)
-                && (paramArrayOfPresence[0].notifyFlag == 1)) {
+            if (LoginState.accountManager.accountModel.getContactonlineoffline() && (onlineContact != null)
+                && (paramArrayOfPresence[0].priority == 1)) {
               long t = System.currentTimeMillis();
               // 两秒内只提示一次上线
               if (t - this.lastOnlineNotifyTime > 2000L) {
                 this.lastOnlineNotifyTime = t;
 
-                if (this.settings.isOnlineSoundEnabled()) {
-                  VolumeHelper.playSound(3);
+                if (this.settings.isSoundNoticeEnabled()) {
+                  VolumeHelper.playSoundEffect(3);
                 }
 
-                if (!onlineContact.isBlack) {
+                if (!onlineContact.selected) {
                   LogUtlis.i("info", "name1============>" + onlineContact.getDisplayName());
-                  LogUtlis.i("info", "name2============>" + newStatus.name);
-                  String str = newStatus.name;
+                  LogUtlis.i("info", "name2============>" + newStatus.label);
+                  String str = newStatus.label;
                   if ((str != null) && (str.equals("在线")))
                     NotifyManager.showToast(onlineContact.getDisplayName() + "上线了");
                   else {
@@ -1570,9 +1584,9 @@ public class AccountManager
   {
     // Always returns false. It drops any messages queued for the contact and shows the black-list
     // error only when something was queued.
-    if (hasPendingMessages(paramContactModel.contactId))
+    if (hasPendingMessages(paramContactModel.rawId))
     {
-      NotifyManager.showError(paramContactModel, R.string.TErrorForTalkWithBlack);
+      NotifyManager.showSendErrorNotify(paramContactModel, R.string.TErrorForTalkWithBlack);
     }
     return false;
   }
@@ -1598,7 +1612,7 @@ public class AccountManager
     try
     {
       if (this.loginStatusListener != null) {
-        this.loginStatusListener.onVersionError(msg, showCode);
+        this.loginStatusListener.onLoginChanged(msg, showCode);
       }
     }
     catch (Throwable localThrowable)
@@ -1618,25 +1632,25 @@ public class AccountManager
     try
     {
       LogUtlis.d("AccountManager", "handleAddBlackForData");
-      Friend localContactModel = this.contactCache.get(contactname);
+      Friend localContactModel = this.contactCache.getContact(contactname);
       if (localContactModel != null) {
-        if (localContactModel.isBlack) {
+        if (localContactModel.selected) {
           return;
         }
       } else {
         localContactModel = new Friend(contactname);
-        this.contactCache.add(localContactModel);
+        this.contactCache.addContact(localContactModel);
       }
-      localContactModel.isBlack = true;
+      localContactModel.selected = true;
       resetUnreadForContact(contactname);
-      LogUtlis.i("info", localContactModel.groupId + "=====原来的======" + contactname);
-      handleRemoveContactForData(localContactModel.groupId, contactname, true);
-      localContactModel.originalGroupId = localContactModel.groupId;
-      localContactModel.groupId = -11L;
-      this.groupManager.addBlackContact(localContactModel, true);
-      LogUtlis.e("handleAddBlackForData====>增加到黑名单", "contactModel===>" + localContactModel.lastTime);
+      LogUtlis.i("info", localContactModel.userId + "=====原来的======" + contactname);
+      handleRemoveContactForData(localContactModel.userId, contactname, true);
+      localContactModel.updateTime = localContactModel.userId;
+      localContactModel.userId = -11L;
+      this.groupManager.addContactToFront(localContactModel, true);
+      LogUtlis.e("handleAddBlackForData====>增加到黑名单", "contactModel===>" + localContactModel.lastActive);
       ContactListManager.addContactToDb(localContactModel);
-      this.contactCache.add(localContactModel);
+      this.contactCache.addContact(localContactModel);
       refreshAllData(true);
     }
     catch (Throwable localThrowable)
@@ -1651,7 +1665,7 @@ public class AccountManager
     try
     {
       if (this.statusNotifyListener != null) {
-        this.statusNotifyListener.onContactGroupChanged();
+        this.statusNotifyListener.onStatusChanged(showCode);
       }
 
       NotifyManager.showToast(NotifyManager.getRemoveBlackText(userId, showCode));
@@ -1665,7 +1679,7 @@ public class AccountManager
   public final void handleSendMessageResult(MessageModel messageModel)
   {
     if (this.contactMessageListener != null)
-      this.contactMessageListener.onSendResult(messageModel);
+      this.contactMessageListener.onMessageSent(messageModel);
   }
 
   // 别人请求添加我为好友
@@ -1675,7 +1689,7 @@ public class AccountManager
     // Unlike handleSystemMessage, this ignores getAcceptsysmsg() and does not call saveMessageId.
     LogUtlis.d("AccountManager", "handleBeAddedContactVerify");
 
-    messageModel.setAccountid(Session.accountManager.accountModel.getId());
+    messageModel.setAccountid(LoginState.accountManager.accountModel.getId());
     messageModel.setRemark(messageModel.getContactname());
     messageModel.setContactname("systemmsg");
     messageModel.setBody(msgSysModel.body);
@@ -1687,7 +1701,7 @@ public class AccountManager
     handleSystemMessageNotify(msgSysModel);
 
     if (this.dataRefreshListeners[2] != null)
-      this.dataRefreshListeners[2].refresh(3);
+      this.dataRefreshListeners[2].onDataRefresh(3);
   }
 
   public final void handleRelogin(boolean flag)
@@ -1698,7 +1712,7 @@ public class AccountManager
       if (this.offlineListener != null)
         this.offlineListener.onRelogin(flag);
       else if (ListTabActivity.instance != null)
-        ListTabActivity.instance.relogin(flag);
+        ListTabActivity.instance.onRelogin(flag);
     }
     catch (Throwable localThrowable)
     {
@@ -1722,7 +1736,7 @@ public class AccountManager
     if (this.loginStatus == 2) {
       MessageModel msg = new MessageModel(message);
       msg.setContactname(contName);
-      msg.setAccountid(Session.accountManager.accountModel.getId());
+      msg.setAccountid(LoginState.accountManager.accountModel.getId());
       msg.setDate(new Date().getTime());
       msg.setType(0);
       msg.setUnread(2);
@@ -1742,13 +1756,13 @@ public class AccountManager
   public final void refreshAllPlugsData()
   {
     try {
-      if ((Session.accountManager != null) && (Session.accountManager.aliwwService != null))
+      if ((LoginState.accountManager != null) && (LoginState.accountManager.aliwwService != null))
       {
         if (this.plugDataRefreshListeners[0] != null) {
-          this.plugDataRefreshListeners[0].refresh();
+          this.plugDataRefreshListeners[0].onPlugDataRefresh();
         }
         if (this.plugDataRefreshListeners[1] != null) {
-          this.plugDataRefreshListeners[1].refresh();
+          this.plugDataRefreshListeners[1].onPlugDataRefresh();
         }
       }
     }
@@ -1774,25 +1788,25 @@ public class AccountManager
         }
         // Needs "<Loop>" in msg; without it substring throws, and the catch skips everything
         // below.
-        SignatureCache.signature = msg.substring(start, msg.indexOf("<Loop>"));
+        Session.currentUserId = msg.substring(start, msg.indexOf("<Loop>"));
 
         int end = msg.indexOf("</Sig>");
         start += 5;
         String signature = msg.substring(start, end);
-        SignatureCache.signature = signature;
+        Session.currentUserId = signature;
         // Both static views must exist; a null one throws into the catch.
         MyInforActivity.signatureView.setText(signature);
         GoodFridList.statusText.setText(signature);
       }
 
-      String str = UIHelper.extractSignature(msg);
+      String str = UIHelper.parseSignature(msg);
       if (showCode == 0) {
-        this.accountState.signature = str;
+        this.accountState.tagText = str;
         refreshAllData(false);
       }
 
       if (this.statusNotifyListener != null)
-        this.statusNotifyListener.onSignatureChanged();
+        this.statusNotifyListener.onStatusChanged(showCode);
     }
     catch (Throwable localThrowable) {
       LogUtlis.e("AccountManagerError=handleChangeSignature()", localThrowable);
@@ -1805,7 +1819,7 @@ public class AccountManager
     try
     {
       if (this.statusNotifyListener != null) {
-        this.statusNotifyListener.onContactRemoved();
+        this.statusNotifyListener.onStatusChanged(showCode);
       }
       LogUtlis.i("info", "显示内容=========》" + NotifyManager.getRemoveContactText(userId, showCode));
       NotifyManager.showToast(NotifyManager.getRemoveContactText(userId, showCode));
@@ -1828,20 +1842,20 @@ public class AccountManager
 
       Friend localContactModel = getOrCreateContact(user);
 
-      LevelInfo localLevelInfo = LevelInfo.get(user);
+      LevelInfo localLevelInfo = LevelInfo.getByTitle(user);
       if (localLevelInfo == null) {
-        localLevelInfo = new LevelInfo(localContactModel.contactId, level, localContactModel.nickName);
+        localLevelInfo = new LevelInfo(localContactModel.rawId, level, localContactModel.nickName);
       }
 
-      if (localLevelInfo.nickName == null)
-        localLevelInfo.nickName = localContactModel.nickName;
+      if (localLevelInfo.iconUrl == null)
+        localLevelInfo.iconUrl = localContactModel.nickName;
 
       localLevelInfo.level = level;
       LevelInfo.CACHE.put(user, localLevelInfo);
 
       if (this.contactInfoListener != null)
       {
-        this.contactInfoListener.onLevelInfoChanged();
+        this.contactInfoListener.onInfoUpdated();
       }
     }
   }
@@ -1849,7 +1863,7 @@ public class AccountManager
   public final void handleContactNameChanged(MessageModel messageModel)
   {
     if (this.contactMessageListener != null)
-      this.contactMessageListener.onContactNameChanged(messageModel);
+      this.contactMessageListener.onMessageReceived(messageModel);
   }
 
   // 别人添加我为好友的消息
@@ -1857,7 +1871,7 @@ public class AccountManager
   {
     // Same storage path as handleBeAddedContactVerify, but this one also records the row id
     // through saveMessageId.
-    messageModel.setAccountid(Session.accountManager.accountModel.getId());
+    messageModel.setAccountid(LoginState.accountManager.accountModel.getId());
     messageModel.setRemark(messageModel.getContactname());
     messageModel.setContactname("systemmsg");
     messageModel.setBody(msgSysModel.body);
@@ -1871,7 +1885,7 @@ public class AccountManager
     handleSystemMessageNotify(msgSysModel);
 
     if (this.dataRefreshListeners[2] != null)
-      this.dataRefreshListeners[2].refresh(3);
+      this.dataRefreshListeners[2].onDataRefresh(3);
   }
 
   /**
@@ -1883,10 +1897,10 @@ public class AccountManager
     Friend localContactModel = null;
     try {
       LogUtlis.i("info", "contactModel**********" + null);
-      localContactModel = this.contactCache.get(paramString);
+      localContactModel = this.contactCache.getContact(paramString);
       if (localContactModel == null) {
         localContactModel = new Friend(paramString, null);
-        this.contactCache.add(localContactModel);
+        this.contactCache.addContact(localContactModel);
       }
 
       LogUtlis.i("info", "contactModel**********" + localContactModel);
@@ -1901,7 +1915,7 @@ public class AccountManager
   {
     try {
       if (this.dataRefreshListeners[0] != null)
-        this.dataRefreshListeners[0].refresh(0);
+        this.dataRefreshListeners[0].onDataRefresh(0);
     }
     catch (Throwable localThrowable) {
       LogUtlis.e("AccountManagerError=refreshMainListData()", localThrowable);
@@ -1920,7 +1934,7 @@ public class AccountManager
     if (this.accountModel != null)
       username = this.accountModel.getContactname();
     else
-      username = Session.loginName;
+      username = LoginState.groupId;
 
     boolean flag = ALiLoginUtils.isBound();
     if (err == 0) {
@@ -1928,7 +1942,7 @@ public class AccountManager
         CommandSender.requestVerifyCode();
         LogUtlis.e("15==>", "nobind");
         if (this.loginStatusListener != null)
-          this.loginStatusListener.onCheckCode(err, errdes);
+          this.loginStatusListener.onCheckResult(err, errdes);
       }
       else {
         LogUtlis.e("15==>", "bind");
@@ -1936,11 +1950,11 @@ public class AccountManager
     }
     else {
       if (err == 2) {
-        AliwwServiceUtil.reportError(Session.lastError);
+        AliwwServiceUtil.reportError(LoginState.lastError);
       }
 
       if (this.loginStatusListener != null)
-        this.loginStatusListener.onCheckCode(err, errdes);
+        this.loginStatusListener.onCheckResult(err, errdes);
     }
   }
 
@@ -1954,23 +1968,23 @@ public class AccountManager
     LogUtlis.d("AccountManager", "handlerContactVerifyType");
     try
     {
-      if (Region.isFriendGroup(getOrCreateContact(contactname).groupId)) {
+      if (Region.isValidCode(getOrCreateContact(contactname).userId)) {
         sendUnsendMessages(contactname);
       } else if (verifyType == 0) {
         this.recentContactMgr.setVerified(contactname, Boolean.valueOf(true));
         sendUnsendMessages(contactname);
       } else if (verifyType == 1) {
         if (NotifyManager.context == null) {
-          this.aliwwService.requestAddContact(contactname);
+          this.aliwwService.removeContact(contactname);
         }
       } else if (verifyType == 2) {
         if (this.messageListener != null) {
-          this.messageListener.onSendStateChanged();
+          this.messageListener.onOnline();
         }
         hasPendingMessages(contactname);
       } else if (verifyType == 3) {
         if (this.messageListener != null) {
-          this.messageListener.onSendStateChanged();
+          this.messageListener.onOnline();
         }
         hasPendingMessages(contactname);
       }
@@ -2001,13 +2015,13 @@ public class AccountManager
       MapXmlHandler mapHandler = new MapXmlHandler();
       // getBytes uses the platform default charset.
       parser.parse(new ByteArrayInputStream(content.getBytes()), mapHandler);
-      Map map = mapHandler.result;
+      Map map = mapHandler.values;
       LogUtlis.i("info", "map=====================" + map);
       LogUtlis.i("info", "size=====================" + map.size());
       if (map != null && map.size() > 0) {
         // The map is cached per aliww for every user; only the logged-in user's map is also saved
         // as JSON under "aliww_config".
-        Session.sessionMap.put(aliww, map);
+        LoginState.sessionMap.put(aliww, map);
 
         LogUtlis.i("info", "onRevEvaInfoListenter=====================" + this.revEvaInfoListener);
         // 当前用户的数据保存到本地
@@ -2017,10 +2031,10 @@ public class AccountManager
           LogUtlis.e("info", currUser);
           LogUtlis.e("info", aliww);
           LogUtlis.e("info", aliww_);
-          Utils.setLocalSave(AppManager.instance, "aliww_config", currUser, aliww_);
+          Utils.setLocalSave(AppManager.context, "aliww_config", currUser, aliww_);
         }
         if (this.revEvaInfoListener != null)
-          this.revEvaInfoListener.onRevEvaInfo(aliww, map);
+          this.revEvaInfoListener.onEvaInfo(aliww, map);
       }
     } catch (Throwable localThrowable) {
       LogUtlis.e("hanldEvaInfoExError", localThrowable);
@@ -2036,7 +2050,7 @@ public class AccountManager
   {
     String contactname = model.getContactname();
     LogUtlis.e("setAppsts", contactname);
-    if (Utils.StringisNotNull(contactname) && contactname.equals(Session.accountManager.accountModel.getContact())) {
+    if (Utils.StringisNotNull(contactname) && contactname.equals(LoginState.accountManager.accountModel.getContact())) {
       int unread = model.getUnread();
       String body = model.getBody();
       LogUtlis.e("setAppsts", Integer.valueOf(unread));
@@ -2045,16 +2059,16 @@ public class AccountManager
       LogUtlis.e("setAppsts", DateFormatter.format(new Date(expireTime.longValue())));
       if (unread == 0) {
         if (body.equals("logout")) {
-          Utils.setLocalSave(AppManager.instance, "SET_APP_", contactname, String.valueOf("-999"));
+          Utils.setLocalSave(AppManager.context, "SET_APP_", contactname, String.valueOf("-999"));
         } else if (body.equals("online")) {
-          Utils.setLocalSave(AppManager.instance, "SET_APP_", contactname, String.valueOf(expireTime));
+          Utils.setLocalSave(AppManager.context, "SET_APP_", contactname, String.valueOf(expireTime));
         }
       }
       if (this.loadSetCallBackListener != null) {
-        this.loadSetCallBackListener.onCallBack(model);
+        this.loadSetCallBackListener.onAppStateChanged(model);
       }
     } else if (this.loadSetCallBackListener != null) {
-      this.loadSetCallBackListener.onCallBack(null);
+      this.loadSetCallBackListener.onAppStateChanged(null);
     }
   }
 
@@ -2065,10 +2079,10 @@ public class AccountManager
     // keeps the caller's date.
     LogUtlis.d("AccountManager", "handleSystemMessage");
 
-    if (Session.accountManager != null) {
-      LogUtlis.e("消息提醒设置==>", "handleSystemMessage==>" + Session.accountManager.accountModel.getAcceptsysmsg());
-      if (Session.accountManager.accountModel.getAcceptsysmsg()) {
-        messageModel.setAccountid(Session.accountManager.accountModel.getId());
+    if (LoginState.accountManager != null) {
+      LogUtlis.e("消息提醒设置==>", "handleSystemMessage==>" + LoginState.accountManager.accountModel.getAcceptsysmsg());
+      if (LoginState.accountManager.accountModel.getAcceptsysmsg()) {
+        messageModel.setAccountid(LoginState.accountManager.accountModel.getId());
         messageModel.setContactname("systemmsg");
         AppManagerSqlDao.getInstance().replaceInfo("MessageModel", messageModel, Integer.valueOf(-1));
 
@@ -2077,7 +2091,7 @@ public class AccountManager
         handleSystemMessageNotify(msgSysModel);
 
         if (this.dataRefreshListeners[2] != null)
-          this.dataRefreshListeners[2].refresh(3);
+          this.dataRefreshListeners[2].onDataRefresh(3);
       }
     }
   }
@@ -2095,9 +2109,9 @@ public class AccountManager
         this.accountState.isHangUp = hangUp;
 
         if (this.statusNotifyListener != null)
-          this.statusNotifyListener.onHangUpChanged();
+          this.statusNotifyListener.onStatusChanged(0);
 
-        NotifyManager.showToast(NotifyManager.getHangUpText(hangUp));
+        NotifyManager.showToast(NotifyManager.getHangupText(hangUp));
       }
     }
     catch (Throwable localThrowable) {
@@ -2116,12 +2130,12 @@ public class AccountManager
     if (contactname != null) {
       try {
         Friend localContactModel = getOrCreateContact(contactname);
-        localContactModel.groupId = -1111L;
-        localContactModel.lastTime = System.currentTimeMillis();
+        localContactModel.userId = -1111L;
+        localContactModel.lastActive = System.currentTimeMillis();
         this.groupManager.addContact(localContactModel, true);
 
         ContactListManager.addContactToDb(localContactModel);
-        CommandSender.subscribeUsers(new String[] { contactname }, SubscribeOptions.DEFAULT);
+        CommandSender.subscribeUsers(new String[] { contactname }, SendQueue.queue);
 
         refreshAllData(true);
       }
@@ -2148,12 +2162,12 @@ public class AccountManager
   {
     LogUtlis.d("AccountManager", "handleRemoveContactForData");
     if (contactname != null) {
-      this.groupManager.removeContact(-1111L, contactname, true);
+      this.groupManager.removeContactFromGroup(-1111L, contactname, true);
       ContactListManager.deleteContactFromDb(contactname, false);
-      if (this.contactCache.get(contactname) != null) {
-        this.contactCache.remove(contactname);
+      if (this.contactCache.getContact(contactname) != null) {
+        this.contactCache.removeContact(contactname);
       }
-      Toast.makeText(AppManager.instance, "删除陌生人成功！", 1).show();
+      Toast.makeText(AppManager.context, "删除陌生人成功！", 1).show();
       refreshAllData(true);
     }
   }
@@ -2199,7 +2213,7 @@ public class AccountManager
    */
   public final String getContactDisplayName(String paramString)
   {
-    Friend localContactModel = this.contactCache.get(paramString);
+    Friend localContactModel = this.contactCache.getContact(paramString);
     String str = null;
     if (localContactModel != null) {
       str = localContactModel.getDisplayName();
@@ -2240,19 +2254,19 @@ public class AccountManager
     if (contactName != null)
     {
       try {
-        Friend localContactModel = this.contactCache.get(contactName);
+        Friend localContactModel = this.contactCache.getContact(contactName);
         LogUtlis.e("AccountManager=====>resetUnreadForContact===>", "contactModel====>" + localContactModel);
         if (localContactModel != null) {
-          this.groupManager.decreaseGroupUnread(localContactModel.groupId, localContactModel.unreadCount);
-          if (localContactModel.isBlack) {
-            this.groupManager.decreaseGroupUnread(-11L, localContactModel.unreadCount);
+          this.groupManager.subtractGroupCount(localContactModel.userId, localContactModel.count);
+          if (localContactModel.selected) {
+            this.groupManager.subtractGroupCount(-11L, localContactModel.count);
           }
-          localContactModel.unreadCount = 0;
-          int accountID = Session.accountManager.accountModel.getId();
+          localContactModel.count = 0;
+          int accountID = LoginState.accountManager.accountModel.getId();
           Object[] paramsArg = { 0, accountID, contactName };
           AppManagerSqlDao.getInstance()
               .executeUpdate("update ContactModel set unreadcnt=? where accountid=? and contact=?", paramsArg);
-          NotifyManager.clearContactNotification(contactName);
+          NotifyManager.cancelContactNotify(contactName);
           refreshAllData(true);
         }
       }
@@ -2274,7 +2288,7 @@ public class AccountManager
   public final void resetUnreadForTribe(String tribeId)
   {
     if (tribeId != null) {
-      ContactInfo localTribeModel = this.tribeCache.get(tribeId);
+      ContactInfo localTribeModel = this.tribeCache.getTribe(tribeId);
       if (localTribeModel != null) {
         this.tribeManager.decrementUnread(tribeId, localTribeModel.rank);
         localTribeModel.rank = 0;
@@ -2286,7 +2300,7 @@ public class AccountManager
   // 清理资源
   public final void cleanUp()
   {
-    // Ends the session for this instance: Session.accountManager becomes null and the caches are
+    // Ends the session for this instance: LoginState.accountManager becomes null and the caches are
     // emptied. All steps share one catch, so a throw skips the rest, including closing imageThread
     // and cancelling the send-info schedule.
     LogUtlis.d("AccountManager", "CleanUp");
@@ -2298,16 +2312,16 @@ public class AccountManager
         this.contactDataTask.cancel(true);
         this.contactDataTask = null;
       }
-      Session.resetSession();
+      LoginState.resetSession();
       ImClient.close();
-      AlarmManagerUtils.getInstance(AppManager.instance).cancelAll();
+      AlarmManagerUtils.getInstance(AppManager.context).stopPolling();
 
       StatisticsUtils.stopMessageStatistics();
       StatisticsUtils.stopLoginStatistics();
       StatisticsUtils.stopOnlineStatistics();
       StatisticsUtils.stopAllStatistics();
 
-      this.contactCache.clear();
+      this.contactCache.clearContacts();
 
       if (this.signatureUpdateUtil != null)
       {
@@ -2318,43 +2332,44 @@ public class AccountManager
       if (this.aliwwService != null)
       {
         // Disconnect comes before destroy.
-        this.aliwwService.disconnect();
-        this.aliwwService.destroy();
+        this.aliwwService.resetPendingState();
+        this.aliwwService.clearOfflineMessages();
         this.aliwwService = null;
       }
 
       if (this.groupManager != null)
       {
-        this.groupManager.groupContacts.clear();
-        this.groupManager.groups.clear();
+        this.groupManager.childData.clear();
+        this.groupManager.groupData.clear();
         this.groupManager = null;
       }
 
-      if (ParseResultCache.cache != null && ParseResultCache.cache.size() > 0)
-        ParseResultCache.cache.clear();
+      if (ShopBean.registry != null && ShopBean.registry.size() > 0)
+        ShopBean.registry.clear();
 
-      if (ProfileStore.items != null && ProfileStore.items.size() > 0)
-        ProfileStore.items.clear();
+      if (ProfileStore.resultCache != null && ProfileStore.resultCache.size() > 0)
+        ProfileStore.resultCache.clear();
 
-      if (Session.sessionMap != null && Session.sessionMap.size() > 0)
-        Session.sessionMap.clear();
+      if (LoginState.sessionMap != null && LoginState.sessionMap.size() > 0)
+        LoginState.sessionMap.clear();
 
-      if (Session.tribeMap != null && Session.tribeMap.size() > 0)
-        Session.tribeMap.clear();
+      if (LoginState.tribeMap != null && LoginState.tribeMap.size() > 0)
+        LoginState.tribeMap.clear();
 
-      if (Session.userCache != null && Session.userCache.size() > 0)
-        Session.userCache.clear();
+      if (LoginState.userCache != null && LoginState.userCache.size() > 0)
+        LoginState.userCache.clear();
 
       this.accountState = null;
       this.loginStatus = 0;
       this.sendErrorCount = 0;
       this.tribeListLoaded = 0;
+      this.contactListStatus = 0;
 
-      Session.accountManager = null;
+      LoginState.accountManager = null;
 
-      AppManager.loginTime = 0L;
-      NotifyManager.cancelAll();
-      this.userStatus.reset();
+      AppManager.lastTime = 0L;
+      NotifyManager.cancelAllNotifications();
+      this.userStatus.stop();
       if (imageThread != null) {
         imageThread.close();
         imageThread = null;
@@ -2370,7 +2385,7 @@ public class AccountManager
   public final void handleContactCallback(String value)
   {
     if (this.contactInfoListener != null)
-      this.contactInfoListener.onContactCallback(value);
+      this.contactInfoListener.onUserSignReceived(value);
   }
 
   public final SessionModel getAccountState()
@@ -2393,23 +2408,23 @@ public class AccountManager
   {
     try
     {
-      int accountid = Session.accountManager.accountModel.getId();
+      int accountid = LoginState.accountManager.accountModel.getId();
       String sql = "select id,contact from ContactModel where accountid=" + accountid + " and unreadcnt <> 0";
       String[] complexs = new String[] {};
       List localList = AppManagerSqlDao.getInstance().queryList(sql, complexs, ContactModel.class);
       if ((localList != null) && (localList.size() > 0)) {
         for (int i = 0; i < localList.size(); ++i) {
           ContactModel cm = (ContactModel) localList.get(i);
-          Friend localContactModel = this.contactCache.get(cm.getContact());
+          Friend localContactModel = this.contactCache.getContact(cm.getContact());
 
           LogUtlis.e("AccountManager=====>resetUnreadForContact===>", "contactModel====>" + localContactModel);
           if (localContactModel != null) {
-            this.groupManager.decreaseGroupUnread(localContactModel.groupId, localContactModel.unreadCount);
+            this.groupManager.subtractGroupCount(localContactModel.userId, localContactModel.count);
 
-            if (localContactModel.isBlack) {
-              this.groupManager.decreaseGroupUnread(-11L, localContactModel.unreadCount);
+            if (localContactModel.selected) {
+              this.groupManager.subtractGroupCount(-11L, localContactModel.count);
             }
-            localContactModel.unreadCount = 0;
+            localContactModel.count = 0;
           }
         }
       }
@@ -2426,8 +2441,8 @@ public class AccountManager
    */
   public final boolean isContactValid(String contactname)
   {
-    Friend localContactModel = this.contactCache.get(contactname);
-    return localContactModel != null && localContactModel.groupId != -11L && localContactModel.groupId != -1111L;
+    Friend localContactModel = this.contactCache.getContact(contactname);
+    return localContactModel != null && localContactModel.userId != -11L && localContactModel.userId != -1111L;
   }
 
   /**
@@ -2437,23 +2452,23 @@ public class AccountManager
   {
     try
     {
-      int accountid = Session.accountManager.accountModel.getId();
+      int accountid = LoginState.accountManager.accountModel.getId();
       String sql = "select id,contact from ContactModel where accountid=" + accountid + " and unreadcnt <> 0";
       String[] complexs = new String[] {};
       List localList = AppManagerSqlDao.getInstance().queryList(sql, complexs, ContactModel.class);
       if ((localList != null) && (localList.size() > 0)) {
         for (int i = 0; i < localList.size(); ++i) {
           ContactModel cm = (ContactModel) localList.get(i);
-          Friend localContactModel = this.contactCache.get(cm.getContact());
+          Friend localContactModel = this.contactCache.getContact(cm.getContact());
 
           LogUtlis.e("AccountManager=====>resetUnreadForContact===>", "contactModel====>" + localContactModel);
           if (localContactModel != null) {
-            this.groupManager.decreaseGroupUnread(localContactModel.groupId, localContactModel.unreadCount);
+            this.groupManager.subtractGroupCount(localContactModel.userId, localContactModel.count);
 
-            if (localContactModel.isBlack) {
-              this.groupManager.decreaseGroupUnread(-11L, localContactModel.unreadCount);
+            if (localContactModel.selected) {
+              this.groupManager.subtractGroupCount(-11L, localContactModel.count);
             }
-            localContactModel.unreadCount = 0;
+            localContactModel.count = 0;
           }
         }
       }
@@ -2472,12 +2487,12 @@ public class AccountManager
   {
     try
     {
-      if ((this.tribeCache != null) && (this.tribeCache.getAll().size() > 0)) {
-        for (Iterator localIterator = this.tribeCache.getAll().entrySet().iterator(); localIterator.hasNext(); ) {
+      if ((this.tribeCache != null) && (this.tribeCache.getTribes().size() > 0)) {
+        for (Iterator localIterator = this.tribeCache.getTribes().entrySet().iterator(); localIterator.hasNext(); ) {
           Map.Entry localEntry = (Map.Entry) localIterator.next();
           String str = (String) localEntry.getKey();
 
-          ContactInfo localContactInfo = this.tribeCache.get(str);
+          ContactInfo localContactInfo = this.tribeCache.getTribe(str);
 
           if (localContactInfo != null) {
             this.tribeManager.decrementUnread(str, localContactInfo.rank);
@@ -2501,11 +2516,11 @@ public class AccountManager
    */
   public final int getUnreadContactMessageCount()
   {
-    String sql = "select count(*) from MessageModel where accountid=" + Session.accountManager.accountModel.getId()
+    String sql = "select count(*) from MessageModel where accountid=" + LoginState.accountManager.accountModel.getId()
         + " and contactname= \"systemmsg\" and unread=0   ";
     int count = AppManagerSqlDao.getInstance().queryInt(sql);
     LogUtlis.e("getUnreadContactMessageCount", Integer.valueOf(count));
-    return count + this.groupManager.getUnreadCount();
+    return count + this.groupManager.getTotalUnread();
   }
 
   /**
@@ -2528,7 +2543,7 @@ public class AccountManager
     if (this.aliwwService == null) {
       this.aliwwService = new AliwwServiceUtil(this);
     }
-    this.aliwwService.connect();
+    this.aliwwService.initConnection();
   }
 
   /**
@@ -2539,5 +2554,21 @@ public class AccountManager
     if (this.contactDataTask != null && this.contactDataTask.getStatus() == AsyncTask.Status.RUNNING) {
       this.contactDataTask.cancel(true);
     }
+  }
+
+  /**
+   * Listener stored by setLoadOrdersListener; it receives a ChatConfig.
+   */
+  public abstract interface OnLoadOrdersListener
+  {
+    public abstract void onLoad(ChatConfig paramChatConfig);
+  }
+
+  /**
+   * handleSetAppStatus passes the message model here, or null when the contact is another account.
+   */
+  public abstract interface OnLoadSetCallBackListener
+  {
+    public abstract void onAppStateChanged(Object paramObject);
   }
 }

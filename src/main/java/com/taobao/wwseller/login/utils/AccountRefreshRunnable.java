@@ -14,18 +14,18 @@ final class AccountRefreshRunnable
 
   public final void run()
   {
-    if (LoginState.currentAccount != null && LoginState.currentAccount.aliwwService != null)
+    if (LoginState.accountManager != null && LoginState.accountManager.aliwwService != null)
     {
       if (this.accountManager.dataRefreshListeners[0] != null)
-        this.accountManager.dataRefreshListeners[0].refresh(0);
+        this.accountManager.dataRefreshListeners[0].onDataRefresh(0);
       if (this.accountManager.dataRefreshListeners[1] != null)
-        this.accountManager.dataRefreshListeners[1].refresh(0);
+        this.accountManager.dataRefreshListeners[1].onDataRefresh(0);
       if (this.accountManager.dataRefreshListeners[2] != null)
-        this.accountManager.dataRefreshListeners[2].refresh(0);
+        this.accountManager.dataRefreshListeners[2].onDataRefresh(0);
       if (this.accountManager.dataRefreshListeners[3] != null)
-        this.accountManager.dataRefreshListeners[3].refresh(0);
+        this.accountManager.dataRefreshListeners[3].onDataRefresh(0);
       if (this.accountManager.dataRefreshListeners[4] != null)
-        this.accountManager.dataRefreshListeners[4].refresh(0);
+        this.accountManager.dataRefreshListeners[4].onDataRefresh(0);
     }
     this.accountManager.refreshPending = false;
   }

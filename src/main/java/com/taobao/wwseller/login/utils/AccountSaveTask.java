@@ -30,12 +30,12 @@ final class AccountSaveTask implements Runnable {
 
 		try {
 
-			int i = LoginState.currentAccount.accountModel.getId();
+			int i = LoginState.accountManager.accountModel.getId();
 			LogUtlis.e("aid==>", "=====>" + i);
 			if (LoginState.isOnline) {
 				LogUtlis.e("*********", "***********开始保存==组==数据"
 						+ "***********************");
-				HashMap localHashMap1 = this.this$0.groupCache.getAll();
+				HashMap localHashMap1 = this.this$0.itemCache.getCache();
 				String str1 = "delete from GroupModel where accountid=" + i;
 				AppManagerSqlDao.getInstance().execSql(str1);
 				if ((localHashMap1 != null) && (localHashMap1.size() > 0)) {
@@ -72,7 +72,7 @@ final class AccountSaveTask implements Runnable {
 				String str2 = "delete from ContactModel where accountid=" + i
 						+ " and groupid <>-11";
 				AppManagerSqlDao.getInstance().execSql(str2);
-				HashMap localHashMap2 = this.this$0.contactCache.getAll();
+				HashMap localHashMap2 = this.this$0.contactCache.getContacts();
 				if ((localHashMap2 != null) && (localHashMap2.size() > 0)) {
 					Iterator localIterator2 = localHashMap2.entrySet()
 							.iterator();
@@ -99,7 +99,7 @@ final class AccountSaveTask implements Runnable {
 								result.setAccountremark(localContact
 										.getAccountremark());
 								localFriend.lastActive = localContact.getLastlogintime();
-								this.this$0.contactCache.update(localFriend);
+								this.this$0.contactCache.addContact(localFriend);
 								break;
 							}
 						}
@@ -125,11 +125,11 @@ final class AccountSaveTask implements Runnable {
 						+ " and lastlogintime <> 0 and groupid=-11 or accountremark <> null";
 				String[] arrayOfString1 = new String[0];
 				List localList = AppManagerSqlDao.getInstance().queryList(str1,
-						arrayOfString1, LoginContactBean.class);
+						arrayOfString1, ContactModel.class);
 				String str2 = "delete from ContactModel where accountid=" + i
 						+ " and groupid=-11";
 				AppManagerSqlDao.getInstance().execSql(str2);
-				HashMap localHashMap3 = this.this$0.contactCache.getAll();
+				HashMap localHashMap3 = this.this$0.contactCache.getContacts();
 				if ((localHashMap3 != null) && (localHashMap3.size() > 0)) {
 					Iterator localIterator3 = localHashMap3.entrySet()
 							.iterator();
@@ -150,7 +150,7 @@ final class AccountSaveTask implements Runnable {
 								result.setAccountremark(localContact.getAccountremark());
 								result.setPhonenumer(localContact.getPhonenumer());
 								localFriend2.lastActive = localContact.getLastlogintime();
-								this.this$0.contactCache.update(localFriend2);
+								this.this$0.contactCache.addContact(localFriend2);
 								break;
 							}
 							n = 1+n;
@@ -167,9 +167,9 @@ final class AccountSaveTask implements Runnable {
 				}
 			}
 			String saveSql = "update AccountModel set groupstamp = ?,contactstamp = ?,blackliststamp = ?,revblackliststamp = ? where id = ?";
-			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.reconnectCount), Integer.valueOf(LoginState.retryCount), Integer.valueOf(LoginState.pendingCount), Integer.valueOf(LoginState.sendCount), LoginState.currentAccount.accountModel.getId() });
-			this.this$0.saveState = 1;
-			LoginState.currentAccount.persist();
+			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.reconnectCount), Integer.valueOf(LoginState.retryCount), Integer.valueOf(LoginState.pendingCount), Integer.valueOf(LoginState.sendCount), LoginState.accountManager.accountModel.getId() });
+			this.this$0.contactListStatus = 1;
+			LoginState.accountManager.refreshAllData(false);
 			this.this$0.aliwwService.flushPendingMessages();
 			LogUtlis.e("savedb 2==>", "保存数据完成");
 		} catch (Throwable localThrowable1) {

@@ -5,15 +5,15 @@ import android.os.Message;
 
 import com.taobao.wwseller.login.session.LoginState;
 
-public class AliwwLoginUtil implements AUIDServiceMgr$AUIDServiceListener , IMServiceMgr$IMServiceListener {
+public class AliwwLoginUtil implements AUIDServiceMgr.AUIDServiceListener , IMServiceMgr.IMServiceListener {
     /**
      * Maps account status 0→4, 1→3, 2→2 and 3→5. No account, or any other status, gives 0.
      */
     public static int getLoginStatusCode() {
-        if(LoginState.currentAccount == null){
+        if(LoginState.accountManager == null){
             return 0;
         }
-        switch(LoginState.currentAccount.status) {
+        switch(LoginState.accountManager.loginStatus) {
             case 0: // '\0'
                 return 4;
 

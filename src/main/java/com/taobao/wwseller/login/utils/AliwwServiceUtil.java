@@ -19,7 +19,6 @@ import com.taobao.wwseller.goodfriend.model.Friend;
 import com.taobao.wwseller.login.activity.LoginActivity;
 import com.taobao.wwseller.login.model.ChatMessage;
 import com.taobao.wwseller.login.model.ChatMessage2;
-import com.taobao.wwseller.login.model.RecentContacts;
 import com.taobao.wwseller.login.model.SysHistoryMessageModel;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.CaptchaDialogManager;
@@ -145,16 +144,16 @@ public class AliwwServiceUtil implements Handler.Callback{
 						int code=result.code;
 						switch (result.type) {
 						case 1:
-							accountManager.handleLoginStatus2(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
+							accountManager.handleLoginStatus(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
 							break;
 						case 2:
-							accountManager.handleErrorVersion2(1, AppManager.context.getString(R.string.LVersionCanbeUpdated));
+							accountManager.handleErrorVersion(1, AppManager.context.getString(R.string.LVersionCanbeUpdated));
 							break;
 						case 3:
-							accountManager.handleErrorVersion2(2, AppManager.context.getString(R.string.LVersionMustUpdated));
+							accountManager.handleErrorVersion(2, AppManager.context.getString(R.string.LVersionMustUpdated));
 							break;
 						case 5:
-							accountManager.handleForcedisconnect2(result.payload);
+							accountManager.handleForcedisconnect(result.payload);
 							break;
 						case 12:
 							LogUtlis.e("handleRelogin", "121212");
@@ -168,20 +167,20 @@ public class AliwwServiceUtil implements Handler.Callback{
 							{
 								isAuto=(Boolean)result.payload;
 							}							
-							accountManager.handleRelogin2(isAuto);
+							accountManager.handleRelogin(isAuto);
 							break;
 						case 14:
 							if(result.payload instanceof Boolean)
 							{
 								boolean autoLogin=(Boolean)result.payload;
 							}
-							accountManager.handleLoginStatus2(14, null);
+							accountManager.handleLoginStatus(14, null);
 							break;
 						case 100:
-							accountManager.handleLoginStatus2(15, "亲，网络连接出现异常!");
+							accountManager.handleLoginStatus(15, "亲，网络连接出现异常!");
 							break;
 						case 6:
-							accountManager.handleLoginStatus2(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
+							accountManager.handleLoginStatus(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
 							String csAccount=(String)result.payload;
 							// loginWithAccount strips "cntaobao" from the account before looking
 							// it up.
@@ -245,12 +244,12 @@ public class AliwwServiceUtil implements Handler.Callback{
 							
 							break;
 						case 4:
-							accountManager.handleLoginStatus2(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
+							accountManager.handleLoginStatus(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
 							break;
 						case 11:
 							//低字节和次低字节分别携带两个值
 							int error=code&0xFF;
-							accountManager.handleSetVerifyType(error);
+							accountManager.setVerifyType(error);
 							int count=(code&0xFF00)>>8;
 							accountManager.setUnreadCount(count);
 							break;
@@ -367,7 +366,7 @@ public class AliwwServiceUtil implements Handler.Callback{
         for(ChatMessage2 msg:(List<ChatMessage2>)entryList.entries){
         	switch (msg.msgType) {
 				case 1:
-					accountManager.handleRecvTribeMsg2(msg);
+					accountManager.handleRecvTribeMsg(msg);
 					TribeMessageDbModel messageDbModel=new TribeMessageDbModel();
 					messageDbModel.setTribeid(msg.content);
 					messageDbModel.setContact(msg.sender);
@@ -417,117 +416,117 @@ public class AliwwServiceUtil implements Handler.Callback{
 				if(msgModel.getType()>2&&msgModel.getType()!=51){
 					switch (msgModel.getType()) {
 					case 3:
-						accountManager.handleSystemNotice(msgModel, new SysHistoryMessageModel(msgModel));
+						accountManager.handlerSubscribeMsg(msgModel, new SysHistoryMessageModel(msgModel));
 						break;
 					case 4:
-						accountManager.handleSystemReply(msgModel, new SysHistoryMessageModel(msgModel));
+						accountManager.handleSystemMessage(msgModel, new SysHistoryMessageModel(msgModel));
 						break;
 					case 10:
 						LogUtlis.i("info", AddFriendActivity.targetGroupId+"***zheli**********"+msgModel.getContactname());
-						accountManager.handleAddContactForData2(AddFriendActivity.targetGroupId, msgModel.getContactname());
+						accountManager.handleAddContactForData(AddFriendActivity.targetGroupId, msgModel.getContactname());
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleAddContactResult(msgModel.getContactname(), 0, 0, null);
+						accountManager.handleAddContactStatus(msgModel.getContactname(), 0, 0, null);
 						break;
 					case 11:
 					{
 						int result=MessageModel.result;
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleAddContactResult(msgModel.getContactname(), 1, result, msgModel.getBody());
+						accountManager.handleAddContactStatus(msgModel.getContactname(), 1, result, msgModel.getBody());
 						break;
 					}
 					case 12:
 						msgModel.getId();
-						accountManager.handleSysHistoryMessage(new SysHistoryMessageModel(msgModel));
+						accountManager.handleAddContactVerify(new SysHistoryMessageModel(msgModel));
 						break;
 					case 13:
 						LogUtlis.i("info", "getBody()==========="+msgModel.getBody());
-						accountManager.handleSystemBodyMessage(msgModel, new SysHistoryMessageModel(msgModel));
+						accountManager.handleAddedAsContact(msgModel, new SysHistoryMessageModel(msgModel));
 						break;
 					case 14:
-						accountManager.handleSystemHistory(msgModel, new SysHistoryMessageModel(msgModel));
+						accountManager.handleBeAddedContactVerify(msgModel, new SysHistoryMessageModel(msgModel));
 						break;
 					case 15:
 						msgModel.getBody();
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleFriendRequest(msgModel.getContactname());
+						accountManager.handleAddCntNtfNoStatus(msgModel.getContactname());
 						break;
 					case 16:
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleAddContactResult(msgModel.getContactname(), 0, 0, null);
+						accountManager.handleAddContactStatus(msgModel.getContactname(), 0, 0, null);
 						break;
 					case 17:
-						accountManager.handleAddBlackForData2(msgModel.getContactname());
+						accountManager.handleAddBlackForData(msgModel.getContactname());
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleAddBlackResult(msgModel.getContactname(), 0);
+						accountManager.handleAddBlackStatus(msgModel.getContactname(), 0);
 						break;
 					case 18:
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleAddBlackResult(msgModel.getContactname(), 1);
+						accountManager.handleAddBlackStatus(msgModel.getContactname(), 1);
 						break;
 					case 19:
-						accountManager.handleRemoveBlackForData2(msgModel.getContactname());
+						accountManager.handleRemoveBlackForData(msgModel.getContactname());
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleRemoveBlackResult(msgModel.getContactname(), 0);
+						accountManager.handleRemoveBlackStatus(msgModel.getContactname(), 0);
 						break;
 					case 20:
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleRemoveBlackResult(msgModel.getContactname(), 1);
+						accountManager.handleRemoveBlackStatus(msgModel.getContactname(), 1);
 						break;
 					case 21:
 						LogUtlis.i("info", "删除联系人成功************"+msgModel.getContactname()+"===========>"+ManageFriendActivity.selectedGroupId);
 						// The group id comes from the static selection in ManageFriendActivity,
 						// not from the message. A non-numeric value throws NumberFormatException.
-						accountManager.handleRemoveContactForData3(Long.parseLong(ManageFriendActivity.selectedGroupId), msgModel.getContactname(), false);
+						accountManager.handleRemoveContactForData(Long.parseLong(ManageFriendActivity.selectedGroupId), msgModel.getContactname(), false);
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleRemoveContactResult(msgModel.getContactname(), 0);
+						accountManager.handleRemoveContactStatus(msgModel.getContactname(), 0);
 						break;
 					case 22:
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleRemoveContactResult(msgModel.getContactname(), 1);
+						accountManager.handleRemoveContactStatus(msgModel.getContactname(), 1);
 						break;
 					case 24:
 						// The body must be a decimal integer, here and in cases 25 and 28.
-						accountManager.handleSettingResult(0, Integer.parseInt(msgModel.getBody()));
+						accountManager.handleChangeVerifyStatus(0, Integer.parseInt(msgModel.getBody()));
 						break;
 					case 25:
-						accountManager.handleSettingResult(1, Integer.parseInt(msgModel.getBody()));
+						accountManager.handleChangeVerifyStatus(1, Integer.parseInt(msgModel.getBody()));
 						break;
 					case 26:
 						LogUtlis.i("info", "getSignature================="+msgModel.getBody());
-						accountManager.handleSignatureResult(0, msgModel.getBody());
+						accountManager.handleChangeSignature(0, msgModel.getBody());
 						break;
 					case 27:
 						LogUtlis.i("info", "getSignature================="+msgModel.getBody());
-						accountManager.handleSignatureResult(1, null);
+						accountManager.handleChangeSignature(1, null);
 						break;
 					case 28:
-						accountManager.handleContactSettingResult(msgModel.getContactname(), Integer.parseInt(msgModel.getBody()));
+						accountManager.handlerContactVerifyType(msgModel.getContactname(), Integer.parseInt(msgModel.getBody()));
 						break;
 					case 30:
 						Map params=msgModel.parms!=null?(Map)msgModel.parms:null;
-						accountManager.handleContactParams(msgModel.getContactname(), params, msgModel.getUnread());
+						accountManager.handleContactInfo(msgModel.getContactname(), params, msgModel.getUnread());
 						break;
 					case 31:
-						accountManager.handleParsedContactMsg(msgModel.getContactname(), ChatMessage.parse(msgModel.getBody()));
+						accountManager.handleGroupInfo(msgModel.getContactname(), msgModel.getBody());
 						break;
 					case 33:
-						accountManager.handleSystemMessage(msgModel);
+						accountManager.handleContactNameChanged(msgModel);
 						break;
 					case 34:
-						accountManager.handleSyncNotice();
+						accountManager.setAccountHangUp();
 						break;
 					case 36:
-						accountManager.handleUpdateNotice();
+						accountManager.handlerHangUp();
 						break;
 					case 42:
 					{
@@ -548,15 +547,15 @@ public class AliwwServiceUtil implements Handler.Callback{
 						} catch (UnsupportedEncodingException e) {
 						}
 						if(code!=-1&&data!=null){
-							CaptchaDialogManager.show(code, data);
+							CaptchaDialogManager.enqueue(code, data);
 						}
 						break;
 					}
 					case 43:
 					{
 						String body=msgModel.getBody();
-						// An unparsable body leaves -1. Any result other than exactly 0 dismisses
-						// the dialog.
+						// An unparsable body leaves -1. Any result other than exactly 0 tells the
+						// user that the authorisation failed.
 						int result=-1;
 						try {
 							result=Integer.parseInt(body);
@@ -564,7 +563,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 							e.printStackTrace();
 						}
 						if(result!=0){
-							CaptchaDialogManager.dismiss();
+							CaptchaDialogManager.showAuthError();
 						}
 						break;
 					}
@@ -574,15 +573,15 @@ public class AliwwServiceUtil implements Handler.Callback{
 						// The contact is removed from the old group before the static current
 						// group is moved to the destination mid. Reversing these lines would
 						// remove it from the group it was just added to.
-						accountManager.handleRemoveContactForData3(MoveFriendActivity.currentGroupId, msgModel.getContactname(), true);
-						accountManager.handleAddContactForData2(msgModel.getMid(), msgModel.getContactname());
+						accountManager.handleRemoveContactForData(MoveFriendActivity.currentGroupId, msgModel.getContactname(), true);
+						accountManager.handleAddContactForData(msgModel.getMid(), msgModel.getContactname());
 						MoveFriendActivity.currentGroupId=msgModel.getMid();
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleMoveContactResult(msgModel.getContactname(), 0, msgModel.getMid());
+						accountManager.handleMoveGroupStatus(msgModel.getContactname(), 0, msgModel.getMid());
 						break;
 					case 45:
 						new SysHistoryMessageModel(msgModel);
-						accountManager.handleMoveContactResult(msgModel.getContactname(), 1, msgModel.getMid());
+						accountManager.handleMoveGroupStatus(msgModel.getContactname(), 1, msgModel.getMid());
 						break;
 					case 47:
 						LogUtlis.e("NOW_SHOP_MESSAGE:",msgModel.getContactname());
@@ -604,7 +603,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 							msgModel.setAccountid(accountid2);
 							AppManagerSqlDao.getInstance().saveObject("MessageModel",msgModel);
 							LogUtlis.e("NOW_SHOP_MESSAGE","falg1");
-							accountManager.handleRecvContactMsg2(msgModel.getContactname(), new ChatMessage(msgModel,4));
+							accountManager.handleRecvContactMsg(msgModel.getContactname(), new ChatMessage(msgModel,4));
 						}else{
 							MessageModel model=(MessageModel)moedl2;
 							LogUtlis.e("NOW_SHOP_MESSAGE", model.getDate());
@@ -619,10 +618,10 @@ public class AliwwServiceUtil implements Handler.Callback{
 						break;
 					}
 					case 49:
-						LoginState.accountManager.handleSystemOfflineMessage3(msgModel);
+						LoginState.accountManager.handleSetAppStatus(msgModel);
 						break;
 					case 100:
-						accountManager.markMessageSent(msgModel);
+						accountManager.handleContactNameChanged(msgModel);
 						accountManager.handleSendMessageResult(msgModel);
 						break;
 					case 101:
@@ -636,9 +635,9 @@ public class AliwwServiceUtil implements Handler.Callback{
 					// An unknown sender is announced with id -1111 and kind 101.
 					// handleContactListMsg treats that pair as adding a stranger. contactFlag
 					// records this for the image-only case below.
-					if(LoginState.accountManager.contactCache!=null&&LoginState.accountManager.contactCache.findContact(msgModel.getContactname()) == null){
+					if(LoginState.accountManager.contactCache!=null&&LoginState.accountManager.contactCache.getContact(msgModel.getContactname()) == null){
 					    //联系人身份检测
-						MessageSender.dispatch(presenceListener,-1111L,msgModel.getContactname(),101,null);
+						MessageSender.sendRequest(presenceListener,-1111L,msgModel.getContactname(),101,null);
 						contactFlag=true;
 					}
 					LogUtlis.e("handleMessage====>","msg.getType()==================>"+msgModel.getType());
@@ -647,7 +646,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 						LogUtlis.e("AUTO_REPLAY_MESSAGE",msgModel.getBody());
 						msgModel.setAccountid(LoginState.accountManager.accountModel.getId());
 						AppManagerSqlDao.getInstance().replaceInfo("MessageModel",msgModel,-1);
-						accountManager.handleRecvContactMsg2(msgModel.getContactname(), new ChatMessage(msgModel,2));
+						accountManager.handleRecvContactMsg(msgModel.getContactname(), new ChatMessage(msgModel,2));
 						break;
 					case 1:
 					case 51:
@@ -720,7 +719,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 								}
 								chatMessage = new ChatMessage(msgModel, (byte) 0);
 							}else {
-								String msgBody = ChatMessage.extractText(msgModel.getBody());
+								String msgBody = ChatMessage.toImageMarkedText(msgModel.getBody());
 								String hasImageTxt="#wwhasimage#";
 
 								// Removes the image marker. If nothing readable is left and the
@@ -745,13 +744,13 @@ public class AliwwServiceUtil implements Handler.Callback{
 								chatMessage = new ChatMessage(msgModel, 1);
 							}
 							LogUtlis.e("infois", "infobegin2"+msgModel.getBody()+"infoend");
-							accountManager.handleRecvContactMsg2(msgModel.getContactname(), chatMessage);
+							accountManager.handleRecvContactMsg(msgModel.getContactname(), chatMessage);
 							LogUtlis.e("infois", "moedl==end");
 							// The row id is set on chatMessage only after handleRecvContactMsg2
 							// has been called with it.
 							long id=AppManagerSqlDao.getInstance().insertObject("MessageModel",msgModel);
 							chatMessage.id=id;
-							Friend friend=LoginState.accountManager.contactCache.findContact(msgModel.getContactname());
+							Friend friend=LoginState.accountManager.contactCache.getContact(msgModel.getContactname());
 							// Auto-reply applies only while the own status id is 2 or 3. userCache
 							// counts replies per contact name.
 							if(LoginState.accountManager.accountState.status.id==2||LoginState.accountManager.accountState.status.id==3) {
@@ -883,34 +882,34 @@ public class AliwwServiceUtil implements Handler.Callback{
 						List<ContactModel> items=AppManagerSqlDao.getInstance().queryList(sql,args,ContactModel.class);
 						LoginState.accountManager.serviceBundle.setItems(items);
 					}
-					accountManager.handleContactData2();
+					accountManager.handleContactData();
 	    		}
 			break;
 			case 101:
 				if(id==-11){//加黑
-					accountManager.handleAddBlackForData2(contactId);
+					accountManager.handleAddBlackForData(contactId);
 				}else if(id==-111){//陌生人,群member
 
 				}else if(id==-1111){//添加陌生人
-					accountManager.handleAddStrangerForData2(contactId);
+					accountManager.handleAddStrangerForData(contactId);
 				}else {//联系人
-					accountManager.handleAddContactForData2(id, contactId);
+					accountManager.handleAddContactForData(id, contactId);
 				}
 			break;
 			case 102:
 				if(id==-11){//解除黑名单
-					accountManager.handleRemoveBlackForData2(contactId);
+					accountManager.handleRemoveBlackForData(contactId);
 				}else if(id==-111){//陌生人,群member
 
 				}else if(id==-1111){//删除陌生人
-					accountManager.handleRemoveStrangerForData2(contactId,false);
+					accountManager.handleRemoveStrangerForData(contactId,false);
 				}else {
-					accountManager.handleRemoveContactForData3(id, contactId, false);
+					accountManager.handleRemoveContactForData(id, contactId, false);
 				}
 			break;
 			case 103:
 				LogUtlis.e("HandleContactListMsg==========>","=======>103");
-				accountManager.handleContactListEvent(record.extra);
+				AccountManager.handleSearchContact(record.extra);
 			break;
 			default:
 				break;
@@ -927,7 +926,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 		switch (type) {
 		case 100:
 			List<GroupBean> groupList=(List<GroupBean>)tribeListMessage.payload;
-			accountManager.handleTribeListData2(groupList);
+			accountManager.handleTribeListData(groupList);
 			break;
 		case 103:
 			LogUtlis.e("handleGroupSetting","type====>"+type);
@@ -935,8 +934,18 @@ public class AliwwServiceUtil implements Handler.Callback{
 			// The text must be numeric, or NumberFormatException reaches handleMessage's catch.
 			int retcode=Integer.parseInt(text);
 			LogUtlis.e("handleGroupSetting","retcode====>"+retcode);
-			accountManager.handleCreateTribeStatus(retcode, groupbean);
+			accountManager.handleGroupSetting(retcode, groupbean);
 			break;
+		}
+	}
+
+	/**
+	 * The server passed this device's verification: the bind id is recorded in "binduserfile", so
+	 * ALiLoginUtils.isBound is true at the next login.
+	 */
+	public static void reportError(String bindId){
+		if(bindId!=null&&AppManager.context!=null){
+			Utils.setLocalSave(AppManager.context, "binduserfile", bindId, String.valueOf(System.currentTimeMillis()));
 		}
 	}
 
@@ -945,7 +954,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 			LoginActivity.instance.progressDialog.setMessage(AppManager.context.getString(R.string.logining_two));
 		}
 		// replace removes every "cntaobao" occurrence, not only a leading one.
-		LoginState.accountManager.hasAccount2(contactName.replace("cntaobao", ""));
+		AccountManager.hasAccount(contactName.replace("cntaobao", ""));
 	}
 	
 	/**
@@ -1034,9 +1043,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 		if(null!=connection){
 			// The contact is recorded as recent before the send is attempted, even if the send
 			// then fails.
-			if(!RecentContacts.contains(contactid)){
-				RecentContacts.add(contactid);
-			}
+			RecentContactMgr.addRecentContact(contactid);
 			try {
 				String prexCharacterStyle = "\\C0\\S0xa.0xc8\\F宋体\\T";
 				body = body.replace("\\", "\\\\");
@@ -1120,8 +1127,8 @@ public class AliwwServiceUtil implements Handler.Callback{
 						LogUtlis.e("系统离线消息====>", "===>"+pendingChatMsg.message.getContactname());
 						if(pendingChatMsg.message.getContactname()!=null&&!pendingChatMsg.message.getContactname().equals("cntaobaosystem")){
 						    //联系人身份检测
-							if(LoginState.accountManager.contactCache.findContact(pendingChatMsg.message.getContactname()) == null){
-								MessageSender.dispatch(presenceListener,-1111L,pendingChatMsg.message.getContactname(),101,null);
+							if(LoginState.accountManager.contactCache.getContact(pendingChatMsg.message.getContactname()) == null){
+								MessageSender.sendRequest(presenceListener,-1111L,pendingChatMsg.message.getContactname(),101,null);
 							}
 						}
 						

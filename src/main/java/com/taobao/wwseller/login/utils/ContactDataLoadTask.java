@@ -36,7 +36,7 @@ final class ContactDataLoadTask extends AsyncTask
         return Integer.valueOf(0);
       }
       
-      localList = this.accountManager.aliwwService.getGroupList();
+      localList = this.accountManager.aliwwService.getOnlineContacts();
       if (localList == null){
         return Integer.valueOf(0);
       }
@@ -44,9 +44,9 @@ final class ContactDataLoadTask extends AsyncTask
           return Integer.valueOf(0);
       }
       if ((LoginState.isVisible) && (this.accountManager.offlineListener != null))
-        this.accountManager.offlineListener.onProgress(0);
-      this.accountManager.contactCache.clear();
-      this.accountManager.groupManager.clear();
+        this.accountManager.offlineListener.onShowDialogError(0);
+      this.accountManager.contactCache.clearContacts();
+      this.accountManager.groupManager.clearAll();
       
       localIterator = localList.iterator();
       while (localIterator.hasNext())
@@ -58,11 +58,11 @@ final class ContactDataLoadTask extends AsyncTask
         long l2 = localGroup.groupId;
         if (l2 == -111L)
           continue;
-        Region localRegion = AccountManager.toRegion(localGroup);
-        this.accountManager.groupManager.add(localRegion);
-        this.accountManager.regionStore.add(localRegion);
+        Region localRegion = AccountManager.parseGroupModel(localGroup);
+        this.accountManager.groupManager.addGroup(localRegion);
+        this.accountManager.itemCache.put(localRegion);
         LogUtlis.d("loginSetup", "getGroupContact Begin");
-        List localList2 = this.accountManager.aliwwService.getContactsInGroup(localGroup.groupId);
+        List localList2 = this.accountManager.aliwwService.getGroupContacts(localGroup.groupId);
         if (localList2 != null)
         {
           LogUtlis.d("loginSetup", "loadGroupContact Create Data Begin");
@@ -78,11 +78,11 @@ final class ContactDataLoadTask extends AsyncTask
             localFriend.selected = bool;
             localArrayList.add(localFriend);
             if (l2 == -11L)
-              this.accountManager.groupManager.addFriend(localFriend, false);
+              this.accountManager.groupManager.addContact(localFriend, false);
           }
           LogUtlis.d("loginSetup", "loadGroupContact Create Data End and Start Insert Data");
           if (l2 != -11L)
-            this.accountManager.groupManager.addFriends(localArrayList, l2);
+            this.accountManager.groupManager.refreshGroup(localArrayList, l2);
           LogUtlis.d("loginSetup", "loadGroupContact End Insert Data");
         }
         if (l2 == -11L)
@@ -95,15 +95,15 @@ final class ContactDataLoadTask extends AsyncTask
       if (i == 0)
       {
         Region localRegion2 = new Region(-11L, AppManager.context.getString(R.string.GroupNameForBlack));
-        this.accountManager.groupManager.add(localRegion2);
-        this.accountManager.regionStore.add(localRegion2);
+        this.accountManager.groupManager.addGroup(localRegion2);
+        this.accountManager.itemCache.put(localRegion2);
       }
       LogUtlis.e("thread========>", "======>thread");
       if (this.isCancelled())
           return Integer.valueOf(0);
-      this.accountManager.refreshMainListData2();
+      this.accountManager.refreshMainListData();
       if ((LoginState.isVisible) && (this.accountManager.offlineListener != null))
-        this.accountManager.offlineListener.onProgress(1);
+        this.accountManager.offlineListener.onShowDialogError(1);
       LogUtlis.e("Performance ", "handleContactData End1");
     }
 	  catch (Throwable localThrowable)
@@ -112,10 +112,10 @@ final class ContactDataLoadTask extends AsyncTask
 		  LogUtlis.e("addcontactinfoerror", localThrowable);
 		  LogUtlis.e("addcontactinfoerror", localThrowable.getMessage());
 		  if (this.accountManager.offlineListener != null)
-		        this.accountManager.offlineListener.onProgress(3);
+		        this.accountManager.offlineListener.onShowDialogError(3);
 	  }finally{
 		  if (this.accountManager.offlineListener != null)
-		        this.accountManager.offlineListener.onProgress(1);
+		        this.accountManager.offlineListener.onShowDialogError(1);
 	  }
       return Integer.valueOf(0);
   }
@@ -133,27 +133,27 @@ final class ContactDataLoadTask extends AsyncTask
         LogUtlis.d("loginSetup", "onPostExecute End1");
         super.onPostExecute(localInteger);
         if (this.accountManager.loginStatusListener != null)
-          this.accountManager.loginStatusListener.onLoginResult(null, 0);
+          this.accountManager.loginStatusListener.onLoginSucceed(null, 0);
         LogUtlis.d("Performance ", "handleContactData End2");
         LogUtlis.e("loginSetup", "ALiCace.reLogin==>" + LoginState.isVisible);
         if (LoginState.isVisible)
         {
-          LoginState.currentAccount.loginStatus = 2;
+          LoginState.accountManager.loginStatus = 2;
           if (this.accountManager.tribeListLoaded == 1)
           {
-            LoginState.currentAccount.aliwwService.refreshContacts();
+            LoginState.accountManager.aliwwService.flushPendingMessages();
           }
-          LoginState.currentAccount.startNewThread();
+          LoginState.accountManager.startNewThread();
           LoginState.isVisible = false;
           this.accountManager.userStatus.stop();
           this.accountManager.userStatus.start();
         }
         AccountManager.onContactDataLoaded(this.accountManager);
-        LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.currentAccount.loginStatus);
+        LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);
         if ((LoginState.isUpdating) && (this.accountManager.offlineListener != null)){
-          this.accountManager.offlineListener.onFinished(true);
+          this.accountManager.offlineListener.onRelogin(true);
         }
-        LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.currentAccount.loginStatus);
+        LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);
         LogUtlis.d("loginSetup ", "onPostExecute End2");
         return;
       }

@@ -20,6 +20,12 @@ public class IMServiceMgr
     }
 
     /**
+     * Declares no methods; implementing it adds no behaviour of its own.
+     */
+    public interface IMServiceListener {
+    }
+
+    /**
      * 判断服务是否已连接
      */
     public static boolean isConnected()

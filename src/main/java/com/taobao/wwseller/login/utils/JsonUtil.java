@@ -45,7 +45,7 @@ public class JsonUtil
         String clientid = bean.getImei();
         String requestFlag = bean.getPlatform();
         String sesssionid = bean.getSession();
-        bean.getMessageType();
+        bean.getModel();
         String bussinessData = bean.getUid();
         String appId = bean.getSystemVersion();
         String referer = bean.getChannel();
@@ -56,7 +56,7 @@ public class JsonUtil
         String sesprivate = bean.getSubChannel();
         String width = bean.getHttpPort();
         String height = bean.getHttpsPort();
-        bean.getExtc();
+        bean.getClientVersion();
         String notify = bean.getTicket();
         String sdkv= bean.getLocale();
         String appid = bean.getAppId();
@@ -65,10 +65,10 @@ public class JsonUtil
         String mplatform = bean.getOsVersion();
         String usercode  = bean.getPushToken();
         String channel = bean.getExtra();
-        String cra = bean.getCra();
+        String cra = bean.getCountry();
 		String ad = bean.getRetryCount();
-        bean.getJavaVm();
-        String sti = bean.getSti();
+        bean.getServerUrl();
+        String sti = bean.getSecret();
         String na = bean.getTmpToken();
 
         try
@@ -295,6 +295,25 @@ public class JsonUtil
         }
 
         return json;
+    }
+
+    /**
+     * The feedback request as {"clientInfo": ..., "content": ...}; null when JSONObject refuses it.
+     */
+    public static String toJson(com.taobao.wwseller.login.model.SuggestRequest bean)
+    {
+        try
+        {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("clientInfo", bean.getClientInfo());
+            jsonObject.put("content", bean.getContent());
+            return jsonObject.toString();
+        }
+        catch (JSONException e)
+        {
+            LogUtlis.e("JSONException-->SuggestRequestToJson", e.getMessage());
+        }
+        return null;
     }
 
     /**

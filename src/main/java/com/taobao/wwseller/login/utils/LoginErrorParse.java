@@ -1,5 +1,6 @@
 package com.taobao.wwseller.login.utils;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.os.RemoteException;
 
 import com.taobao.wwseller.R;
@@ -120,11 +121,11 @@ public class LoginErrorParse {
 			// For type 4, the server's response bytes win over the errorcode table. If they decode
 			// to non-null text, the break below leaves the outer switch with that text.
 			byte[] data=null;
-			if (AppManager.accountManager != null
-					&& AppManager.accountManager.imSession != null
-					&& AppManager.accountManager.imSession.connection != null) {
+			if (LoginState.accountManager != null
+					&& LoginState.accountManager.aliwwService != null
+					&& LoginState.accountManager.aliwwService.connection != null) {
 				try {
-					data = AppManager.accountManager.imSession.connection.getResponseBytes();
+					data = LoginState.accountManager.aliwwService.connection.getSecretKey();
 				} catch (RemoteException exception) {
 					data = null;
 				}

@@ -28,7 +28,7 @@ public class NotifyHelp extends Activity {
 		case 1: {
 			// With no current account, clear all notifications, close the list tab if it is open,
 			// and restart from the start screen.
-			if (LoginState.currentAccount == null) {
+			if (LoginState.accountManager == null) {
 				LogUtlis.e("NotifyHelp====>",
 						"null == ALiCace.accountManager");
 				if (ListTabActivity.instance != null) {

@@ -52,12 +52,12 @@ public class NotifyManager {
 
 	/**
 	 * A success value of 0 means success, and any other value selects the failure text.
-	 * LoginState.currentAccount must be non-null.
+	 * LoginState.accountManager must be non-null.
 	 */
 	public static String getRemoveContactText(String contact, int success) {
 
 		String contactName;
-		contactName=LoginState.currentAccount.getContactName(contact);
+		contactName=LoginState.accountManager.getContactDisplayName(contact);
 
 		if (success == 0) {
 			String result = getFormattedString(
@@ -74,14 +74,14 @@ public class NotifyManager {
 
 	public static String getAddContactVerifyText(String contact) {
 		String myText = getFormattedString(R.string.SysText_AddContactVerify,
-				AppManager.accountManager.getContactName(contact));
+				LoginState.accountManager.getContactDisplayName(contact));
 		return myText;
 	}
 
 	public static String getBeAddedVerifyText(String contact, String verify) {
 		String myText = getFormattedString(
-				R.string.SysText_BeAddedContactVerify, LoginState.currentAccount
-						.getContactName(contact), verify);
+				R.string.SysText_BeAddedContactVerify, LoginState.accountManager
+						.getContactDisplayName(contact), verify);
 		return myText;
 	}
 	
@@ -119,11 +119,11 @@ public class NotifyManager {
 
 	public static String getMoveGroupText(String cntgroupname,int success, long groupid) {
 
-		String contactName=LoginState.currentAccount.getContactName(cntgroupname);
+		String contactName=LoginState.accountManager.getContactDisplayName(cntgroupname);
 
 		String groupName = "";
 		// If no group id matches, the name stays empty. If several match, the last one wins.
-		for (Group group : (List<Group>) LoginState.currentAccount.imSession.getGroups()) {
+		for (Group group : (List<Group>) LoginState.accountManager.aliwwService.getOnlineContacts()) {
 			if (group.groupId==groupid) {
 				groupName=group.getName();
 			}
@@ -139,13 +139,13 @@ public class NotifyManager {
 
 	public static String getAddContactRejectedText(String savedUserId,String strDesc) {
 		String myText = getFormattedString(R.string.SysText_AddContactRejected,
-				AppManager.accountManager.getContactName(savedUserId), strDesc);
+				LoginState.accountManager.getContactDisplayName(savedUserId), strDesc);
 		return myText;
 	}
 
 	public static String getAddCntNtfAddedText(String savedUserId) {
 		String myText = getFormattedString(R.string.SysText_AddCntNtfAdded,
-				LoginState.currentAccount.getContactName(savedUserId));
+				LoginState.accountManager.getContactDisplayName(savedUserId));
 		return myText;
 	}
 
@@ -163,7 +163,7 @@ public class NotifyManager {
 	
 	public static String getBlackText(String contact, int nSuccess) {
 		String showContactName;
-		showContactName = LoginState.currentAccount.getContactName(contact);
+		showContactName = LoginState.accountManager.getContactDisplayName(contact);
 		LogUtlis.i("info", "showContactName==========="
 				+ showContactName);
 		if (nSuccess == 0) {
@@ -178,8 +178,8 @@ public class NotifyManager {
 	
 	public static String getRemoveBlackText(String contact, int nSuccess) {
 		String showContactName;
-		LogUtlis.e("info", "aliwwInstance"+ "***************"+LoginState.currentAccount);
-		showContactName = LoginState.currentAccount.getContactName(contact);	
+		LogUtlis.e("info", "aliwwInstance"+ "***************"+LoginState.accountManager);
+		showContactName = LoginState.accountManager.getContactDisplayName(contact);	
 		LogUtlis.e("info", "showContactName"+"***************"
 				+ showContactName);
 		if (nSuccess == 0) {
@@ -363,7 +363,7 @@ public class NotifyManager {
 		views.setTextViewText(R.id.text_li_2, showText);
 		// Counts rows with unread=0 in systemmsg for the current account. Counts above 9 show as
 		// "9+", for example 12 shows "9+".
-		String sql = "select count(*) from MessageModel  where accountid="+LoginState.currentAccount.accountManager.getId()+"  and contactname=\"systemmsg\" and unread=0";
+		String sql = "select count(*) from MessageModel  where accountid="+LoginState.accountManager.accountModel.getId()+"  and contactname=\"systemmsg\" and unread=0";
 		int count = AppManagerSqlDao.getInstance().queryInt(sql);
 		if (count >9){
 			views.setTextViewText(R.id.icon_li_2, "9+");

@@ -14,6 +14,6 @@ final class ServiceResultListenerAdapter implements ErrorCallback {
   @Override
   public final void onError(Object paramObject) {
     if ((this.this$0.accountManager != null) && (this.this$0.accountManager.loadOrdersListener != null))
-      this.this$0.accountManager.loadOrdersListener.onOrdersLoaded((ChatConfig)paramObject);
+      this.this$0.accountManager.loadOrdersListener.onLoad((ChatConfig)paramObject);
   }
 }

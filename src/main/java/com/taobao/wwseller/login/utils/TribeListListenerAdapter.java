@@ -5,7 +5,7 @@ import android.os.Message;
 import com.taobao.wwseller.common.utils.LogUtlis;
 
 import net.lorsatec.taobao.wangwang.out.imservice.MessageCallback;
-import net.lorsatec.taobao.wangwang.out.model.TribeRecord;
+import net.lorsatec.taobao.wangwang.out.model.TribeListMessage;
 
 final class TribeListListenerAdapter implements MessageCallback {
   final AliwwServiceUtil this$0;
@@ -20,7 +20,7 @@ final class TribeListListenerAdapter implements MessageCallback {
     LogUtlis.d("AliwwServiceUtil", "ITribeListListener");
     Message localMessage = this.this$0.uiHandler.obtainMessage();
     localMessage.arg1 = 5;
-    localMessage.obj = new TribeRecord(paramInt, paramString, paramObject);
+    localMessage.obj = new TribeListMessage(paramInt, paramString, paramObject);
     this.this$0.uiHandler.sendMessage(localMessage);
   }
 }

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
-import com.taobao.wwseller.StartWwActivity;
+import com.taobao.wwseller.login.activity.StartWwActivity;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.MD5Digest;
 import com.taobao.wwseller.login.activity.ListTabActivity;

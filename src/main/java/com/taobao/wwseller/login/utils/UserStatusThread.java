@@ -19,13 +19,13 @@ final class UserStatusThread extends Thread {
 		super.run();
 		List localList = new ArrayList();
 		LogUtlis.e("UserStatus==>", "===>run");
-		if (ConnectionManager.active != null) {
+		if (ConnectionManager.imListener != null && ConnectionManager.imListener.pendingNotifications != null) {
 			LogUtlis.e("UserStatus==>",
-					"===>" + ConnectionManager.active.size());
-			localList.addAll(ConnectionManager.active);
-			ConnectionManager.pickRandom(ConnectionManager.active);
-			ConnectionManager.active.clear();
-			ConnectionManager.active = null;
+					"===>" + ConnectionManager.imListener.pendingNotifications.size());
+			localList.addAll(ConnectionManager.imListener.pendingNotifications);
+			ConnectionManager.imListener.sendPendingNotifications(localList);
+			ConnectionManager.imListener.pendingNotifications.clear();
+			ConnectionManager.imListener.pendingNotifications = null;
 		}
 	}
 }

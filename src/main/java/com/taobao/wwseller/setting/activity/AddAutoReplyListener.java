@@ -31,7 +31,7 @@ final class AddAutoReplyListener implements View.OnClickListener {
         if (AppManagerSqlDao.getInstance(activity).queryList(
                 "select * from AutoReplyModel  where accountid=?",
                 new String[] { String.valueOf(
-                        LoginState.accountManager.currentAccount.getId()) },
+                        LoginState.accountManager.accountModel.getId()) },
                 AutoReplyModel.class).size()
                 >= 10) {
             // A Toast duration of 1 is Toast.LENGTH_LONG.

@@ -38,7 +38,7 @@ final class AutoReplyAddListener implements View.OnClickListener {
         if ((text != null) && (!text.equals(""))) {
             List localList = AppManagerSqlDao.getInstance(this.activity).
                     queryList("select * from AutoReplyModel  where " +
-                            "accountid" + "=?", new String[]{String.valueOf(LoginState.accountManager.currentAccount.getId())}, AutoReplyModel.class);
+                            "accountid" + "=?", new String[]{String.valueOf(LoginState.accountManager.accountModel.getId())}, AutoReplyModel.class);
             // look for an existing phrase with the same text
             int i = 0;
             // Only the new text is trimmed, and stored bodies are compared exactly as stored. The
@@ -68,11 +68,11 @@ final class AutoReplyAddListener implements View.OnClickListener {
             }
             AutoReplyModel localAutoReplyModel2 = new AutoReplyModel();
             localAutoReplyModel2.setBody(text);
-            localAutoReplyModel2.setAccountid(LoginState.accountManager.currentAccount.getId());
+            localAutoReplyModel2.setAccountid(LoginState.accountManager.accountModel.getId());
             // After the insert, the whole list is read back, so the cache and the
             // AutoReplyActivity adapter hold the same fresh list.
             AppManagerSqlDao.getInstance(this.activity).insertValues("AutoReplyModel", ReflectUtils.getContentValues(localAutoReplyModel2));
-            String accountid = String.valueOf(LoginState.accountManager.currentAccount.getId());
+            String accountid = String.valueOf(LoginState.accountManager.accountModel.getId());
             SettingCache.items = AppManagerSqlDao.getInstance(this.activity).queryList("select * from AutoReplyModel where " + "accountid" + "=?", new String[]{accountid}, AutoReplyModel.class);
             // AutoReplyActivity.instance is used without a null check, so that screen must exist
             // when a phrase is added.

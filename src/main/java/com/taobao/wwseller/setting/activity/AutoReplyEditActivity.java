@@ -8,7 +8,7 @@ import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.utils.StatisticsUtils;
 import com.taobao.wwseller.setting.cache.SettingCache;
 
@@ -29,10 +29,10 @@ public class AutoReplyEditActivity extends ALiCommonActivityEx {
         // The dialog is kept in the activity's field so its listeners can reach it. Any exception
         // while building or showing it is logged and swallowed, so no dialog appears.
         try {
-            BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
             builder.setMessage("\u60a8\u786e\u5b9a\u5220\u9664\u5417\uff1f").setCancelable(true)
-                    .setPositiveButton("\u786e\u5b9a", new DeleteAutoReplyConfirmListener(activity))
-                    .setNegativeButton("\u53d6\u6d88", new DeleteAutoReplyCancelListener(activity));
+                    .setPositiveButton("\u786e\u5b9a", new DeleteAutoReplyListener(activity))
+                    .setNegativeButton("\u53d6\u6d88", new DismissAutoReplyDialogListener(activity));
             activity.dialog = builder.create();
             activity.dialog.show();
         } catch (Exception e) {

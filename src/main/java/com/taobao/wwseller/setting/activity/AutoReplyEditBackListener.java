@@ -3,7 +3,7 @@ package com.taobao.wwseller.setting.activity;
 import android.view.View;
 
 /**
- * Back button on the edit screen. All exit handling is left to the activity's finishEditing.
+ * Delete button on the edit screen: asks for confirmation through showDeleteDialog.
  */
 final class AutoReplyEditBackListener implements View.OnClickListener {
     final AutoReplyEditActivity activity;
@@ -18,6 +18,6 @@ final class AutoReplyEditBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.finishEditing();
+        AutoReplyEditActivity.showDeleteDialog(this.activity);
     }
 }

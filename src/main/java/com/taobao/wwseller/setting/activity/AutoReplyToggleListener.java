@@ -47,8 +47,8 @@ final class AutoReplyToggleListener implements View.OnClickListener {
         // the list.
         this.dbHelper.executeUpdate("update AccountModel set " + "autoreply" + " = ? where " +
                 "id" + " = ?", new Object[]{
-                Integer.valueOf(n), LoginState.accountManager.currentAccount.getId()});
-        LoginState.accountManager.currentAccount.setAutoreply(this.activity.autoReplyOn);
+                Integer.valueOf(n), LoginState.accountManager.accountModel.getId()});
+        LoginState.accountManager.accountModel.setAutoreply(this.activity.autoReplyOn);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

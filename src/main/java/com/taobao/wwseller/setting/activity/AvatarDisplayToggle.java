@@ -38,7 +38,7 @@ final class AvatarDisplayToggle implements View.OnClickListener {
         // The column stores 1 for on and 0 for off, keyed by the current account id. The in-memory
         // account is set after the row is written.
         this.dbHelper.executeUpdate("update AccountModel set " + "touxiangdisplay" + " = ? where "
-                + "id" + " = ?", new Object[]{n, LoginState.accountManager.currentAccount.getId()});
-        LoginState.accountManager.currentAccount.setTouxiangdisplay(activity.avatarOn);
+                + "id" + " = ?", new Object[]{n, LoginState.accountManager.accountModel.getId()});
+        LoginState.accountManager.accountModel.setTouxiangdisplay(activity.avatarOn);
     }
 }

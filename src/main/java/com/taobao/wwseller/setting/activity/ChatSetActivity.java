@@ -13,7 +13,7 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
 import com.taobao.wwseller.login.utils.AccountManager;
 import com.taobao.wwseller.login.utils.NotifyManager;
@@ -32,6 +32,7 @@ import net.lorsatec.taobao.db.model.FastReplyModel;
 
 public class ChatSetActivity extends ALiCommonActivityEx {
     BaseAlertDialog dialog = null;
+    ProgressDialog2 progressDialog;
     /**
      * Receives the result that RemoveImageThread reports when image removal finishes.
      */
@@ -63,10 +64,10 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                 default:
                     break;
             }
-            BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
             builder.setMessage(message).setCancelable(true)
-                    .setPositiveButton("\u786e\u5b9a", new ClearConfirmListener(activity, type))
-                    .setNegativeButton("\u53d6\u6d88", new ClearCancelListener(activity));
+                    .setPositiveButton("\u786e\u5b9a", new ConfirmChatSetOptionListener(activity, type))
+                    .setNegativeButton("\u53d6\u6d88", new DismissChatSetDialogListener(activity));
             activity.dialog = builder.create();
             activity.dialog.show();
         } catch (Exception e) {
@@ -92,9 +93,9 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                     } else {
                         int accountId = LoginState.accountManager.accountModel.getId();
                         String deleteMessages = "delete from MessageModel where accountid=" + accountId;
-                        AppManagerSqlDao.getCurrentInstance().execSQL(deleteMessages);
+                        AppManagerSqlDao.getInstance().execSql(deleteMessages);
                         String deleteTribeMessages = "delete from TribeMessageDbModel where accountid=" + accountId;
-                        AppManagerSqlDao.getCurrentInstance().execSQL(deleteTribeMessages);
+                        AppManagerSqlDao.getInstance().execSql(deleteTribeMessages);
                         // The database rows are deleted before the on-screen list is cleared and
                         // refreshed. If MessageList.instance is null, the exception is caught
                         // below, and the cache clearing and image removal are skipped.
@@ -112,7 +113,7 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                 }
                 // This sits outside the try, so notifications are cleared even when deletion was
                 // refused or threw.
-                NotifyManager.clearNotifications();
+                NotifyManager.cancelAllNotifications();
                 break;
             case 1:
                 activity.clearImages();
@@ -233,6 +234,13 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                     Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * Posts what and obj to the handler, for RemoveImageThread's result.
+     */
+    static void sendMessage(Handler handler, int what, Object obj) {
+        handler.sendMessage(handler.obtainMessage(what, obj));
     }
 
     /**

@@ -22,7 +22,7 @@ final class ConfirmChatSetOptionListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface arg1, int arg2) {
         // Apply the option, then close the dialog.
-        this.activity.confirmOption(option);
+        ChatSetActivity.clearRecords(this.activity, option);
         this.activity.dialog.dismiss();
     }
 }

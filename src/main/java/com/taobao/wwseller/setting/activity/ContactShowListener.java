@@ -17,7 +17,9 @@ final class ContactShowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommandSender.setAppStatus(LoginState.accountManager.currentAccount.getContact(),
+        // The screen takes the one reply (AccountManager.handleSetAppStatus) to this request.
+        LoginState.accountManager.loadSetCallBackListener = this.activity;
+        CommandSender.setAppStatus(LoginState.accountManager.accountModel.getContact(),
                 true);
     }
 }

@@ -29,7 +29,7 @@ final class CreateDefaultAutoReplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String str = String.valueOf(
-                         LoginState.accountManager.currentAccount.getId());
+                         LoginState.accountManager.accountModel.getId());
 
         // A default is added only when the account has zero replies. Otherwise the list opens
         // directly.
@@ -41,7 +41,7 @@ final class CreateDefaultAutoReplyListener implements View.OnClickListener {
 
             localAutoReplyModel.setBody(this.activity.getString(R.string.autoreply));
             localAutoReplyModel.setAccountid(
-                LoginState.accountManager.currentAccount.getId());
+                LoginState.accountManager.accountModel.getId());
             AppManagerSqlDao.getInstance(activity).insertValues("AutoReplyModel",
                     ReflectUtils.getContentValues(localAutoReplyModel));
 
@@ -58,7 +58,7 @@ final class CreateDefaultAutoReplyListener implements View.OnClickListener {
                 AppManagerSqlDao.getInstance(activity).executeUpdate(
                     "update AccountModel set autowhichone =? where id =?",
                     new Object[] { Integer.valueOf(((AutoReplyModel) localList.get(0)).getId()), str });
-                LoginState.accountManager.currentAccount.setAutowhichone(
+                LoginState.accountManager.accountModel.setAutowhichone(
                     ((AutoReplyModel) localList.get(0)).getId());
             }
         }

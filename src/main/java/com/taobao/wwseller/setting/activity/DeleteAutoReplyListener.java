@@ -34,7 +34,7 @@ final class DeleteAutoReplyListener implements DialogInterface.OnClickListener {
         activity.dialog.dismiss();
 
         String str2 = String.valueOf(
-                          LoginState.accountManager.currentAccount.getId());
+                          LoginState.accountManager.accountModel.getId());
         // Same reload and refresh as after a save, so SettingCache.items and the list adapter hold
         // one list.
         SettingCache.items = AppManagerSqlDao.getInstance(activity).queryList(

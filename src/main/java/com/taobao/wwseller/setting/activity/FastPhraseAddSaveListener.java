@@ -37,7 +37,7 @@ final class FastPhraseAddSaveListener implements View.OnClickListener {
       // Duplicates are checked only against this account's phrases, by exact match on the trimmed
       // body.
       List<?> list = AppManagerSqlDao.getInstance(activity).queryList("select * from FastReplyModel " +
-              " where accountid=?", new String[]{LoginState.accountManager.account.
+              " where accountid=?", new String[]{LoginState.accountManager.accountModel.
               getId()+""}, FastReplyModel.class);
       for (int j=0; j<list.size(); j++) {
         FastReplyModel mod = (FastReplyModel) list.get(j);
@@ -56,7 +56,7 @@ final class FastPhraseAddSaveListener implements View.OnClickListener {
       } else {
         FastReplyModel fastReplyModel = new FastReplyModel();
         fastReplyModel.setBody(content);
-        fastReplyModel.setAccountid(LoginState.accountManager.account.getId());
+        fastReplyModel.setAccountid(LoginState.accountManager.accountModel.getId());
         AppManagerSqlDao.getInstance(activity).insertValues("FastReplyModel",
                 ReflectUtils.getContentValues(fastReplyModel));
 
@@ -64,7 +64,7 @@ final class FastPhraseAddSaveListener implements View.OnClickListener {
         // and an adapter instance exists.
         if (fromActivity != null && "from_activity_FriendTalking".equals(fromActivity)) {
           List<FastReplyModel> ls = AppManagerSqlDao.getInstance(activity).queryList("select * from FastReplyModel" +
-                  " where accountid=?", new String[]{LoginState.accountManager.account.getId()+""},
+                  " where accountid=?", new String[]{LoginState.accountManager.accountModel.getId()+""},
                   FastReplyModel.class);
           if (FastReplyAdapter.fastReplies != null && FastReplyAdapter.current != null) {
             FastReplyAdapter.fastReplies = ls;

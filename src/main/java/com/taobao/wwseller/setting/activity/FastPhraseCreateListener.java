@@ -21,7 +21,7 @@ final class FastPhraseCreateListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     String sql = "select count(*) from FastReplyModel  " +
-            "where accountid=" + LoginState.accountManager.account.getId();
+            "where accountid=" + LoginState.accountManager.accountModel.getId();
     int count = AppManagerSqlDao.getInstance().queryInt(sql);
     LogUtlis.e("count==>", count);
     // Allows at most 50 phrases per account. With 50 already stored, the add screen is not opened.

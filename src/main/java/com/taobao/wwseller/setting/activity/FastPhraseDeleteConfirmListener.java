@@ -27,14 +27,14 @@ final class FastPhraseDeleteConfirmListener implements DialogInterface.OnClickLi
     // The delete matches both the id and the current account, so a row belonging to another
     // account is never removed.
     String sql = "delete from FastReplyModel where id=" + id + " and accountid=" 
-              + LoginState.accountManager.account.getId() ;
+              + LoginState.accountManager.accountModel.getId() ;
     mDBHelper.executeStatement(sql);
     activity.dialog.dismiss();
     
     // Runs after the delete, so the reloaded chat list no longer holds the removed phrase.
     if (activity.sourceActivity != null && "from_activity_FriendTalking".equals(activity.sourceActivity)) {
       List<FastReplyModel> ls = AppManagerSqlDao.getInstance(activity).queryList("select * from FastReplyModel " +
-              "where accountid=?", new String[]{LoginState.accountManager.account.getId()+""}, FastReplyModel.class);
+              "where accountid=?", new String[]{LoginState.accountManager.accountModel.getId()+""}, FastReplyModel.class);
       if (FastReplyAdapter.fastReplies != null && FastReplyAdapter.current != null) {
         FastReplyAdapter.fastReplies = ls;
         FastReplyAdapter.current.notifyDataSetChanged();

@@ -12,7 +12,7 @@ final class FastPhraseEditActionListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View paramView) {
-    activity.showDeleteDialog();
+    FastPhraseEditActivity.showDeleteDialog(activity);
   }
   final FastPhraseEditActivity activity;
 }

@@ -8,7 +8,7 @@ import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.talking.contact.ContactList;
 
 import net.lorsatec.taobao.db.model.FastReplyModel;
@@ -32,10 +32,10 @@ public class FastPhraseEditActivity extends ALiCommonActivityEx {
         // The dialog is stored on the activity for its listeners. Build or show failures are
         // logged and swallowed.
         try {
-            BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
             builder.setMessage("\u60a8\u786e\u5b9a\u5220\u9664\u5417\uff1f").setCancelable(true)
-                    .setPositiveButton("\u786e\u5b9a", new DeleteFastPhraseConfirmListener(activity))
-                    .setNegativeButton("\u53d6\u6d88", new DeleteFastPhraseCancelListener(activity));
+                    .setPositiveButton("\u786e\u5b9a", new FastPhraseDeleteConfirmListener(activity))
+                    .setNegativeButton("\u53d6\u6d88", new FastPhraseDeleteCancelListener(activity));
             activity.dialog = builder.create();
             activity.dialog.show();
         } catch (Exception e) {

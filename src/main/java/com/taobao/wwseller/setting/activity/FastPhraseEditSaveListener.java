@@ -44,7 +44,7 @@ final class FastPhraseEditSaveListener implements View.OnClickListener {
       // chat.
       if (activity .sourceActivity != null && "from_activity_FriendTalking".equals(activity.sourceActivity )) {
         List<FastReplyModel> ls = AppManagerSqlDao.getInstance(activity).queryList("select * from FastReplyModel " +
-                "where accountid=?", new String[]{LoginState.accountManager.account.getId()+""},
+                "where accountid=?", new String[]{LoginState.accountManager.accountModel.getId()+""},
                 FastReplyModel.class);
         if (FastReplyAdapter.fastReplies != null && FastReplyAdapter.current != null) {
           FastReplyAdapter.fastReplies = ls;

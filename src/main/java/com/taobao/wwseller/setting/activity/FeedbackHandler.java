@@ -30,7 +30,7 @@ final class FeedbackHandler extends Handler {
                 if ((this.activity.waitDialog!=null)&&(this.activity.waitDialog.isShowing())) {
                    this.activity.waitDialog.dismiss();
                 }
-                SuggestionFeedbackActivity.showResult(this.activity,(String) msg.obj,0);
+                SuggestionFeedbackActivity.showTipDialog(this.activity,(String) msg.obj,0);
                 break;
             // Code 1 also hides the keyboard and clears both fields before showing result 1.
             case 1:
@@ -40,7 +40,7 @@ final class FeedbackHandler extends Handler {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contactWayEdit.getWindowToken(), 0);
                 this.activity.contactWayEdit.setText("");
                 this.activity.suggestionEdit.setText("");
-                SuggestionFeedbackActivity.showResult(this.activity,(String) msg.obj,1);
+                SuggestionFeedbackActivity.showTipDialog(this.activity,(String) msg.obj,1);
                 break;
             default:
                 break;

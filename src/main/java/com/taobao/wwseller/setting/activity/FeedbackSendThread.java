@@ -18,6 +18,6 @@ final class FeedbackSendThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        SuggestionFeedbackActivity.sendFeedback(parent.activity, content, contact);
+        SuggestionFeedbackActivity.sendSuggestion(parent.activity, content, contact);
     }
 }

@@ -12,7 +12,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SuggestionFeedbackActivity.resetForm(activity);
+        SuggestionFeedbackActivity.showWaitDialog(activity);
         String n = activity.suggestionEdit.getText().toString();
         // An empty suggestion shows a message and sends nothing. Otherwise the send runs on a new
         // thread, and the contact field may be empty.
@@ -20,7 +20,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             String n1 = activity.contactWayEdit.getText().toString();
             new FeedbackSendThread(this,n,n1).start();
         } else {
-            activity.showMessage("意见内容不能为空！");
+            SuggestionFeedbackActivity.postMessage(activity, "意见内容不能为空！");
         }
     }
 }

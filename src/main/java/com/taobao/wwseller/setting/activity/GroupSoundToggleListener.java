@@ -39,7 +39,7 @@ final class GroupSoundToggleListener implements View.OnClickListener {
         // account id.
         this.dbHelper.executeUpdate("update AccountModel set groupmessagesoundstate = ? " +
                 "where id = ?", new Object[]{n,
-                LoginState.accountManager.currentAccount.getId()});
-        LoginState.accountManager.currentAccount.setGroupmessagesoundstate(activity.groupSoundOn);
+                LoginState.accountManager.accountModel.getId()});
+        LoginState.accountManager.accountModel.setGroupmessagesoundstate(activity.groupSoundOn);
     }
 }

@@ -37,7 +37,7 @@ final class MessageSoundToggleListener implements View.OnClickListener {
         }
         // Stores 1 when the sound turns on and 0 when it turns off. The in-memory account is
         // updated after the write.
-        this.dbHelper.executeUpdate("update AccountModel set messagesoundstate = ? where id = ?", new Object[]{n, LoginState.accountManager.currentAccount.getId()});
-        LoginState.accountManager.currentAccount.setMessagesoundstate(activity.messageSoundOn);
+        this.dbHelper.executeUpdate("update AccountModel set messagesoundstate = ? where id = ?", new Object[]{n, LoginState.accountManager.accountModel.getId()});
+        LoginState.accountManager.accountModel.setMessagesoundstate(activity.messageSoundOn);
     }
 }

@@ -38,9 +38,9 @@ public class MessageTsActivity extends ALiCommonActivityEx {
 		contactOnOffNotifyImage=(ImageView)findViewById(R.id.contactOnOffNotifyImage);
 		findViewById(R.id.returnButton).setOnClickListener(new MessageTsFinishListener(this));
 		AppManagerSqlDao dbHelper=AppManagerSqlDao.getInstance(this);
-		// Needs LoginState.currentAccount to be set. The id is bound as a string parameter.
+		// Needs LoginState.accountManager to be set. The id is bound as a string parameter.
 		AccountModel currentAccount=(AccountModel)dbHelper.queryObject("select * from AccountModel where id = ?",
-                new String[] { String.valueOf(LoginState.currentAccount.account.getId())}, AccountModel.class);
+                new String[] { String.valueOf(LoginState.accountManager.accountModel.getId())}, AccountModel.class);
 		if(currentAccount!=null){
 			if(currentAccount.getAcceptsysmsg()){
 				// fx_d marks a setting as on and fx_o as off, the same convention SetActivity

@@ -34,7 +34,7 @@ final class MessageTsOnlineToggleListener implements View.OnClickListener {
     // The row is selected by contactname equal to LoginState.groupId, as on the other settings
     // screens.
     this.dbHelper.executeUpdate("update AccountModel set contactonlineoffline = ? where contactname = ?", new Object[]{status, LoginState.groupId});
-    LoginState.accountManager.account.setContactonlineoffline(this.activity.contactOnlineOn);
+    LoginState.accountManager.accountModel.setContactonlineoffline(this.activity.contactOnlineOn);
   }
   final MessageTsActivity activity;
 }

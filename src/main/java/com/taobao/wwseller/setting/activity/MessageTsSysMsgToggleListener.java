@@ -34,7 +34,7 @@ final class MessageTsSysMsgToggleListener implements View.OnClickListener {
     // The row is selected by contactname equal to LoginState.groupId, as on the other settings
     // screens.
     this.dbHelper.executeUpdate("update AccountModel set acceptsysmsg = ? where contactname = ?", new Object[]{status, LoginState.groupId});
-    LoginState.accountManager.account.setAcceptsysmsg(this.activity.acceptSysMsgOn);
+    LoginState.accountManager.accountModel.setAcceptsysmsg(this.activity.acceptSysMsgOn);
   }
   final MessageTsActivity activity;
 }

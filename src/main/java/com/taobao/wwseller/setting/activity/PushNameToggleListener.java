@@ -19,11 +19,11 @@ final class PushNameToggleListener implements View.OnClickListener {
         boolean n2 = false;
         boolean b = SetActivity.isPushNameSaved();
         if (b) {
-            Utils.removeLocalSave(this.activity, "push_name",LoginState.accountManager.currentAccount.getContact());
+            Utils.removeLocalSave(this.activity, "push_name",LoginState.accountManager.accountModel.getContact());
         } else {
-            Utils.setLocalSave(this.activity, "push_name", LoginState.accountManager.currentAccount.getContact(), LoginState.accountManager.currentAccount.getContact());
+            Utils.setLocalSave(this.activity, "push_name", LoginState.accountManager.accountModel.getContact(), LoginState.accountManager.accountModel.getContact());
             n2 = true;
         }
-        this.activity.updateOfflineImage(n2);
+        SetActivity.showOfflineState(this.activity, n2);
     }
 }

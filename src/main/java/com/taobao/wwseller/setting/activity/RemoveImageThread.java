@@ -21,7 +21,7 @@ final class RemoveImageThread extends Thread {
         super.run();
         // Report the outcome to the handler: 0 on success, 1 on failure
         try {
-            FriendTalkingActivity.removeAllImages();
+            FriendTalkingActivity.deleteCameraDir();
             ChatSetActivity.sendMessage(this.activity.handler, 0, null);
         } catch (Exception localException) {
             // Any Exception becomes code 1, so the handler still closes its progress dialog. An

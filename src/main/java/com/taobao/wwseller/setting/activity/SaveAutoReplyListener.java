@@ -44,10 +44,10 @@ final class SaveAutoReplyListener implements View.OnClickListener {
                 "update  AutoReplyModel set body = ?  where id = ? and accountid=?",
                 new Object[] { str,
                                Integer.valueOf(activity.autoReplyModel.getId()),
-                               LoginState.accountManager.currentAccount.getId() });
+                               LoginState.accountManager.accountModel.getId() });
 
             String str2 = String.valueOf(
-                LoginState.accountManager.currentAccount.getId());
+                LoginState.accountManager.accountModel.getId());
             // Reload from the database so that SettingCache.items and the list adapter share the
             // saved rows.
             SettingCache.items = AppManagerSqlDao.getInstance(activity).queryList(

@@ -81,7 +81,7 @@ public class SetActivity extends ALiCommonActivityEx implements
 	 */
 	public static boolean isPushNameSaved() {
 		boolean flag = Utils.hasLocalSave(AppManager.context, "push_name",
-				LoginState.currentAccount.account.getContact());
+				LoginState.accountManager.accountModel.getContact());
 		return flag;
 	}
 
@@ -92,7 +92,7 @@ public class SetActivity extends ALiCommonActivityEx implements
 		onlineBar.setVisibility(View.GONE);
 		// the saved value is the time in millis until which the app stays online, "-999" when unset
 		String setst = Utils.getLocalSave(this, "SET_APP_",
-				LoginState.currentAccount.account.getContact());
+				LoginState.accountManager.accountModel.getContact());
 		// A saved time in the future shows the online image. For example, a saved time 1000 ms
 		// ahead gives xx = 1000 > 0. A saved time at or before now leaves the image unchanged. An
 		// empty value or "-999" shows the logout image. A non-numeric value makes parseLong throw.
@@ -132,10 +132,17 @@ public class SetActivity extends ALiCommonActivityEx implements
 		AppManagerSqlDao dbHelper = AppManagerSqlDao.getInstance(this);
 		String sql = "update AccountModel set ismute = ? where id = ?";
 		Object[] args = new Object[] { Integer.valueOf(isMuteInt),
-				LoginState.currentAccount.account.getId() };
+				LoginState.accountManager.accountModel.getId() };
 		dbHelper.executeUpdate(sql, args);
 
-		LoginState.currentAccount.account.setIsmute(isMute);
+		LoginState.accountManager.accountModel.setIsmute(isMute);
+	}
+
+	/**
+	 * Posts what and obj to the handler, for the set-app result.
+	 */
+	static void sendHandlerMessage(Handler handler, int what, String obj) {
+		handler.sendMessage(handler.obtainMessage(what, obj));
 	}
 
 	/**
@@ -144,7 +151,7 @@ public class SetActivity extends ALiCommonActivityEx implements
 	 * every call, so each registration gets one callback.
 	 */
 	@Override
-	public final void onListenSetAppState(Object val) {
+	public final void onAppStateChanged(Object val) {
 		LogUtlis.e("setAppsts", "onListenSetAppState");
 		if (val == null) {
 			sendHandlerMessage(this.handler, 1, null);
@@ -158,7 +165,7 @@ public class SetActivity extends ALiCommonActivityEx implements
 			else
 				sendHandlerMessage(this.handler, 1, null);
 		}
-		LoginState.currentAccount.clearSetCallBackListener();
+		LoginState.accountManager.clearLoadSetCallBackListener();
 	}
 
 	@Override
@@ -202,7 +209,7 @@ public class SetActivity extends ALiCommonActivityEx implements
 				.queryObject(
 						"select * from AccountModel where id = ?",
 						new String[] { String
-								.valueOf(LoginState.currentAccount.account
+								.valueOf(LoginState.accountManager.accountModel
 										.getId()) }, AccountModel.class);
 
 		if (currentAccount != null) {
@@ -273,7 +280,7 @@ public class SetActivity extends ALiCommonActivityEx implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cleared so AccountManager no longer calls back into this finished activity.
-		LoginState.currentAccount.clearSetCallBackListener();
+		LoginState.accountManager.clearLoadSetCallBackListener();
 	}
 
 	@Override

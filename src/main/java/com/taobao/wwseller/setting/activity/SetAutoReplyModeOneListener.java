@@ -3,8 +3,8 @@ package com.taobao.wwseller.setting.activity;
 import android.view.View;
 
 /**
- * Switches chat settings to auto-reply mode 1. The work is done in
- * ChatSetActivity.setAutoReplyMode.
+ * "Clear all images" row of chat settings: asks for confirmation through
+ * ChatSetActivity.showClearDialog with type 1.
  */
 final class SetAutoReplyModeOneListener implements View.OnClickListener {
     final ChatSetActivity activity;
@@ -19,6 +19,6 @@ final class SetAutoReplyModeOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.setAutoReplyMode(1);
+        ChatSetActivity.showClearDialog(this.activity, 1);
     }
 }

@@ -3,8 +3,8 @@ package com.taobao.wwseller.setting.activity;
 import android.view.View;
 
 /**
- * Switches chat settings to auto-reply mode 0. The work is done in
- * ChatSetActivity.setAutoReplyMode.
+ * "Clear all chat records" row of chat settings: asks for confirmation through
+ * ChatSetActivity.showClearDialog with type 0.
  */
 final class SetAutoReplyModeZeroListener implements View.OnClickListener {
     final ChatSetActivity activity;
@@ -19,6 +19,6 @@ final class SetAutoReplyModeZeroListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.setAutoReplyMode(0);
+        ChatSetActivity.showClearDialog(this.activity, 0);
     }
 }

@@ -29,12 +29,12 @@ final class SetDisplayStyleOneListener implements View.OnClickListener {
         this.activity.database.executeUpdate(
             "update AccountModel set messagedisplaystyle = ? where id = ? ",
             new Object[] { Integer.valueOf(1),
-                           LoginState.accountManager.currentAccount.getId() });
-        LoginState.accountManager.currentAccount.setMessagedisplaystyle(1);
+                           LoginState.accountManager.accountModel.getId() });
+        LoginState.accountManager.accountModel.setMessagedisplaystyle(1);
         // Apply the new style to an open chat, if any
-        if (FriendTalkingActivity.instance != null && FriendTalkingActivity.instance.messageAdapter != null) {
+        if (FriendTalkingActivity.instance != null && FriendTalkingActivity.instance.talkingAdapter != null) {
             // The adapter uses its own numbering: stored style 1 is passed as 2.
-            FriendTalkingActivity.instance.messageAdapter.setDisplayStyle(2);
+            FriendTalkingActivity.instance.talkingAdapter.setShowType(2);
         }
     }
 }

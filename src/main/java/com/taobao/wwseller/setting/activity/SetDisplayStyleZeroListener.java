@@ -29,12 +29,12 @@ final class SetDisplayStyleZeroListener implements View.OnClickListener {
         this.activity.database.executeUpdate(
             "update AccountModel set messagedisplaystyle = ? where id = ? ",
             new Object[] { Integer.valueOf(0),
-                           LoginState.accountManager.currentAccount.getId() });
-        LoginState.accountManager.currentAccount.setMessagedisplaystyle(0);
+                           LoginState.accountManager.accountModel.getId() });
+        LoginState.accountManager.accountModel.setMessagedisplaystyle(0);
         // Apply the new style to an open chat, if any
-        if (FriendTalkingActivity.instance != null && FriendTalkingActivity.instance.messageAdapter != null) {
+        if (FriendTalkingActivity.instance != null && FriendTalkingActivity.instance.talkingAdapter != null) {
             // The adapter uses its own numbering: stored style 0 is passed as 1.
-            FriendTalkingActivity.instance.messageAdapter.setDisplayStyle(1);
+            FriendTalkingActivity.instance.talkingAdapter.setShowType(1);
         }
     }
 }

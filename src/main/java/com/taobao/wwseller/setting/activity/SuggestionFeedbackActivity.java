@@ -14,17 +14,16 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.HttpUtils;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.model.ClientInfo;
-import com.taobao.wwseller.login.model.EncryptedRequest;
 import com.taobao.wwseller.login.model.SuggestRequest;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
-import com.taobao.wwseller.login.ui.TipDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.utils.JsonUtil;
 import com.taobao.wwseller.login.utils.StatisticsUtils;
 
 import java.util.Timer;
 
-import net.lorsatec.taobao.wangwang.security.EncryptUtils;
+import net.lorsatec.taobao.wangwang.crypto.DesCipher;
 
 import org.json.JSONObject;
 
@@ -54,17 +53,17 @@ public class SuggestionFeedbackActivity extends ALiCommonActivityEx {
 	 * what is passed on to the confirm listener unchanged.
 	 */
 	static void showTipDialog(SuggestionFeedbackActivity activity, String message, int what) {
-		TipDialogBuilder builder = new TipDialogBuilder(activity);
+		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 		builder.setTitle("旺旺提示");
 		builder.setMessage(message);
-		builder.setPositiveButton(R.string.CYes, new FeedbackDialogConfirmListener(activity, what));
+		builder.setPositiveButton(R.string.CYes, new DialogFinishListener(activity, what));
 		builder.create().show();
 	}
 
 	/**
 	 * The payload is layered. Device info goes to clientInfo as JSON, and nick/text/contact go to
-	 * content as JSON. The whole request JSON is then encrypted with REQUEST_ENCRYPT_KEY and
-	 * wrapped with the app key.
+	 * content as JSON. The whole request JSON is then encrypted with the request key
+	 * (LoginState.desSign) and wrapped with the app key (LoginState.fixedKey).
 	 */
 	static void sendSuggestion(SuggestionFeedbackActivity activity, String text, String contact) {
 		try {
@@ -78,20 +77,18 @@ public class SuggestionFeedbackActivity extends ALiCommonActivityEx {
 			clientInfo.setClientVersion(clientVersion);
 			clientInfo.setOsVersion(osVersion);
 			clientInfo.setDeviceModel(deviceModel);
-			request.setClientInfo(JsonUtil.toJson(clientInfo));
+			request.setClientInfo(JsonUtil.requestBeanToJson(clientInfo));
 			JSONObject object = new JSONObject();
 			try {
-				object.put("nick", LoginState.currentAccount.account.getContactname());
+				object.put("nick", LoginState.accountManager.accountModel.getContactname());
 				object.put("text", text);
 				// A null and an empty contact are both sent as "".
 				object.put("contact", contact == null || contact.length() == 0 ? "" : contact);
 				request.setContent(object.toString());
-				EncryptedRequest encryptedRequest = new EncryptedRequest();
 				String reqJson = JsonUtil.toJson(request);
 				LogUtlis.e("reqJson====>", "===>" + reqJson);
-				encryptedRequest.setAppKey(LoginState.REQUEST_APP_KEY);
-				encryptedRequest.setData(EncryptUtils.encrypt(reqJson, LoginState.REQUEST_ENCRYPT_KEY));
-				String requestJson = JsonUtil.toJson(encryptedRequest);
+				// {"sid": app key, "requestdata": the request encrypted with the request key}
+				String requestJson = DesCipher.encryptRequest(reqJson, LoginState.fixedKey, LoginState.desSign);
 				LogUtlis.e("request====>", "===>" + requestJson);
 				String response = HttpUtils.httpRequest("http://feedback.example/c/suggest", requestJson);
 				LogUtlis.e("response==>", "response===>" + response);
@@ -116,7 +113,7 @@ public class SuggestionFeedbackActivity extends ALiCommonActivityEx {
 
 	static void showWaitDialog(SuggestionFeedbackActivity activity) {
 		activity.waitDialog = new ProgressDialog2(activity);
-		activity.waitDialog.setTipText("发送中请稍候！");
+		activity.waitDialog.setMessage("发送中请稍候！");
 		// Cancelable, so the user can dismiss it before the request returns.
 		activity.waitDialog.setCancelable(true);
 		activity.waitDialog.show();

@@ -38,9 +38,9 @@ final class SystemSoundToggleListener implements View.OnClickListener {
         // The systemmessagesoundstate column gets 1 for on and 0 for off. The in-memory account
         // follows after the row is written.
         this.dbHelper.executeUpdate("update AccountModel set " + "systemmessagesoundstate" + " = ? " +
-                "where " + "id" + " = ?", new Object[]{n, LoginState.accountManager.currentAccount.getId()});
+                "where " + "id" + " = ?", new Object[]{n, LoginState.accountManager.accountModel.getId()});
         LoginState.accountManager
-                .currentAccount
+                .accountModel
                 .setSystemmessagesoundstate(activity.systemSoundOn);
     }
 }

@@ -48,9 +48,9 @@ public class UserExperienceActivity extends ALiCommonActivityEx implements View.
 		dbHelper.executeUpdate("update AccountModel set userexperience = ?  where contactname = ? ", new Object[]{status,LoginState.groupId});
 		
 		if(status == 1){
-			LoginState.accountManager.account.setUserexperience(true);
+			LoginState.accountManager.accountModel.setUserexperience(true);
 		}else{
-			LoginState.accountManager.account.setUserexperience(false);
+			LoginState.accountManager.accountModel.setUserexperience(false);
 		}
 		
 		

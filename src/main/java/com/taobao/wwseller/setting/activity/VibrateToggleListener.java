@@ -37,8 +37,8 @@ final class VibrateToggleListener implements View.OnClickListener {
         }
         // The isviberate column gets 1 when vibration turns on and 0 when it turns off, keyed by
         // the current account id.
-        this.dbHelper.executeUpdate("update AccountModel set " + "isviberate" + " = ? where " + "id" + " = ?", new Object[]{n, LoginState.accountManager.currentAccount.getId()});
-        LoginState.accountManager.currentAccount.setIsviberate(activity.vibrateOn);
+        this.dbHelper.executeUpdate("update AccountModel set " + "isviberate" + " = ? where " + "id" + " = ?", new Object[]{n, LoginState.accountManager.accountModel.getId()});
+        LoginState.accountManager.accountModel.setIsviberate(activity.vibrateOn);
     }
 
 }

@@ -28,7 +28,7 @@ final class WorkTimeSaveListener implements View.OnClickListener {
         String time = startTime + "-" + endTime;
         String str = "**********" + "update AccountModel set " + "messageworktime" + " = ? where " + "id" + " = ?";
         LogUtlis.i("info", str);
-        AppManagerSqlDao.getInstance(this.activity).executeUpdate("update AccountModel set " + "messageworktime" + " = ? where " + "id" + " = ?", new Object[]{time, LoginState.accountManager.currentAccount.getId()});
+        AppManagerSqlDao.getInstance(this.activity).executeUpdate("update AccountModel set " + "messageworktime" + " = ? where " + "id" + " = ?", new Object[]{time, LoginState.accountManager.accountModel.getId()});
         LogUtlis.i("info", "starttime===========>" + this.activity.hours[TimeSetActivity.startIndex]);
         LogUtlis.i("info", "endtime=============>" + this.timeTable[TimeSetActivity.startIndex][TimeSetActivity.endIndex]);
     }

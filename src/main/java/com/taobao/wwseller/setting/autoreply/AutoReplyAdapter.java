@@ -15,7 +15,7 @@ import com.taobao.wwseller.setting.cache.SettingCache;
 
 import java.util.List;
 
-import net.lorsatec.taobao.db.DatabaseHelper;
+import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.AccountModel;
 import net.lorsatec.taobao.db.model.AutoReplyModel;
 
@@ -56,12 +56,12 @@ public final class AutoReplyAdapter extends BaseAdapter {
     private void loadReplies() {
         AutoReplyModel reply = new AutoReplyModel();
         String q = String.valueOf(LoginState.accountManager.accountModel.getId());
-        replies = DatabaseHelper.getInstance(context).queryForList(
+        replies = AppManagerSqlDao.getInstance(context).queryList(
             "select * from AutoReplyModel where accountid=?", new String[] { q },
             reply.getClass());
         SettingCache.items = replies;
 
-        account = (AccountModel) DatabaseHelper.getInstance(context).queryForObject(
+        account = (AccountModel) AppManagerSqlDao.getInstance(context).queryObject(
             "select * from AccountModel where contactname = ?",
             new String[] {LoginState.groupId},
             AccountModel.class);

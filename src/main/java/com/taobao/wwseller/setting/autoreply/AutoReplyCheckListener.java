@@ -8,7 +8,7 @@ import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.session.LoginState;
 
-import net.lorsatec.taobao.db.DatabaseHelper;
+import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.AutoReplyModel;
 
 /**
@@ -48,7 +48,7 @@ final class AutoReplyCheckListener implements CompoundButton.OnCheckedChangeList
 
 			// The reply's id, not its position, is saved both to the database and to the session
 			// model.
-			DatabaseHelper.getInstance(adapter.context)
+			AppManagerSqlDao.getInstance(adapter.context)
 			.executeUpdate(
 					"update AccountModel set autowhichone =? where id =?",
 					new Object[] {

@@ -14,7 +14,7 @@ import com.taobao.wwseller.setting.cache.SettingCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lorsatec.taobao.db.DatabaseHelper;
+import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.AutoReplyModel;
 
 /**
@@ -38,8 +38,8 @@ public final class AutoReplyEditAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         String q = String.valueOf(LoginState.accountManager.accountModel.getId());
-        replies = (List<AutoReplyModel>) DatabaseHelper.getInstance(
-            this.context).queryForList(
+        replies = (List<AutoReplyModel>) AppManagerSqlDao.getInstance(
+            this.context).queryList(
                 "select * from AutoReplyModel where accountid=?",
                 new String[] { q }, AutoReplyModel.class);
         SettingCache.items = replies;

@@ -10,6 +10,6 @@ final class ActionClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.onActionClick();
+		activity.doSmile();
 	}
 }

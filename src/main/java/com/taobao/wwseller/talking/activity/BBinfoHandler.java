@@ -22,9 +22,9 @@ final class BBinfoHandler extends Handler{
 		switch (msg.what) {
 		case 2:
 			ShopBean shopBean = (ShopBean) msg.obj;
-			if (shopBean.getPicUrl() != null) {
+			if (shopBean.getImage() != null) {
 				try {
-					host.pictureView.load(shopBean.getPicUrl(),true,false);
+					host.pictureView.loadImage(shopBean.getImage(),true,false);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -41,10 +41,10 @@ final class BBinfoHandler extends Handler{
 			}
 			break;
 		case 3:
-			host.refreshShopInfo("亲！没有查到订单记录哦！");
+			BBinfoActivity.showErrorDialog(host, "亲！没有查到订单记录哦！");
 			break;
 		case 4:
-			host.refreshShopInfo("亲！商品焦点信息获取失败！");
+			BBinfoActivity.showErrorDialog(host, "亲！商品焦点信息获取失败！");
 			break;
 		}
 	}

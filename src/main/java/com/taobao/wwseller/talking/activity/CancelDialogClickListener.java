@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 //取消：关闭确认对话框
 final class CancelDialogClickListener implements DialogInterface.OnClickListener {
-	final MessageDialogHolder holder;
+	final ContactDialogClickListener holder;
 
-	CancelDialogClickListener(MessageDialogHolder holder) {
+	CancelDialogClickListener(ContactDialogClickListener holder) {
 		this.holder = holder;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		holder.owner.messageList.confirmDialog.dismiss();
+		holder.listener.host.confirmDialog.dismiss();
 	}
 }

@@ -9,9 +9,9 @@ import com.taobao.wwseller.login.utils.NotifyManager;
 
 //确定：清空全部未读并关闭对话框
 final class ClearConfirmClickListener implements DialogInterface.OnClickListener {
-	final MessageDialogHolder holder;
+	final ContactDialogClickListener holder;
 
-	ClearConfirmClickListener(MessageDialogHolder holder) {
+	ClearConfirmClickListener(ContactDialogClickListener holder) {
 		this.holder = holder;
 	}
 
@@ -19,10 +19,10 @@ final class ClearConfirmClickListener implements DialogInterface.OnClickListener
 			int paramInt) {
 
 		try {
-			LoginState.accountManager.resetAllContactUnread2();
-			LoginState.accountManager.refreshAllDataNow2();
+			LoginState.accountManager.resetAllContactUnread();
+			LoginState.accountManager.refreshAllDataNow();
 			NotifyManager.cancelSystemNotify(AppManager.logoIcon);
-			holder.owner.messageList.confirmDialog.dismiss();
+			holder.listener.host.confirmDialog.dismiss();
 		} catch (Throwable e) {
 			LogUtlis.e("error", e);
 		}

@@ -14,17 +14,17 @@ final class ClearUnreadClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		try {
-			host.talkListView.setSelection(1);
+			host.viewFlow.setSelection(1);
 			ShangpinActivity shangpin = ShangpinActivity.instance;
 			// The account id is joined into the SQL text, while the contact name is bound as a
 			// parameter. Only rows with type 47 and unread 0 are set to unread 1.
 			String markAsReadSQL = "update MessageModel set unread=1 where type=47 and unread=0 and accountid="
-					+ LoginState.accountManager.account.getId().intValue()
+					+ LoginState.accountManager.accountModel.getId().intValue()
 					+ " and contactname=?";
 			AppManagerSqlDao.getInstance().executeUpdate(markAsReadSQL,
 					new Object[] { host.contactId });
 			// The bar is hidden only when the update did not throw.
-			host.unreadBar.setVisibility(View.GONE);
+			host.shopText.setVisibility(View.GONE);
 		} catch (Exception e) {
 			LogUtlis.e("mBarError", e);
 		}

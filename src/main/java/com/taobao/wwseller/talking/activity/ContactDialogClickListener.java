@@ -35,7 +35,7 @@ final class ContactDialogClickListener implements View.OnClickListener {
         				LoginState.accountManager.unreadCounter.decrease(-11L,friend.count);
         			}
     				friend.count = 0;
-    				int userId = LoginState.accountManager.account.getId();
+    				int userId = LoginState.accountManager.accountModel.getId();
     				// For this account and contact, the stored unreadcnt is reset to 0 and
     				// phonenumer to "0".
     				AppManagerSqlDao.getInstance().executeUpdate("update ContactModel set unreadcnt=?,phonenumer=? where accountid=? and contact=?", new Object[] {0, "0", userId,friend.rawId});

@@ -26,7 +26,7 @@ final class ContactLongClickListener implements AdapterView.OnItemLongClickListe
 			// position indexes recentAdapter.contacts, so the list must show those contacts in the
 			// same order.
 			ContactModel rc = (ContactModel) host.recentAdapter.contacts.get(position);
-			Friend friend = LoginState.accountManager.friendCache.findFriend(rc.getContact());
+			Friend friend = LoginState.accountManager.contactCache.getContact(rc.getContact());
 			AlertDialog dialog = new AlertDialog.Builder(host).create();
 			final View view = LayoutInflater.from(host).inflate(
 					R.layout.huihua_list_seting, null);

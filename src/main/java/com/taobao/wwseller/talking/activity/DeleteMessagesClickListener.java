@@ -33,8 +33,8 @@ final class DeleteMessagesClickListener implements
 				NotifyManager.cancelSystemNotify(AppManager.systemMsgIcon);
 
 			} else {
-				LoginState.accountManager.resetAllContactUnread2();
-				LoginState.accountManager.refreshAllDataNow2();
+				LoginState.accountManager.resetAllContactUnread();
+				LoginState.accountManager.refreshAllDataNow();
 				NotifyManager.cancelSystemNotify(AppManager.logoIcon);
 			}
 

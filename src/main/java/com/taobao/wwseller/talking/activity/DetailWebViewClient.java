@@ -1,5 +1,6 @@
 package com.taobao.wwseller.talking.activity;
 
+import com.taobao.wwseller.login.session.LoginState;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -33,8 +34,8 @@ final class DetailWebViewClient extends WebViewClient {
 			
 			try{
 			    Log.e("signmode=im", url);
-			 if(AppManager.accountManager!=null){
-				 url=url+"&loginId="+AppManager.accountManager.getAccountState().loginId+"&token="+AppManager.accountManager.aliwwService.session.getToken();
+			 if(LoginState.accountManager!=null){
+				 url=url+"&loginId="+LoginState.accountManager.getAccountState().loginId+"&token="+LoginState.accountManager.aliwwService.session.getToken();
 				 Intent intent = new Intent(Intent.ACTION_VIEW);
 				  intent.setData(Uri.parse(url));
 				  detail.startActivity(intent);

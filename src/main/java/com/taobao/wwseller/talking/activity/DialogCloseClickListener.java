@@ -11,10 +11,10 @@ final class DialogCloseClickListener implements View.OnClickListener {
 		try {
 			// Dismiss is skipped when the dialog is not showing. access$2400 runs either way,
 			// unless dialog is null.
-			if (activity.dialog.isShowing()) {
-				activity.dialog.dismiss();
+			if (activity.quickActionBar.isShowing()) {
+				activity.quickActionBar.dismiss();
 			}
-			FriendTalkingActivity.access$2400(activity);
+			FriendTalkingActivity.toggleImageSourceDialog(activity);
 		} catch (Exception barError) {
 			LogUtlis.e("mBarError", barError);
 		}

@@ -19,9 +19,9 @@ final class DongtaiButtonClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		try {
 			EmojiAdapter ea = new EmojiAdapter(host, host);
-			host.faceGrid.setAdapter(ea);
-			host.faceGrid.setOnItemClickListener(host.emojiItemClickListener);
-			host.faceGrid.setNumColumns(6);
+			host.smileGrid.setAdapter(ea);
+			host.smileGrid.setOnItemClickListener(host.dongtaiItemClickListener);
+			host.smileGrid.setNumColumns(6);
 			layout.setBackgroundResource(R.drawable.bq_y);
 		} catch (Exception e) {
 			LogUtlis.e("dongtaiButtonOnClick=>Error", e);

@@ -10,11 +10,11 @@ final class DongtaiItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView adapterView, View arg1, int position, long arg3) {
 		try {
 			// Passes the clicked position as a decimal string, for example "3".
-			FriendTalkingActivity.access$600(activity, String.valueOf(position));
+			FriendTalkingActivity.addGifMessage(activity, String.valueOf(position));
 
 			// The list is refreshed only after that call returns. Errors are logged and not
 			// rethrown.
-			activity.adapter.notifyDataSetChanged();
+			activity.talkingAdapter.notifyDataSetChanged();
 			return;
 
 		} catch (Exception dongtaiItemClickListenerError) {

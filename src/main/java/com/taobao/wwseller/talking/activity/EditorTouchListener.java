@@ -16,14 +16,14 @@ final class EditorTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		LogUtlis.e("show", "mOnTouchListener");
-		if(activity.expressionPanel.getVisibility() == 0){
-			activity.expressionPanel.setVisibility(8);
+		if(activity.smileLayout.getVisibility() == 0){
+			activity.smileLayout.setVisibility(8);
 			
-			activity.msgEdit.requestFocusFromTouch();
+			activity.inputEdit.requestFocusFromTouch();
 		}else{
 			InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-			imm.hideSoftInputFromWindow(activity.msgEdit.getWindowToken(),0);
+			imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(),0);
 
 		}
 		return false;

@@ -19,9 +19,9 @@ final class EmojiButtonClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		try {
 			FaceAdapter fa = new FaceAdapter(host, host);
-			host.faceGrid.setAdapter(fa);
-			host.faceGrid.setOnItemClickListener(host.faceItemClickListener);
-			host.faceGrid.setNumColumns(6);
+			host.smileGrid.setAdapter(fa);
+			host.smileGrid.setOnItemClickListener(host.smileItemClickListener);
+			host.smileGrid.setNumColumns(6);
 			layout.setBackgroundResource(R.drawable.bq_z);
 		} catch (Exception e) {
 			LogUtlis.e("commonButtonOnClick=>Error", e);

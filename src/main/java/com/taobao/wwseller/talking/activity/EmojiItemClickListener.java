@@ -21,8 +21,8 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
 		// Inserts the chosen smiley at the cursor, replacing any selection
 		try {
-			int start = activity.editText.getSelectionStart();
-			int end = activity.editText.getSelectionEnd();
+			int start = activity.inputEdit.getSelectionStart();
+			int end = activity.inputEdit.getSelectionEnd();
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 			// If there is no converter instance, the click does nothing.
 			if (EmojiConverter.getInstance() != null) {
@@ -30,7 +30,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 				// The position indexes smileNames directly, so the grid order must match the
 				// array. A position outside the array throws, and the error is logged below.
 				stringBuilder.append(EmojiConverter.convert((CharSequence) SmileManager.smileNames[position]));
-				activity.editText.getText().replace(start, end, stringBuilder);
+				activity.inputEdit.getText().replace(start, end, stringBuilder);
 			}
 
 		} catch (Exception barError) {

@@ -14,8 +14,8 @@ final class ExitClickListener implements View.OnClickListener {
 		try {
 			// previousActivity must be non-null here. Otherwise the exception skips clearing both
 			// listeners and finishing this screen.
-			FriendTalkingActivity.previousActivity.finish();
-			FriendTalkingActivity.previousActivity=null;
+			FriendTalkingActivity.instance.finish();
+			FriendTalkingActivity.instance=null;
 			LoginState.accountManager.setMessageListener(null);
 			LoginState.accountManager.setStatusNotifyListener(null);
 			 

@@ -160,6 +160,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     private int retryCount = 3;
     boolean keepResumed = true;
     boolean ready = true;
+    boolean typeToggle = false;
 
     public Adapter viewAdapter;
     Handler handler = new FriendTalkingHandler(this);
@@ -241,10 +242,10 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 ChatMessage tag = (ChatMessage) view.getTag();
                 // The row is removed from the in-memory account first, then from the table. The
                 // full reload with clear=true builds a new list and a new adapter.
-                LoginState.currentAccount.removeMessage(activity.contactId, tag.body);
+                LoginState.accountManager.removeMessage(activity.contactId, tag.body);
                 String sql = "delete  from MessageModel where id =" + tag.id;
                 LogUtlis.e("sql", sql);
-                AppManagerSqlDao.getInstance(AppManager.appContext).execSql(sql);
+                AppManagerSqlDao.getInstance(AppManager.context).execSql(sql);
                 activity.loadMessages(true);
             } else {
                 MessageViewHolder holder = (MessageViewHolder) view.getTag();
@@ -267,7 +268,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                                     switch (state) {
                                         case 1:
                                             if (activity.checkNetworkReady()
-                                                    && ((PictureInfo) msg.extra).getStatusCode() != -999) {
+                                                    && ((PictureInfo) msg.extra).getPictureType() != -999) {
                                                 activity.setImageReadState(msg);
                                             }
                                             break;
@@ -278,8 +279,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                                             Intent intent = new Intent(activity, PictureInfoActivity.class);
                                             Bundle bundle = new Bundle();
                                             PictureInfo info = (PictureInfo) msg.extra;
-                                            if (FileUtils.fileIsExists(info.getThumbPath())) {
-                                                bundle.putString("sourcefilepath", info.getSourcePath());
+                                            if (FileUtils.fileIsExists(info.getThumbnailPicture())) {
+                                                bundle.putString("sourcefilepath", info.toJsonString());
                                                 bundle.putString("jumptype", "readok");
                                                 intent.putExtras(bundle);
                                                 activity.startActivity(intent);
@@ -311,10 +312,10 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                                             break;
                                         case 4: {
                                             PictureInfo info = (PictureInfo) msg.extra;
-                                            if (FileUtils.fileIsExists(info.getThumbPath())) {
+                                            if (FileUtils.fileIsExists(info.getThumbnailPicture())) {
                                                 Intent intent = new Intent(activity, PictureInfoActivity.class);
                                                 Bundle bundle = new Bundle();
-                                                bundle.putString("sourcefilepath", info.getSourcePath());
+                                                bundle.putString("sourcefilepath", info.toJsonString());
                                                 bundle.putString("jumptype", "snedok");
                                                 intent.putExtras(bundle);
                                                 activity.startActivity(intent);
@@ -326,7 +327,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                                                 LogUtlis.e("msg.type", "ng" + sendState);
                                                 PictureInfo info = (PictureInfo) msg.extra;
                                                 // Resend a picture whose local file still exists
-                                                if (FileUtils.fileIsExists(info.getLocalPath())) {
+                                                if (FileUtils.fileIsExists(info.getLastSend())) {
                                                     // State 2 is written to the PictureInfo, the remark,
                                                     // the database and the handler before the worker
                                                     // starts. A second click then parses remark 2, which
@@ -341,11 +342,11 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                                                     info.remotePath = activity.contactId;
                                                     // When no upload path has been set, the local file
                                                     // itself is uploaded.
-                                                    if (info.getUploadPath() == null) {
-                                                        info.uploadPath = info.getLocalPath();
+                                                    if (info.localPath == null) {
+                                                        info.localPath = info.getLastSend();
                                                     }
                                                     info.timestamp = msg.id;
-                                                    AccountManager.imageWorker.work(info, "sendNg");
+                                                    AccountManager.imageThread.work(info, "sendNg");
                                                     LogUtlis.e("msg.type", "msg.id" + msg.id);
                                                 }
                                             }
@@ -410,7 +411,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         if (string == null) {
             return null;
         }
-        Matcher m = TalkPatterns.URL_PATTERN.matcher(string);
+        Matcher m = TalkPatterns.WEB_URL.matcher(string);
         boolean b = m.find();
         ArrayList list = new ArrayList();
         if (b) {
@@ -433,7 +434,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         info.remotePath = contactId;
         info.setSendPicture(getCameraDir());
         info.timestamp = msg.id;
-        AccountManager.imageWorker.work(info, "readimage");
+        AccountManager.imageThread.work(info, "readimage");
     }
 
     private static String normalizeUrl(String s) {
@@ -521,8 +522,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     public static String getCameraDir() {
         String s = Environment.getExternalStorageState();
         String dir = null;
-        String name = LoginState.currentAccount.accountModel.getContact();
-        name = DES.strToDes(name, "YOUR_KEY");
+        String name = LoginState.accountManager.accountModel.getContact();
+        name = DES.strToDes(name, "wwserler");
         if (s.equals("mounted")) {
             dir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/mjww/Camera/" + name + "/";
@@ -566,8 +567,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 View view = LayoutInflater.from(activity).inflate(R.layout.userslist, null);
                 ListView usersList = (ListView) view.findViewById(R.id.users);
                 ((TextView) view.findViewById(R.id.userlist_title)).setText("发送图片");
-                usersList.setOnItemClickListener(new ImageSourceItemClickListener(activity));
-                usersList.setAdapter(new ImageSourceAdapter(activity));
+                usersList.setOnItemClickListener(new PopupItemClickListener(activity));
+                usersList.setAdapter(new PictureSourceAdapter(activity));
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(view);
                 activity.userDialog = builder.create();
@@ -585,7 +586,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     private void updateOrderEntry() {
         LogUtlis.e("getOderMessage", "xx");
         String sql = "select * from MessageModel where accountid="
-                + LoginState.currentAccount.accountModel.getId().intValue()
+                + LoginState.accountManager.accountModel.getId().intValue()
                 + " and contactname=?"
                 + " and type=47 and unread=0 order by id desc LIMIT "
                 + 0 + " , " + 2 + "  ";
@@ -630,8 +631,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     final boolean checkNetworkReady() {
         synchronized (ListTabActivity.connected) {
             if (!ListTabActivity.connected
-                    || LoginState.currentAccount == null
-                    || LoginState.currentAccount.loginStatus != 2) {
+                    || LoginState.accountManager == null
+                    || LoginState.accountManager.loginStatus != 2) {
                 NotifyManager.showToast(getResources().getString(R.string.net_error));
                 return false;
             }
@@ -640,8 +641,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     }
 
     static void refreshAccount() {
-        if (LoginState.currentAccount != null) {
-            LoginState.currentAccount.closeImageDownload();
+        if (LoginState.accountManager != null) {
+            LoginState.accountManager.closeImageDownload();
         }
     }
 
@@ -793,6 +794,14 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     public final void onRelogin(boolean cookieUsed) {
     }
 
+    @Override
+    public final void onShowDialogError(int code) {
+    }
+
+    @Override
+    public final void onNetworkError(int cause) {
+    }
+
     /**
      * The created dialog is kept in alertDialog. A non-null value makes onStop exit the whole app.
      * Returns false when building or showing the dialog throws.
@@ -940,7 +949,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         String[] vcs = msgText.split(" ");
         for (int i = 0; i < vcs.length; i++) {
             ArrayList<String> numbers = matchAll(vcs[i],
-                    TalkPatterns.MOBILE_PATTERN);
+                    TalkPatterns.MOBILE_NUMBER);
             if (numbers != null) {
                 for (int j = 0; j < numbers.size(); j++) {
                     // A word that held a mobile number is blanked. The landline pass below then
@@ -960,7 +969,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         }
         for (int i = 0; i < vcs.length; i++) {
             ArrayList<String> phones = matchAll(vcs[i],
-                    TalkPatterns.PHONE_PATTERN);
+                    TalkPatterns.PHONE_NUMBER);
             if (phones != null) {
                 for (int j = 0; j < phones.size(); j++) {
                     String phone = phones.get(j);
@@ -992,7 +1001,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
      */
     public final void loadMessages(boolean clear) {
         String sql = "select * from MessageModel where accountid="
-                + LoginState.currentAccount.accountModel.getId().intValue()
+                + LoginState.accountManager.accountModel.getId().intValue()
                 + " and contactname=?"
                 + "  " + " and type != 47 order by id desc LIMIT "
                 + 0 + " , " + 30 + "  ";
@@ -1067,35 +1076,27 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         }
     }
 
-    @Override
     public final void onLoginStart() {
     }
 
-    @Override
     public final void onLoginSuccess() {
     }
 
-    @Override
     public final void onLoginFailed() {
     }
 
-    @Override
     public final void onLogout() {
     }
 
-    @Override
     public final void onConnecting() {
     }
 
-    @Override
     public final void onConnected() {
     }
 
-    @Override
     public final void onDisconnected() {
     }
 
-    @Override
     public final void onReconnected() {
     }
 
@@ -1149,7 +1150,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         try {
             // The draft file is per account. Drafts inside it are keyed by contactId.
             lastMsgSaveFile = "last_msg_save_file" + "_"
-                    + LoginState.currentAccount.accountModel.getContact();
+                    + LoginState.accountManager.accountModel.getContact();
             StatisticsUtils
                     .recordModelCount(31);
             // requestWindowFeature must run before setContentView, or Android throws.
@@ -1159,22 +1160,22 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
             if (instance != null) {
                 instance.finish();
                 instance = null;
-                LoginState.currentAccount.setMessageListener((MessageListener) null);
-                LoginState.currentAccount.setStatusNotifyListener((StatusNotifyListener) null);
+                LoginState.accountManager.setMessageListener((MessageListener) null);
+                LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) null);
             }
             instance = this;
             TaobaoUrlSpan.appContext = (this);
             quickActionBar = new QuickActionBar(this, 0);
             quickActionBar.setFocusable(false);
-            quickActionBar.getFourthButton().setOnClickListener(new FourthButtonClickListener(this));
-            quickActionBar.getThirdButton().setOnClickListener(new ThirdButtonClickListener(this));
-            quickActionBar.getFirstButton().setOnClickListener(new FirstButtonClickListener(this));
-            quickActionBar.getSecondButton().setOnClickListener(new SecondButtonClickListener(this));
-            quickActionBar.setOnDismissListener(new QuickBarDismissListener(this));
+            quickActionBar.getFourthButton().setOnClickListener(new DialogCloseClickListener(this));
+            quickActionBar.getThirdButton().setOnClickListener(new ProductSelectClickListener(this));
+            quickActionBar.getFirstButton().setOnClickListener(new HistoryOpenClickListener(this));
+            quickActionBar.getSecondButton().setOnClickListener(new QuickPhraseDialogClickListener(this));
+            quickActionBar.setOnDismissListener(new PopupDismissListener(this));
             contactAdapter = new ContactListAdapter(
                     this,
                     AccountManager
-                            .filterHuihuaContacts(LoginState.currentAccount.recentContactMgr
+                            .filterHuihuaContacts(LoginState.accountManager.recentContactMgr
                                     .loadRecentContacts()));
             quickActionList = new QuickActionList(this);
             setContentView(R.layout.goodfriendtalking);
@@ -1186,9 +1187,9 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 Intent iin = getIntent();
                 bundle = iin.getExtras();
             }
-            LoginState.currentAccount.setMessageListener((MessageListener) this);
-            LoginState.currentAccount.setStatusNotifyListener((StatusNotifyListener) this);
-            this.myNickname = LoginState.currentAccount.accountModel
+            LoginState.accountManager.setMessageListener((MessageListener) this);
+            LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) this);
+            this.myNickname = LoginState.accountManager.accountModel
                     .getNickname();
             nickname = bundle
                     .getString("nickname");
@@ -1277,7 +1278,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                     .findViewById(R.id.lateButton));
             recentUnreadIcon = ((ImageView) talkingView
                     .findViewById(R.id.recentunread));
-            if (LoginState.currentAccount.groupManager.getUnreadCount() > 0) {
+            if (LoginState.accountManager.groupManager.getUnreadCount() > 0) {
                 recentUnreadIcon.setVisibility(View.VISIBLE);
             } else {
                 recentUnreadIcon.setVisibility(View.GONE);
@@ -1380,8 +1381,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                         LogUtlis.e("onBackPressed1", "friendFinsh");
                         instance.finish();
                         instance = null;
-                        LoginState.currentAccount.setMessageListener((MessageListener) null);
-                        LoginState.currentAccount.setStatusNotifyListener((StatusNotifyListener) null);
+                        LoginState.accountManager.setMessageListener((MessageListener) null);
+                        LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) null);
                         FriendTalkingActivity.this.finish();
                         LogUtlis.e("onBackPressed1", "friendFinshok");
                     } else {
@@ -1421,7 +1422,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
             // Before auto reply opens, the account gets a default reply, which is also made the
             // selected one, when it has none.
             case 3:
-                String accountid = String.valueOf(LoginState.currentAccount.accountModel
+                String accountid = String.valueOf(LoginState.accountManager.accountModel
                         .getId());
                 List conlist = AppManagerSqlDao
                         .getInstance(this).queryList(
@@ -1431,7 +1432,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 if (conlist.size() == 0) {
                     AutoReplyModel messages = new AutoReplyModel();
                     messages.setBody(getString(R.string.autoreply));
-                    messages.setAccountid(LoginState.currentAccount.accountModel.getId());
+                    messages.setAccountid(LoginState.accountManager.accountModel.getId());
                     AppManagerSqlDao.getInstance(this).insertValues(
                             "AutoReplyModel", ReflectUtils.getContentValues(messages));
                     // The table is queried again to get the id generated for the new row.
@@ -1447,7 +1448,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                                         new Object[]{Integer.valueOf(((AutoReplyModel) conlist
                                                 .get(0)).getId()),
                                                 accountid});
-                        LoginState.currentAccount.accountModel
+                        LoginState.accountManager.accountModel
                                 .setAutowhichone(((AutoReplyModel) conlist
                                         .get(0)).getId());
                     }
@@ -1493,7 +1494,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         super.onResume();
         LogUtlis.e("onResume=========", "onResume===========>");
         if (started) {
-            LoginState.currentAccount.resetUnreadForContact2(contactId);
+            LoginState.accountManager.resetUnreadForContact(contactId);
         }
         resumed = true;
         if (quickActionBar != null && quickActionBar.isShowing()) {
@@ -1519,11 +1520,11 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         try {
             if (!started) {
                 smileLayout.setVisibility(View.GONE);
-                if (LoginState.currentAccount == null) {
+                if (LoginState.accountManager == null) {
                     return;
                 }
                 LogUtlis.e("FriendTalking====onStart===>", "mFriendContactname====>" + contactId);
-                LoginState.currentAccount.resetUnreadForContact2(contactId);
+                LoginState.accountManager.resetUnreadForContact(contactId);
                 resumed = true;
                 if (messages == null) {
                     messages = new ArrayList();
@@ -1534,7 +1535,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 talkingAdapter = null;
                 // A display style of 0 gives style 1, with line dividers. Any other value gives
                 // style 2, with no divider.
-                if (LoginState.currentAccount.accountModel
+                if (LoginState.accountManager.accountModel
                         .getMessagedisplaystyle() == 0) {
                     displayStyle = 1;
                 } else {

@@ -34,26 +34,24 @@ final class FriendTalkingHandler extends Handler {
 				ChatMessage localChatMessage = new ChatMessage(
 						localMessageModel, (byte) 0);
 
-				activity.addChatMessage(localChatMessage, 7, activity.chatList, true);
+				activity.addMessage(localChatMessage, 7, activity.messages, true);
 
 			} else if (paramMessage.what == 2) {
-				if (activity.fileTransferHelper != null) {
+				if (activity.talkingAdapter != null) {
 					MessageModel localMessageModel = (paramMessage.obj != null)
 							&& ((paramMessage.obj instanceof MessageModel)) ? (MessageModel) paramMessage.obj
 							: null;
-					activity.fileTransferHelper.updateProgress(Long.valueOf(paramMessage.arg1), paramMessage.arg2,
+					activity.talkingAdapter.updateImageState(Long.valueOf(paramMessage.arg1), paramMessage.arg2,
 							localMessageModel);
 				}
 			} else if (paramMessage.what == 3) {
 				String str = (String) paramMessage.obj;
 				Toast.makeText(AppManager.context, str, 0).show();
 			} else if (paramMessage.what == 4) {
-				activity.refreshMessages(true);
+				activity.loadMessages(true);
 			} else if (paramMessage.what == 5) {
-				FriendTalkingActivity.showMenu(activity, (View) paramMessage.obj,
+				FriendTalkingActivity.onMessageItemClick(activity, (View) paramMessage.obj,
 						paramMessage.arg2);
-			} else if (activity.loadTask != null) {
-				activity.loadTask.cancelled = true;
 			}
 		} catch (Exception localException) {
 			LogUtlis.e("mHandlerError", localException);

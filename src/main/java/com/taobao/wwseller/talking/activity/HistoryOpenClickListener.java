@@ -24,7 +24,7 @@ final class HistoryOpenClickListener implements View.OnClickListener {
 			activity.startActivity(LaunchIntent);
 
 			// startActivity returns at once, so this call runs before the history screen appears.
-			FriendTalkingActivity.access$2300(activity);
+			FriendTalkingActivity.disableKeepResumed(activity);
 		} catch (Exception barError) {
 			LogUtlis.e("mBarError", barError);
 		}

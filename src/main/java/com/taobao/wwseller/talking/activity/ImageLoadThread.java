@@ -2,32 +2,29 @@ package com.taobao.wwseller.talking.activity;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 
-/**
- * 获取图片地址使用线程
- */
 final class ImageLoadThread extends Thread {
-	private final String path;
+	private final String imageUrl;
 
-	ImageLoadThread(LoaclPictureInfoActivity host,String path) {
-		this.host = host;
-		this.path=path;
+	final PictureInfoActivity activity;
+
+	ImageLoadThread(PictureInfoActivity activity, String imageUrl) {
+		this.activity = activity;
+		this.imageUrl = imageUrl;
 	}
+
 	public final void run() {
 		super.run();
 		try {
-			// jumpType "snedok" sends the picture; any other value loads path. The result is 0 on
-			// success and 1 on any exception, including a null jumpType.
-			if(host.jumpType.equals("snedok")){
-				LoaclPictureInfoActivity.sendPicture(host);
-			}else{
-				LoaclPictureInfoActivity.loadImage(host,path);
+			if (activity.jumpType.equals("snedok")
+					|| activity.jumpType.equals("readok"))
+				PictureInfoActivity.markSent(activity);
+			else {
+				PictureInfoActivity.prepareImage(activity, imageUrl);
 			}
-			LoaclPictureInfoActivity.postResult(host.handler, 0, null);
-		} catch (Exception e) {
-			LogUtlis.e("initImage", e);
-			LoaclPictureInfoActivity.postResult(host.handler, 1, null);
+			PictureInfoActivity.postMessage(activity.handler, 0, null, 500L);
+		} catch (Exception localException) {
+			LogUtlis.e("initImage", localException);
+			PictureInfoActivity.postMessage(activity.handler,1,null);
 		}
 	}
-
-	final LoaclPictureInfoActivity host;
 }

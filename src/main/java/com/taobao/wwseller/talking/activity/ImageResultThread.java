@@ -27,7 +27,7 @@ final class ImageResultThread extends Thread {
 	public final void run() {
 		try {
 			new PictureInfo().setPictureType(1);
-			FriendTalkingActivity.prepareImagePick();
+			FriendTalkingActivity.getCameraDir();
 
 			Uri data;
 			switch (requestCode) {
@@ -46,36 +46,36 @@ final class ImageResultThread extends Thread {
 				// When the direct path is null or empty, the URI is resolved through the host
 				// instead.
 				if (pressPath != null && !pressPath.equals("")) {
-					FriendTalkingActivity.imagePath = pressPath;
+					FriendTalkingActivity.cameraFilePath = pressPath;
 				} else {
-					FriendTalkingActivity.imagePath = ImageUtils.getAbsoluteImagePath(host, data);
+					FriendTalkingActivity.cameraFilePath = ImageUtils.getAbsoluteImagePath(host, data);
 				}
-				LogUtlis.e("theLarge", "相册中的图片="+FriendTalkingActivity.imagePath);
+				LogUtlis.e("theLarge", "相册中的图片="+FriendTalkingActivity.cameraFilePath);
 				break;
 			// 拍照数据
 			case 1: 
 				// The camera case only reads the static imagePath. Nothing in this method sets it
 				// for this case.
-				LogUtlis.e("theLarge", "拍摄中的图片="+FriendTalkingActivity.imagePath);
+				LogUtlis.e("theLarge", "拍摄中的图片="+FriendTalkingActivity.cameraFilePath);
 				break;
 			}
 			// 得到图片的全路径
-			if (FriendTalkingActivity.imagePath == null || "".equals(FriendTalkingActivity.imagePath)) {
+			if (FriendTalkingActivity.cameraFilePath == null || "".equals(FriendTalkingActivity.cameraFilePath)) {
 				return;
 			}
 		 
 			/* 判断文件类型,如：png,jpg */
-			String fileType = FileUtils.getFileFormat(FriendTalkingActivity.imagePath);
+			String fileType = FileUtils.getFileFormat(FriendTalkingActivity.cameraFilePath);
 			// This is a substring test against "jpg,png". "png" and "jpg" pass; "jpeg" and "gif"
 			// are rejected.
 			if (fileType == null || "jpg,png".indexOf(fileType.toLowerCase()) == -1) {
-				host.showToast("不支持该格式图片！");
+				FriendTalkingActivity.sendTextMessage(host, "不支持该格式图片！");
 				return;
 			}
 			
 			Intent intent = new Intent(host, PictureInfoActivity.class);
 			Bundle b = new Bundle();
-			b.putString("sourcefilepath", FriendTalkingActivity.imagePath);
+			b.putString("sourcefilepath", FriendTalkingActivity.cameraFilePath);
 			b.putString("jumptype","snedinit");
 			intent.putExtras(b);
 			host.startActivity(intent);

@@ -14,8 +14,8 @@ final class InputTextWatcher implements TextWatcher {
 	 * talk is open.
 	 */
 	public final void afterTextChanged(Editable s) {
-		if (host.currentTalk != null) {
-			host.currentTalk.inputText = s.toString();
+		if (host.friend != null) {
+			host.friend.alias = s.toString();
 		}
 
 	}

@@ -14,10 +14,10 @@ final class InputTouchListener implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if (activity.expressionPanel.getVisibility() == 0) {
-			activity.expressionPanel.setVisibility(8);
+		if (activity.smileLayout.getVisibility() == 0) {
+			activity.smileLayout.setVisibility(8);
 		}
-		activity.msgEdit.requestFocusFromTouch();
+		activity.inputEdit.requestFocusFromTouch();
 		return false;
 	}
 }

@@ -9,7 +9,7 @@ final class ItemViewClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView arg0, View v, int arg2, long arg3) {
 		// Forwards the clicked view and position. There is no try/catch here, so errors reach the
 		// caller.
-		FriendTalkingActivity.access$1000(activity, v, arg2);
+		FriendTalkingActivity.onMessageItemClick(activity, v, arg2);
 
 	}
 

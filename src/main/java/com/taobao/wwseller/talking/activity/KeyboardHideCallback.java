@@ -19,8 +19,8 @@ final class KeyboardHideCallback implements Handler.Callback{
 	public final boolean handleMessage(Message msg) {
         host.inputEdit.setFocusable(true); 
         host.inputEdit.setFocusableInTouchMode(true);
-        if(host.talkAdapter!=null){
-        	host.talkAdapter.notifyDataSetChanged();
+        if(host.talkingAdapter!=null){
+        	host.talkingAdapter.notifyDataSetChanged();
         }
         //强制隐藏输入法键盘
         LogUtlis.e("show", "disableKeyboard");

@@ -34,7 +34,7 @@ import com.taobao.wwseller.talking.activity.picture.PictureInfo;
 import java.io.File;
 import java.util.Date;
 
-import net.lorsatec.taobao.db.DBManager;
+import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.MessageModel;
 
 public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnViewClickListenter{
@@ -77,7 +77,7 @@ public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnV
 	
 	String jumpType  = null;
 	
-	Handler  handler  = new PictureHandler(LoaclPictureInfoActivity.this);
+	Handler  handler  = new PictureInfoHandler(LoaclPictureInfoActivity.this);
 	
 	private String sourcePath;
 	
@@ -108,17 +108,17 @@ public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnV
 			Toast.makeText(activity, "该图片已经被删除！", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {
-			activity.imageView.showBitmap(activity.bitmap, activity.screenWidth, activity.screenHeight);
+			activity.imageView.fitBitmap(activity.bitmap, activity.screenWidth, activity.screenHeight);
 		}
 	}
 
 	// 生成缩略图和发送用图片
 	static void preparePicture(LoaclPictureInfoActivity activity, String path) {
 		activity.sendTask = new PictureInfo();
-		activity.sendTask.setType(1);
+		activity.sendTask.setPictureType(1);
 		String dirPath = null;
 		String storageState = Environment.getExternalStorageState();
-		String contactDir = DES.strToDes(LoginState.session.account.getContact(), "KEY_HERE");
+		String contactDir = DES.strToDes(LoginState.accountManager.accountModel.getContact(), "wwserler");
 		if (storageState.equals("mounted")) {
 			dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
 					+ "/mjww/Camera/" + contactDir + "/";
@@ -146,31 +146,31 @@ public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnV
 
 	// 发送图片消息，已发送过的只提示保存成功
 	static void sendPicture(LoaclPictureInfoActivity activity) {
-		if (!activity.jumpType.equals("snedok") && activity.saved && activity.sendTask.isValid()) {
-			if (FriendTalkingActivity.current.contactName != null) {
+		if (!activity.jumpType.equals("snedok") && activity.saved && FileUtils.fileIsExists(activity.sendTask.getSendPicture())) {
+			if (FriendTalkingActivity.instance.contactId != null) {
 				MessageModel model = new MessageModel();
-				model.setContactname(FriendTalkingActivity.current.contactName);
-				model.setAccountid(LoginState.session.account.getId());
+				model.setContactname(FriendTalkingActivity.instance.contactId);
+				model.setAccountid(LoginState.accountManager.accountModel.getId());
 				model.setDate(new Date().getTime());
 				model.setType(50);
 				model.setUnread(2);
 				activity.sendTask.setState(2);
-				model.setBody(activity.sendTask.toJson());
+				model.setBody(activity.sendTask.toJsonString());
 				model.setRemark(String.valueOf(2));
-				Long id = DBManager.getInstance().insert("MessageModel", model, Integer.valueOf(-1));
+				Long id = AppManagerSqlDao.getInstance().replaceRowId("MessageModel", model, Integer.valueOf(-1));
 				model.setId(Integer.parseInt(String.valueOf(id)));
 				ChatMessage chatMessage = new ChatMessage(model, (byte) 0);
-				FriendTalkingActivity.current.addMessage(chatMessage, 7, null, true);
+				FriendTalkingActivity.instance.addMessage(chatMessage, 7, null, true);
 				LogUtlis.e("sendFile", "sendpath=" + activity.filePath);
-				LogUtlis.e("sendFile", activity.sendTask.getSummary());
+				LogUtlis.e("sendFile", activity.sendTask.toJsonString());
 				LogUtlis.e("sendFile", "sendpath=" + FileUtils.getFileName(activity.filePath));
-				activity.sendTask.contactName = FriendTalkingActivity.current.contactName;
-				activity.sendTask.filePath = activity.filePath;
-				activity.sendTask.messageId = id;
-				AccountManager.uploadWorker.work(activity.sendTask);
-				RecentContactMgr recentContactMgr = LoginState.session.recentContactMgr;
-				RecentContactMgr.addRecentContact(activity.sendTask.contactName);
-				LoginState.session.refresh();
+				activity.sendTask.remotePath = FriendTalkingActivity.instance.contactId;
+				activity.sendTask.localPath = activity.filePath;
+				activity.sendTask.timestamp = id;
+				AccountManager.imageThread.work(activity.sendTask);
+				RecentContactMgr recentContactMgr = LoginState.accountManager.recentContactMgr;
+				RecentContactMgr.addRecentContact(activity.sendTask.remotePath);
+				LoginState.accountManager.refreshAllDataNow();
 				activity.finish();
 			}
 		} else {
@@ -246,10 +246,10 @@ public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnV
 			  saveButton = (Button) footToolLayout.findViewById(R.id.socure);
 			  thumbnailButton = (Button) footToolLayout.findViewById(R.id.thumnail);
 			        
-			        backButton.setOnClickListener(new BackClickListener(this));
-			        saveButton.setOnClickListener(new SaveClickListener(this));
-			        thumbnailButton.setOnClickListener(new ThumbnailClickListener(LoaclPictureInfoActivity.this));
-			        sendButton.setOnClickListener(new SendClickListener(this));
+			        backButton.setOnClickListener(new CloseClickListener(this));
+			        saveButton.setOnClickListener(new ShowAltTextClickListener(this));
+			        thumbnailButton.setOnClickListener(new ShowTextClickListener(LoaclPictureInfoActivity.this));
+			        sendButton.setOnClickListener(new RetryClickListener(this));
 		} catch (Exception e) {
 			LogUtlis.e("PictureInfoActivityError", e);
 			this.finish();
@@ -300,7 +300,7 @@ public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnV
 	@Override
 	protected void onStart() {
 		super.onStart();
-		sendDelayedMessage(handler, 2, null, 500L);
+		PictureInfoActivity.postMessage(handler, 2, null, 500L);
 		ThumbnailTask task = new ThumbnailTask(LoaclPictureInfoActivity.this, sourcePath);
 		task.start();
 	}

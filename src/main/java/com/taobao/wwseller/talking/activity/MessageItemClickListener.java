@@ -30,7 +30,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 			ContactModel contactModel = (ContactModel) messageList.recentAdapter.contacts
 					.get(paramInt);
 			Friend contact = LoginState.accountManager.contactCache
-					.findFriend(contactModel.getContact());
+					.getContact(contactModel.getContact());
 
 			if (contact != null) {
 				LogUtlis.i("info", contactModel.getContactname()
@@ -60,7 +60,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 			Bundle localBundle = new Bundle();
 
 			localBundle.putInt("id",
-					((MessageModel) messageList.systemAdapter.messages.get(paramInt)).getId());
+					((MessageModel) messageList.systemAdapter.items.get(paramInt)).getId());
 			localIntent.setFlags(67108864);
 			localIntent.putExtras(localBundle);
 			NotifyManager.cancelSystemNotify(0L);

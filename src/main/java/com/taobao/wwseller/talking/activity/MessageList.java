@@ -60,7 +60,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
     public final int secondMode = 1;
 
     public MessageList() {
-        handler = new MessageHandler(this);
+        handler = new MessageListHandler(this);
     }
 
     /**
@@ -83,8 +83,8 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
             AlertDialogBuilder builder = new AlertDialogBuilder(list);
             builder.setMessage(currentTab == 3 ? "您确定移除所有系统消息吗？"
                     : "您确定移除所有会话吗？").setCancelable(true)
-                    .setPositiveButton("确定", new RemoveAllConfirmListener(list))
-                    .setNegativeButton("取消", new RemoveAllCancelListener(list));
+                    .setPositiveButton("确定", new DeleteMessagesClickListener(list))
+                    .setNegativeButton("取消", new DismissDialogClickListener(list));
             list.confirmDialog = builder.create();
             list.confirmDialog.show();
             list.addDialog(list.confirmDialog);
@@ -234,24 +234,24 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
                     sortList(recentAdapter.contacts);
                     recentAdapter.notifyDataSetChanged();
                 }
-                LogUtlis.e("FriendTalkingActivity.mRecentContactTalkingItemAdapter==>", "===>" + FriendTalkingActivity.contactListAdapter);
-                if (FriendTalkingActivity.contactListAdapter != null && com.taobao.wwseller.common.ui.QuickActionList.actionList != null) {
+                LogUtlis.e("FriendTalkingActivity.mRecentContactTalkingItemAdapter==>", "===>" + FriendTalkingActivity.contactAdapter);
+                if (FriendTalkingActivity.contactAdapter != null && com.taobao.wwseller.common.ui.QuickActionList.listView != null) {
                     List   contactListAfterFilter = AccountManager.filterHuihuaContacts(contactModelList);
                     com.taobao.wwseller.talking.adapter.ContactListAdapter mRecentContactTalkingItemAdapter = new com.taobao.wwseller.talking.adapter.ContactListAdapter(this, contactListAfterFilter);
-                    com.taobao.wwseller.common.ui.QuickActionList.actionList.setAdapter(mRecentContactTalkingItemAdapter);
-                    FriendTalkingActivity.contactListAdapter = mRecentContactTalkingItemAdapter;
+                    com.taobao.wwseller.common.ui.QuickActionList.listView.setAdapter(mRecentContactTalkingItemAdapter);
+                    FriendTalkingActivity.contactAdapter = mRecentContactTalkingItemAdapter;
                     refreshType = 5;
-                    sortList(FriendTalkingActivity.contactListAdapter.contacts);
+                    sortList(FriendTalkingActivity.contactAdapter.contacts);
                     int count = LoginState.accountManager.groupManager.getUnreadCount();
-                    if (FriendTalkingActivity.talkingHandler != null) {
-                        if (count > 0 && !FriendTalkingActivity.talkingHandler.dialog.isShowing()) {
-                            FriendTalkingActivity.talkingHandler.unreadView.setVisibility(View.VISIBLE);
+                    if (FriendTalkingActivity.instance != null) {
+                        if (count > 0 && !FriendTalkingActivity.instance.quickActionList.isShowing()) {
+                            FriendTalkingActivity.instance.recentUnreadIcon.setVisibility(View.VISIBLE);
                         } else {
-                            FriendTalkingActivity.talkingHandler.unreadView.setVisibility(View.GONE);
+                            FriendTalkingActivity.instance.recentUnreadIcon.setVisibility(View.GONE);
                         }
                     }
 
-                    FriendTalkingActivity.contactListAdapter.notifyDataSetChanged();
+                    FriendTalkingActivity.contactAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Throwable e) {
@@ -307,7 +307,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
                     labelNumStr = labelNum + "";
                 }
             }
-            activity.setTabBadge(0, labelNumStr);
+            activity.setTabTitle(0, labelNumStr);
         }
         refreshUnreadBadge();
     }
@@ -353,7 +353,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
     //**********************************activity生命周期***********************************************
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initFlag = false;
+        restartRequired = false;
         super.onCreate(savedInstanceState);
 
         try {
@@ -397,9 +397,9 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
             }
             listView.requestFocus();//请求焦点
             listView.setAdapter(recentAdapter);
-            listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+            listView.setOnItemLongClickListener(new ContactLongClickListener(this));
             listView.setOnItemClickListener(new MessageItemClickListener(this));
-            LoginState.accountManager.registerRefreshListener((DataRefreshListener) this, 2);
+            LoginState.accountManager.setDataRefreshListener((DataRefreshListener) this, 2);
             //点击删除按钮后
             findViewById(R.id.delete_button).setOnClickListener(new MessageListRefreshClickListener(this));
 
@@ -412,7 +412,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         if (LoginState.accountManager != null) {
-            LoginState.accountManager.registerRefreshListener((DataRefreshListener) null, 2);
+            LoginState.accountManager.setDataRefreshListener((DataRefreshListener) null, 2);
         }
     }
 

@@ -10,6 +10,6 @@ final class MessageListRefreshClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		MessageList.refreshMessageList(messageList);
+		MessageList.showRemoveAllDialog(messageList);
 	}
 }

@@ -13,8 +13,8 @@ final class MsgEditClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		try {
-			if (activity.expressionPanel.getVisibility() == 0)
-				activity.expressionPanel.setVisibility(8);
+			if (activity.smileLayout.getVisibility() == 0)
+				activity.smileLayout.setVisibility(8);
 		} catch (Exception localException) {
 			LogUtlis.e("mOnMsgEditClickListenerOnClick=>Error",
 					localException);

@@ -10,7 +10,7 @@ final class PictureActionClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		PictureInfoActivity.performAction(activity);
+		PictureInfoActivity.saveOrSendImage(activity);
 
 	}
 }

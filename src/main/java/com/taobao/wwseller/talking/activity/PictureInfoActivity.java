@@ -87,13 +87,13 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 	static void loadImage(PictureInfoActivity activity) {
 		try {
 			String path = activity.pictureBean.getSoursePicture();
-			activity.sendPath = activity.pictureBean.getCompressPicture();
+			activity.sendPath = activity.pictureBean.getSendPicture();
 			activity.bitmap = ImageUtils.getBitmapByPath(path, new BitmapFactory.Options());
 			if (activity.bitmap == null) {
 				Toast.makeText(activity, "该图片已经被删除！", Toast.LENGTH_SHORT).show();
 				activity.finish();
 			} else {
-				activity.imageView.setBitmap(activity.bitmap, activity.width, activity.height);
+				activity.imageView.fitBitmap(activity.bitmap, activity.width, activity.height);
 			}
 		} catch (Exception e) {
 			LogUtlis.e("setImageerror", e);
@@ -104,10 +104,10 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 		PictureInfo bean = activity.pictureBean;
 		if (bean != null) {
 			long sourceSize = FileUtils.getFileSize(bean.getSoursePicture());
-			long compressSize = FileUtils.getFileSize(bean.getCompressPicture());
+			long compressSize = FileUtils.getFileSize(bean.getSendPicture());
 			activity.sourceSizeText = FileUtils.getFileSize(sourceSize);
 			activity.thumbSizeText = FileUtils.getFileSize(compressSize);
-			if (bean.isSendMode()) {
+			if (bean.isSend()) {
 				activity.sendButton.setText("发送");
 				activity.backButton.setText("返回");
 				activity.originalButton.setText("原图");
@@ -124,11 +124,11 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 				activity.sendButton.setVisibility(View.INVISIBLE);
 				activity.backButton.setText("返回");
 				activity.footToolLayout.setVisibility(View.GONE);
-				if (bean.getSendFile() == null) {
-					bean.setSendFile(bean.getCompressPicture());
+				if (bean.getLastSend() == null) {
+					bean.setLastSend(bean.getSendPicture());
 				}
-				LogUtlis.e("sendsize", "xx00" + bean.getSendFile());
-				String sendSize = FileUtils.getFileSize(FileUtils.getFileSize(bean.getSendFile()));
+				LogUtlis.e("sendsize", "xx00" + bean.getLastSend());
+				String sendSize = FileUtils.getFileSize(FileUtils.getFileSize(bean.getLastSend()));
 				activity.fileSizeText.setText("图片大小：" + sendSize);
 			}
 		}
@@ -136,10 +136,10 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 
 	static void prepareImage(PictureInfoActivity activity, String path) {
 		activity.pictureBean = new PictureInfo();
-		activity.pictureBean.setType(1);
+		activity.pictureBean.setPictureType(1);
 		String catalog = null;
 		String storageState = Environment.getExternalStorageState();
-		String accountDir = DES.strToDes(LoginState.accountManager.currentAccount.getContact(), "DES_KEY_PLACEHOLDER");
+		String accountDir = DES.strToDes(LoginState.accountManager.accountModel.getContact(), "wwserler");
 		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			catalog = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath())
 					.append("/mjww/Camera/").append(accountDir).append("/").toString();
@@ -160,8 +160,8 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 			ImageUtils.saveImageToSD(thumbPath, ImageUtils.zoomBitmap(sendBitmap, 200, 200), 100);
 			activity.pictureBean.setSoursePicture(path);
 			activity.pictureBean.setThumbnailPicture(thumbPath);
-			activity.pictureBean.setCompressPicture(compressPath);
-			activity.pictureBean.setStatus(1);
+			activity.pictureBean.setSendPicture(compressPath);
+			activity.pictureBean.setState(1);
 			activity.sent = true;
 		}
 	}
@@ -171,7 +171,7 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 		PictureInfo bean = activity.pictureBean;
 		if (activity.jumpType.equals("readok")) {
 			String selection = "title=?";
-			String[] selectionArgs = { FileUtils.getFileName(bean.getCompressPicture()) };
+			String[] selectionArgs = { FileUtils.getFileName(bean.getSendPicture()) };
 			String[] projection = { "title" };
 			Cursor cursor = MediaStore.Images.Media.query(activity.getContentResolver(),
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
@@ -183,38 +183,46 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 			}
 			if (exists == 0) {
 				String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), activity.bitmap,
-						FileUtils.getFileName(bean.getCompressPicture()), "");
+						FileUtils.getFileName(bean.getSendPicture()), "");
 				LogUtlis.e("saveimage", "saveend" + uri);
 				Toast.makeText(activity, "该图片成功保存至相册", Toast.LENGTH_SHORT).show();
 				LogUtlis.e("sendImage", uri);
 			}
-		} else if (activity.sent && bean.isSendMode() && FriendTalkingActivity.instance.contactName != null) {
+		} else if (activity.sent && bean.isSend() && FriendTalkingActivity.instance.contactId != null) {
 			MessageModel model = new MessageModel();
-			model.setContactname(FriendTalkingActivity.instance.contactName);
-			model.setAccountid(LoginState.accountManager.currentAccount.getId());
+			model.setContactname(FriendTalkingActivity.instance.contactId);
+			model.setAccountid(LoginState.accountManager.accountModel.getId());
 			model.setDate(new Date().getTime());
 			model.setType(50);
 			model.setUnread(2);
-			bean.setStatus(2);
-			bean.setSendFile(activity.sendPath);
-			model.setBody(bean.toJson());
+			bean.setState(2);
+			bean.setLastSend(activity.sendPath);
+			model.setBody(bean.toJsonString());
 			model.setRemark(String.valueOf(2));
-			Long id = AppManagerSqlDao.getInstance().insertInfo("MessageModel", model, Integer.valueOf(-1));
+			Long id = AppManagerSqlDao.getInstance().replaceRowId("MessageModel", model, Integer.valueOf(-1));
 			model.setId(Integer.parseInt(String.valueOf(id)));
 			ChatMessage chatMessage = new ChatMessage(model, (byte) 0);
 			FriendTalkingActivity.instance.addMessage(chatMessage, 7, null, true);
 			LogUtlis.e("sendFile", "sendpath=" + activity.sendPath);
-			LogUtlis.e("sendFile", bean.getSummary());
+			LogUtlis.e("sendFile", bean.toJsonString());
 			LogUtlis.e("sendFile", "sendpath=" + FileUtils.getFileName(activity.sendPath));
-			bean.contactName = FriendTalkingActivity.instance.contactName;
-			bean.sendPath = bean.getSendFile();
-			bean.messageId = id;
-			LogUtlis.e("sendimage", "bean.contactname" + bean.contactName);
+			bean.remotePath = FriendTalkingActivity.instance.contactId;
+			bean.localPath = bean.getLastSend();
+			bean.timestamp = id;
+			LogUtlis.e("sendimage", "bean.contactname" + bean.remotePath);
 			LoginState.accountManager.recentContactMgr.addRecentContact(model.getContactname());
-			LoginState.accountManager.refreshRecentContacts();
-			sendDelayedMessage(activity.handler, 3, bean, 1500L);
+			LoginState.accountManager.refreshAllDataNow();
+			postMessage(activity.handler, 3, bean, 1500L);
 			activity.finish();
 		}
+	}
+
+	static void postMessage(Handler handler, int what, Object obj) {
+		handler.sendMessage(handler.obtainMessage(what, obj));
+	}
+
+	static void postMessage(Handler handler, int what, Object obj, long delay) {
+		handler.sendMessageDelayed(handler.obtainMessage(what, obj), delay);
 	}
 
 	static void markSent(PictureInfoActivity activity) {

@@ -19,7 +19,7 @@ final class PictureInfoHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			try {
-				LoaclPictureInfoActivity.showPicture(host);
+				LoaclPictureInfoActivity.loadPicture(host);
 			} catch (Exception e) {
 				LogUtlis.e("PictureInfoActivityhandleMessage", e);
 			}

@@ -9,7 +9,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public final void onDismiss() {
 		// Restores the background however the popup was dismissed.
-		activity.backgroundView.setBackgroundResource(R.drawable.talk_bq_top);
+		activity.jtImageButton.setBackgroundResource(R.drawable.talk_bq_top);
 	}
 
 	PopupDismissListener(FriendTalkingActivity activity) {

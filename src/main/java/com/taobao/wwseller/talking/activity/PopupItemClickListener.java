@@ -18,13 +18,13 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 打开相册
 		if (position == 0) {
-			host.openAlbum();
-			host.pictureSourcePopup.dismiss();
+			FriendTalkingActivity.toGetImageByAlbum(host);
+			host.userDialog.dismiss();
 		} 
 		// 拍照
 		else {
-			host.openCamera();
-			host.pictureSourcePopup.dismiss();
+			FriendTalkingActivity.toGetImageByCamera(host);
+			host.userDialog.dismiss();
 		}
 	}
 

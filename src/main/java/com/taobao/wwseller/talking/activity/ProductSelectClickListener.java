@@ -11,7 +11,7 @@ final class ProductSelectClickListener implements View.OnClickListener {
 		try {
 
 			// Scrolls the list to position 1.
-			activity.listView.setSelection(1);
+			activity.viewFlow.setSelection(1);
 
 			// The static instance may be null. In that case only the scroll and the dismiss
 			// happen.
@@ -19,7 +19,7 @@ final class ProductSelectClickListener implements View.OnClickListener {
 				ShangpinActivity.instance.selectOrderTab();
 			}
 			// Dismissed last, so if an earlier step throws, the dialog stays open.
-			activity.dialog.dismiss();
+			activity.quickActionBar.dismiss();
 		} catch (Exception barError) {
 			LogUtlis.e("mBarError", barError);
 		}

@@ -18,16 +18,16 @@ final class QuickListButtonClickListener implements View.OnClickListener {
 		try {
 
 			LogUtlis.e("未读消息数===>", "unreadCount==>" + i);
-			if (activity.quickListPopup.isShowing()) {
-				activity.quickListPopup.dismiss();
+			if (activity.quickActionList.isShowing()) {
+				activity.quickActionList.dismiss();
 				if (i > 0) {
-					activity.unreadIndicator.setVisibility(0);
+					activity.recentUnreadIcon.setVisibility(0);
 				} else {
-					activity.unreadIndicator.setVisibility(8);
+					activity.recentUnreadIcon.setVisibility(8);
 				}
 			} else {
-				activity.showQuickList(activity.quickListAnchor);
-				activity.unreadIndicator.setVisibility(8);
+				activity.showQuickList(activity.lateButton);
+				activity.recentUnreadIcon.setVisibility(8);
 			}
 
 		} catch (Exception localException) {

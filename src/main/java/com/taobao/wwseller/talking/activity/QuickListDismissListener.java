@@ -16,9 +16,9 @@ final class QuickListDismissListener implements PopupWindow.OnDismissListener {
 		LogUtlis.e("QuickActivityList===>", "关闭=====");
 
 		if (LoginState.accountManager.groupManager.getUnreadCount() > 0) {
-			activity.unreadIndicator.setVisibility(0);
+			activity.recentUnreadIcon.setVisibility(0);
 		} else {
-			activity.unreadIndicator.setVisibility(8);
+			activity.recentUnreadIcon.setVisibility(8);
 		}
 
 	}

@@ -30,7 +30,7 @@ final class QuickPhraseDialogClickListener implements View.OnClickListener {
 			ImageView empty = (ImageView) v.findViewById(R.id.data_null_image);
 
 			// The adapter is given the input field and this dialog.
-			FastReplyAdapter adapter = new FastReplyAdapter(activity, activity.editText, dialog);
+			FastReplyAdapter adapter = new FastReplyAdapter(activity, activity.inputEdit, dialog);
 			adapter.setEmptyViews(kuaijie, empty);
 
 			kuaijie.setAdapter(adapter);
@@ -46,7 +46,7 @@ final class QuickPhraseDialogClickListener implements View.OnClickListener {
 			dialog.setView(v, 0, 0, 0, 0);
 			dialog.show();
 			// Handed to the activity only after show().
-			activity.attachDialog(dialog);
+			activity.addDialog(dialog);
 
 		} catch (Exception barError) {
 			LogUtlis.e("mBarError", barError);

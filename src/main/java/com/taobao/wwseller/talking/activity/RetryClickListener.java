@@ -11,7 +11,7 @@ final class RetryClickListener implements View.OnClickListener {
 	 * Delegates to retrySend. This listener keeps no state of its own.
 	 */
 	public final void onClick(View v) {
-		LoaclPictureInfoActivity.retrySend(host);
+		LoaclPictureInfoActivity.sendPicture(host);
 	}
 
 	final LoaclPictureInfoActivity host;

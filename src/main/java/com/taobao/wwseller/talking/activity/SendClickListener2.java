@@ -19,10 +19,10 @@ final class SendClickListener2 implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		try {
 			LogUtlis.e("sendMessage", "send1'");
-			if (activity.barPopup.isShowing())
-				activity.barPopup.dismiss();
-			synchronized (ListTabActivity.networkAvailable) {
-				if ((!ListTabActivity.networkAvailable)
+			if (activity.quickActionBar.isShowing())
+				activity.quickActionBar.dismiss();
+			synchronized (ListTabActivity.connected) {
+				if ((!ListTabActivity.connected)
 						|| (LoginState.accountManager == null)
 						|| (LoginState.accountManager.loginStatus != 2)) {
 					NotifyManager.showToast(activity.getResources().getString(
@@ -32,23 +32,23 @@ final class SendClickListener2 implements View.OnClickListener {
 				}
 			}
 			LogUtlis.e("sendMessage", "send1x'");
-			String message = activity.msgEdit.getText().toString();
+			String message = activity.inputEdit.getText().toString();
 			if (message.length() == 0) {
 				NotifyManager.showToast(activity.getString(R.string.TSendEmpty));
 
 			} else {
 				LogUtlis.e("sendMessage", "send1x2'");
 
-				LogUtlis.e("sendmessage= =mFriendContactname =", activity.friendContactname);
+				LogUtlis.e("sendmessage= =mFriendContactname =", activity.contactId);
 
 				LogUtlis.e("sendmessage = msg = ", message);
 
 				LogUtlis.e("sendMessage", "send1'" + message);
 
-				LoginState.accountManager.sendMessage(activity.friendContactname, message);
-				activity.msgEdit.setText(null);
+				LoginState.accountManager.sendMessage(activity.contactId, message);
+				activity.inputEdit.setText(null);
 
-				Selection.setSelection(activity.msgEdit.getEditableText(), 0);
+				Selection.setSelection(activity.inputEdit.getEditableText(), 0);
 			}
 
 		} catch (Exception localException) {

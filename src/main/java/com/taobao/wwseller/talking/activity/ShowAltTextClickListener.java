@@ -11,7 +11,7 @@ final class ShowAltTextClickListener implements View.OnClickListener {
 		// Same as ShowTextClickListener, but it uses sendPath and the task's send path instead.
 		if (host.saved) {
 			host.fileSizeView.setText(host.sendPath);
-			host.filePath = host.sendTask.getSendPath();
+			host.filePath = host.sendTask.getSendPicture();
 		}
 	}
 

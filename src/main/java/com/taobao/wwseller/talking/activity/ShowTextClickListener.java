@@ -12,7 +12,7 @@ final class ShowTextClickListener implements View.OnClickListener {
 		// task's thumbnail path.
 		if (host.saved) {
 			host.fileSizeView.setText(host.thumbPath);
-			host.filePath = host.sendTask.getThumbPath();
+			host.filePath = host.sendTask.getThumbnailPicture();
 		}
 	}
 

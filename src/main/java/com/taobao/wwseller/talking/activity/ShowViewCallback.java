@@ -12,7 +12,7 @@ final class ShowViewCallback implements Handler.Callback{
 	 * Any message shows the prompt. Returning true ends the handling.
 	 */
 	public final boolean handleMessage(Message msg) {
-        host.promptView.setVisibility(View.VISIBLE);
+        host.smileLayout.setVisibility(View.VISIBLE);
 		return true;
 	}
 

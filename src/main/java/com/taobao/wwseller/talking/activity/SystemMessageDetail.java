@@ -49,7 +49,7 @@ public class SystemMessageDetail extends AliActivityEx {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			if (closing) {
+			if (restartRequired) {
 				return;
 			}
 			if (instance != null) {
@@ -78,9 +78,9 @@ public class SystemMessageDetail extends AliActivityEx {
 				AppManagerSqlDao.getInstance().replaceInfo("MessageModel", message, messageId);
 
 				if (ListTabActivity.instance != null) {
-					if (LoginState.accountManager != null && LoginState.accountManager.arrowIcon != null) {
+					if (LoginState.accountManager != null && LoginState.accountManager.aliwwService != null) {
 						getParent();
-						int unreadCount = LoginState.accountManager.getUnreadSystemCount();
+						int unreadCount = LoginState.accountManager.getUnreadContactMessageCount();
 						String unreadCountString = null;
 						if (unreadCount > 0) {
 							if (unreadCount > 99) {
@@ -89,14 +89,14 @@ public class SystemMessageDetail extends AliActivityEx {
 								unreadCountString = "" + unreadCount;
 							}
 						}
-						ListTabActivity.instance.setTabBadge(0, unreadCountString);
+						ListTabActivity.instance.setTabTitle(0, unreadCountString);
 					}
 					if (MessageList.instance != null) {
 						MessageList.instance.refreshUnreadBadge();
 					}
 				}
 
-				List<MessageModel> models = MessageList.instance.systemAdapter.messages;
+				List<MessageModel> models = MessageList.instance.systemAdapter.items;
 				for (int k = 0; k < models.size(); k++) {
 					MessageModel m = models.get(k);
 					LogUtlis.i("info", "" + m.getId() + "===========" + message.getId());

@@ -18,12 +18,12 @@ final class TalkHistoryLongClickListener implements AdapterView.OnItemLongClickL
 			LogUtlis.e("onItemLongClick=>", "onItemLongClick");
 			// Each messageList entry is a Map whose "Msg" key holds the ChatMessage. A missing
 			// entry makes message null, and the error is caught below.
-			final ChatMessage message = (ChatMessage) ((Map) activity.messageList.get(position)).get("Msg");
+			final ChatMessage message = (ChatMessage) ((Map) activity.messages.get(position)).get("Msg");
 			if (message.type != 5 && message.type != 6 && message.type != 7) { // message types 5, 6 and 7 get no menu
 				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// The keyboard is hidden before the menu opens.
-				imm.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
-				this.activity.showMessageMenu(position);
+				imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+				this.activity.showItemMenu(position);
 			}
 
 		} catch (Exception dongtaiItemClickListenerError) {

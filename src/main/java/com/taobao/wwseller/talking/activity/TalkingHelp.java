@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.taobao.wwseller.StartWwActivity;
+import com.taobao.wwseller.login.activity.StartWwActivity;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.ResourceHelper;
@@ -48,8 +48,8 @@ public class TalkingHelp extends ALiCommonActivityEx implements Handler.Callback
 			LogUtlis.e("handlerMessage", "status==>" + ret);
 			if (ret == 2) {
 				if (fromContact != null) {
-					LogUtlis.e("current contact==>", "===>" + LoginState.accountManager.currentAccount);
-					if (LoginState.accountManager.currentAccount.getContact().equals(fromContact)) {
+					LogUtlis.e("current contact==>", "===>" + LoginState.accountManager.accountModel);
+					if (LoginState.accountManager.accountModel.getContact().equals(fromContact)) {
 						this.postState(3);
 					} else {
 						this.postState(2);

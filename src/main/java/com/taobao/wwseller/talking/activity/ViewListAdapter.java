@@ -36,7 +36,7 @@ final class ViewListAdapter implements Adapter {
 	public final View getView(int position, View arg1, ViewGroup arg2) {
 		LogUtlis.e("position==>", Integer.valueOf(position));
 		// Ignores the view offered for reuse and returns the same stored instance each time.
-		return (View) activity.pageViews.get(position);
+		return (View) activity.views.get(position);
 	}
 
 	@Override

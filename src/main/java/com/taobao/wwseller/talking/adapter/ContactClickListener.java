@@ -23,20 +23,20 @@ final class ContactClickListener
     {
         if(FriendTalkingActivity.instance != null && (FriendTalkingActivity.instance == null || contact.rawId.equals(FriendTalkingActivity.instance.contactId)))
         {
-            FriendTalkingActivity.instance.contactPopup.dismiss();
+            FriendTalkingActivity.instance.quickActionList.dismiss();
             return;
         }
         if(FriendTalkingActivity.instance != null)
         {
             FriendTalkingActivity.instance.finish();
             FriendTalkingActivity.instance = null;
-            LoginState.currentAccount.setMessageListener(null);
-            LoginState.currentAccount.setStatusNotifyListener(null);
+            LoginState.accountManager.setMessageListener(null);
+            LoginState.accountManager.setStatusNotifyListener(null);
         }
         Intent intent = new Intent(adapter.context, FriendTalkingActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("contactId", contact.rawId);
-        bundle.putString("nickname", contact.nick);
+        bundle.putString("nickname", contact.nickName);
         intent.putExtras(bundle);
         adapter.context.startActivity(intent);
     }

@@ -68,13 +68,13 @@ public final class ContactListAdapter extends BaseAdapter
                 view1 = view;
             }
             ContactModel conModel = (ContactModel)contacts.get(i);
-            Friend friend = LoginState.currentAccount.friendList.findFriend(conModel.getContact());
+            Friend friend = LoginState.accountManager.contactCache.getContact(conModel.getContact());
             boolean flag;
-            if(friend.status.state == 1)
+            if(friend.status.group == 1)
                 flag = true;
             else
                 flag = false;
-            holder.avatar.setImageUrl((new StringBuilder("http://jianghu.taobao.com/wangwang/headshow.htm?longId=")).append(URLEncoder.encode(friend.getDisplayName(), "GBK")).toString(), flag, false);
+            holder.avatar.loadImage((new StringBuilder("http://jianghu.taobao.com/wangwang/headshow.htm?longId=")).append(URLEncoder.encode(friend.getDisplayName(), "GBK")).toString(), flag, false);
             holder.nick.setText(friend.getNickName());
             if(friend.count > 0)
             {

@@ -62,7 +62,7 @@ public final class FastReplyAdapter extends BaseAdapter {
 		StringBuilder sql = new StringBuilder();
 		sql.append("select * from FastReplyModel where accountid=?");
 		final List fast = dao.queryList(sql.toString()
-				, new String[]{String.valueOf(LoginState.currentAccount.loginKingBean.getId())}
+				, new String[]{String.valueOf(LoginState.accountManager.accountModel.getId())}
 				, FastReplyModel.class);
 		this.fastReplies = ContactList.contacts = fast;
 		LogUtlis.i("info","==============="+this.fastReplies);

@@ -29,8 +29,8 @@ final class FastReplyClickListener implements View.OnClickListener
             adapter.editText.setText((new StringBuilder(String.valueOf(edittext.getText().toString()))).append(beam.getBody()).toString());
             if(adapter.dialog.isShowing())
                 adapter.dialog.dismiss();
-            if(FriendTalkingActivity.instance.quickReplyPopup != null)
-                FriendTalkingActivity.instance.quickReplyPopup.dismiss();
+            if(FriendTalkingActivity.instance.quickActionBar != null)
+                FriendTalkingActivity.instance.quickActionBar.dismiss();
         } else
         if(adapter.mode == 1)
         {

@@ -17,12 +17,12 @@ public final class MessageViewHolder
     }
 
     final TalkingAdapter adapter;
-    public AsyncImageView avatar;
-    public RelativeLayout layout;
-    public TextView text;
-    public ProgressBar progress;
-    public ImageView image;
-    public TextView time;
-    public TextView nick;
+    public AsyncImageView avatarView;
+    public RelativeLayout contentItemView;
+    public TextView textView;
+    public ProgressBar progressView;
+    public ImageView imageView;
+    public TextView timeView;
+    public TextView nameView;
     public ChatMessage message;
 }

@@ -82,17 +82,17 @@ public final class RecentContactAdapter extends BaseAdapter
                 view1 = view;
             }
             ContactModel conModel = (ContactModel)contacts.get(i);
-            Friend friend = LoginState.currentAccount.friendList.findFriend(conModel.getContact());
+            Friend friend = LoginState.accountManager.contactCache.getContact(conModel.getContact());
             if(friend == null)
             {
                 view1 = null;
             } else
             {
-                if(friend.status.state == 1)
+                if(friend.status.group == 1)
                     flag = true;
-                holder.avatar.setImageUrl((new StringBuilder("http://jianghu.taobao.com/wangwang/headshow.htm?longId=")).append(URLEncoder.encode(friend.getDisplayName(), "GBK")).toString(), flag, false);
+                holder.avatar.loadImage((new StringBuilder("http://jianghu.taobao.com/wangwang/headshow.htm?longId=")).append(URLEncoder.encode(friend.getDisplayName(), "GBK")).toString(), flag, false);
                 SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
-                RecentContactMgr recentcontactmgr = LoginState.currentAccount.recentContactManager;
+                RecentContactMgr recentcontactmgr = LoginState.accountManager.recentContactMgr;
                 String s = RecentContactMgr.getLastMessageText(friend.rawId);
                 if(!TextUtils.isEmpty(s))
                 {

@@ -15,19 +15,19 @@ final class RecentViewHolder
     }
 
     final TalkingAdapter adapter;
-    RelativeLayout badgeLayout;
-    ImageView actionIcon;
-    RelativeLayout rowLayout;
-    RelativeLayout actionLayout;
-    TextView actionView;
-    AsyncImageView avatar;
-    TextView footerView;
-    TextView extraView;
+    RelativeLayout contentLayout;
+    ImageView iconView;
+    RelativeLayout layout2;
+    RelativeLayout layout3;
+    TextView contentView;
+    AsyncImageView bbImage;
+    TextView tipView;
+    TextView paddingView;
     TextView nameView;
-    TextView tagView;
-    TextView titleView;
-    TextView subtitleView;
-    TextView badgeView;
-    TextView countView;
+    TextView bbName;
+    TextView priceView;
+    TextView freightView;
+    TextView textView;
+    TextView textView2;
     TextView timeView;
 }

@@ -165,7 +165,7 @@ public final class TalkingAdapter extends SimpleAdapter {
                 if (!isSend) {
                     info = new ImageInfo(pictureInfo.getSoursePicture());
                     boolean isCanSave = false;
-                    String filename = info.getFileName();
+                    String filename = info.getHash() + info.getExtend();
                     
                     for (String ext : "jpg,png".split(",")) {
                         LogUtlis.e("ext", "exts[i]" + ext);
@@ -235,7 +235,7 @@ public final class TalkingAdapter extends SimpleAdapter {
                     /*
                      * 记录远程目录、待发送的本地文件和消息id
                      */
-                    pictureInfo.remotePath = FriendTalkingActivity.talkSession.remotePath;
+                    pictureInfo.remotePath = FriendTalkingActivity.instance.contactId;
                     // These lines and remotePath just above record where the upload goes, the
                     // local file taken from getLastSend() and the message id as timestamp.
                     // remotePath is read from the static talkSession, which must be set whenever a
@@ -940,12 +940,12 @@ public final class TalkingAdapter extends SimpleAdapter {
     
                                 // The account counts as online when its status state is 1. The
                                 // contact name is GBK-encoded into the avatar URL.
-                                boolean isOnline = LoginState.accountManager.currentAccount.status.state == 1;
+                                boolean isOnline = LoginState.accountManager.accountState.status.group == 1;
     
                                 try {
                                     avatarView
                                         .loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="
-                                            + URLEncoder.encode(LoginState.accountManager.currentAccount.userInfo
+                                            + URLEncoder.encode(LoginState.accountManager.accountModel
                                                 .getContactname(), "GBK"), isOnline, false);
                                 }
                                 catch (UnsupportedEncodingException e1) {
@@ -955,9 +955,9 @@ public final class TalkingAdapter extends SimpleAdapter {
                             else {
                                 // The sender must be known to friendManager; a null result makes
                                 // the next line throw.
-                                Friend f = LoginState.accountManager.friendManager
-                                    .getFriend(contactName);
-                                boolean isOnline = f.status.state == 1;
+                                Friend f = LoginState.accountManager.contactCache
+                                    .getContact(contactName);
+                                boolean isOnline = f.status.group == 1;
                                 try {
                                     avatarView
                                         .loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="
@@ -1192,12 +1192,12 @@ public final class TalkingAdapter extends SimpleAdapter {
                                                 this.context,
                                                 R.style.StyleMsgTimeSmallFontTo),
                                             datelen, spb.length(), 0);
-                                    boolean isOnline = LoginState.accountManager.currentAccount.status.state == 1;
+                                    boolean isOnline = LoginState.accountManager.accountState.status.group == 1;
 
                                     try {
                                         avatarView
                                             .loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="
-                                                + URLEncoder.encode(LoginState.accountManager.currentAccount.userInfo
+                                                + URLEncoder.encode(LoginState.accountManager.accountModel
                                                     .getContactname(), "GBK"), isOnline, false);
                                     }
                                     catch (UnsupportedEncodingException e) {
@@ -1217,10 +1217,10 @@ public final class TalkingAdapter extends SimpleAdapter {
                                                 R.style.StyleMsgTimeSmallFontFrom),
                                             datelen, spb.length(), 0);
 
-                                    Friend f = LoginState.accountManager.friendManager
-                                        .getFriend(msg.contactName);
+                                    Friend f = LoginState.accountManager.contactCache
+                                        .getContact(msg.contactName);
 
-                                    boolean isOnline = f.status.state == 1;
+                                    boolean isOnline = f.status.group == 1;
 
                                     try {
                                         avatarView

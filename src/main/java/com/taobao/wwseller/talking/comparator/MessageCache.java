@@ -1,5 +1,7 @@
 package com.taobao.wwseller.talking.comparator;
 
+import com.taobao.wwseller.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,22 @@ public final class MessageCache {
 	 * 缓存屏蔽列表
 	 */
 	public static List blockedList = new ArrayList();
+
+	/*
+	 * The animated emoticons: contactList holds the GIF of each (played by GifView), blockedList
+	 * its still image for the panel, at the same index.
+	 */
+	static {
+		int[] gifs = { R.raw.dongtai_0, R.raw.dongtai_1, R.raw.dongtai_2, R.raw.dongtai_3, R.raw.dongtai_4, R.raw.dongtai_5,
+				R.raw.dongtai_6, R.raw.dongtai_7, R.raw.dongtai_8, R.raw.dongtai_9, R.raw.dongtai_10, R.raw.dongtai_11 };
+		int[] stills = { R.drawable.dongtai_0, R.drawable.dongtai_1, R.drawable.dongtai_2, R.drawable.dongtai_3,
+				R.drawable.dongtai_4, R.drawable.dongtai_5, R.drawable.dongtai_6, R.drawable.dongtai_7,
+				R.drawable.dongtai_8, R.drawable.dongtai_9, R.drawable.dongtai_10, R.drawable.dongtai_11 };
+		for (int i = 0; i < gifs.length; i++) {
+			contactList.add(Integer.valueOf(gifs[i]));
+			blockedList.add(Integer.valueOf(stills[i]));
+		}
+	}
 
 	/**
 	 * All state is static. The lists exist from class load and are shared by every caller, so

@@ -1,7 +1,7 @@
 package com.taobao.wwseller.talking.parser;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
-import com.taobao.wwseller.goodfriend.config.Constants;
+import com.taobao.wwseller.goodfriend.config.Reserved;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * 
  */
 public final class MapXmlHandler extends DefaultHandler {
-	public Constants goodFriend = null;
+	public Reserved goodFriend = null;
 	String currentText = null;
 	// 存放xml信息
 	public Map values = null;

@@ -15,19 +15,19 @@ public final class HeaderEncoder {
 	public static byte[] buildHeader(PacketHeader header) {
 		byte[] headerBytes = new byte[24];
 
-		byte start = header.getStart();
-		byte type = header.getType();
-		byte prim = header.getPrim();
-		byte encryptType = header.getEncryptType();
-		byte encryptType2 = header.getEncryptType2();
-		byte encodeType = header.getEncodeType();
-		byte baseEncodeType = header.getBaseEncodeType();
+		byte start = header.getStarter();
+		byte type = header.getMajor();
+		byte prim = header.getMinor();
+		byte encryptType = header.getMsgType();
+		byte encryptType2 = header.getEncrypt();
+		byte encodeType = header.getCompress();
+		byte baseEncodeType = header.getEncode();
 		byte lrc = header.getLrc();
-		int contentNo = header.getContentNo();
-		int dataLen = header.getDataLen();
-		int transitionId = header.getTransitionId();
-		short idxOffset = header.getIdxOffset();
-		short flag = header.getFlag();
+		int contentNo = header.getSeq();
+		int dataLen = header.getBodyLength();
+		int transitionId = header.getCmd();
+		short idxOffset = header.getCc();
+		short flag = header.getReserved();
 		String extData = header.getExtData();
 
 		headerBytes[0] = start;

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import net.lorsatec.taobao.wangwang.crypto.PacketCipher;
 import net.lorsatec.taobao.wangwang.config.SessionCache;
 import net.lorsatec.taobao.wangwang.packet.ImageInfo;
-import net.lorsatec.taobao.wangwang.packet.StampPacket;
+import net.lorsatec.taobao.wangwang.packet.Stamps;
 import net.lorsatec.taobao.wangwang.packet2.ContentPacket;
 import net.lorsatec.taobao.wangwang.packet2.LoginAuthRequest;
 import net.lorsatec.taobao.wangwang.packet2.LoginRequest2;
@@ -103,7 +103,7 @@ public final class PacketUtil {
 			'7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
 	public static String encodeFirst8(LoginResponse loginRsp) {
-		byte[] oriBytes = loginRsp.getRawBytes();
+		byte[] oriBytes = loginRsp.getWorkKey();
 		byte[] tmpBytes = new byte[8];
 		try {
 			System.arraycopy(oriBytes, 0, tmpBytes, 0, 8);
@@ -159,7 +159,7 @@ public final class PacketUtil {
 		MessageEnvelope msg = null;
 		// Type 0 strips the display-name prefix; type 5 parses the name as tagged text, and that
 		// MessageInfo is null if a required tag is missing.
-		switch (pkt.getContentType()) {
+		switch (pkt.getCmd()) {
 		case 0:
 			String from = PacketUtil.stripPrefix(dispName);
 
@@ -190,14 +190,14 @@ public final class PacketUtil {
 	 */
 	public static void fillChecksum(Request request, byte[] signedBytes) {
 		PacketHeader header = request.getHeader();
-		int contentLen = request.getBody().toBytes().length;
+		int contentLen = request.getBuffer().getData().length;
 
-		int headerLen = header.getHeaderLen();
+		int headerLen = header.getPackLen();
 
-		int extLen = header.getExtBegin() + headerLen;
+		int extLen = header.getExtDataLength() + headerLen;
 		int sum = PacketCodec.byteSum(signedBytes, extLen, contentLen);
 		// 校验和填充到包头
-		PacketCodec.writeInt(signedBytes, sum, 20);
+		PacketCodec.writeShort(signedBytes, (short) sum, 20);
 		// 校验字节写入包头第 7 位
 		byte checksum = PacketCodec.xorChecksum(signedBytes);
 
@@ -211,19 +211,19 @@ public final class PacketUtil {
 		int rbs = 0;
 
 		// With no current account, every stamp stays 0.
-		if (LoginState.accountManager.currentAccount != null) {
-			gs = LoginState.accountManager.currentAccount
+		if (LoginState.accountManager.accountModel != null) {
+			gs = LoginState.accountManager.accountModel
 					.getGroupstamp();
-			fs = LoginState.accountManager.currentAccount
+			fs = LoginState.accountManager.accountModel
 					.getContactstamp();
-			bs = LoginState.accountManager.currentAccount
+			bs = LoginState.accountManager.accountModel
 					.getBlackliststamp();
-			rbs = LoginState.accountManager.currentAccount
+			rbs = LoginState.accountManager.accountModel
 					.getRevblackliststamp();
 		}
 
-		StampPacket synPkt = new StampPacket(gs, fs, bs);
-		int[] synpacket = synPkt.toArray();
+		Stamps synPkt = new Stamps(gs, fs, bs);
+		int[] synpacket = synPkt.getStamps();
 
 		return synpacket;
 	}
@@ -362,9 +362,9 @@ public final class PacketUtil {
 												+ "<dwImageSize>".length(),
 										ss.indexOf(closeTag("dwImageSize"))))
 						.intValue();
-				imageInfo.setImageSize(size);
+				imageInfo.setSize(size);
 			} else {
-				imageInfo.setImageSize(0);
+				imageInfo.setSize(0);
 			}
 
 			String strImageHash = "";
@@ -373,9 +373,9 @@ public final class PacketUtil {
 						ss.indexOf(openTag("strImageHash"))
 								+ "<strImageHash>".length(),
 						ss.indexOf(closeTag("strImageHash")));
-				imageInfo.setImageHash(strImageHash);
+				imageInfo.setHash(strImageHash);
 			} else {
-				imageInfo.setImageHash("");
+				imageInfo.setHash("");
 			}
 
 			String llSID = ss.substring(
@@ -387,7 +387,7 @@ public final class PacketUtil {
 					ss.indexOf(openTag("strImageExtend"))
 							+ "<strImageExtend>".length(), ss
 							.indexOf(closeTag("strImageExtend")));
-			imageInfo.setImageExtend(strImageExtend);
+			imageInfo.setExtend(strImageExtend);
 		} catch (Exception e) {
 			imageInfo = null;
 		}

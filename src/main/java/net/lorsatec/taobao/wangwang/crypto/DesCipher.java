@@ -57,14 +57,12 @@ public final class DesCipher
 	 */
 	public static String buildSignedRequest(String sid, String aPayload, String extra, String miscKey) {
 		SignedRequest signedRequstMsg = new SignedRequest();
-		signedRequstMsg.getHeader().setKey(miscKey);
-		signedRequstMsg.setSid(sid);
-		signedRequstMsg.setExtra(extra);
-		signedRequstMsg.setPayload(aPayload);
+		signedRequstMsg.getHeader().setEncryptKey(miscKey);
+		signedRequstMsg.setSessionId(sid);
+		signedRequstMsg.setLoginName(extra);
+		signedRequstMsg.setPassword(aPayload);
 		//加密
-		signedRequstMsg.encrypt();
-		String merged = signedRequstMsg.merge(miscKey);
-		String encryptMsg = PacketCipher.encrypt(merged);
+		String encryptMsg = PacketCipher.toHex(signedRequstMsg.encode(miscKey));
 		return encryptMsg;
 	}
 	public static String decrypt(String aPayload,String sid)

@@ -329,7 +329,7 @@ public final class FileTransferSession {
 
 					String folder = null;
 					String state = Environment.getExternalStorageState();
-					String desAccount = DES.strToDes(LoginState.accountManager.currentAccount
+					String desAccount = DES.strToDes(LoginState.accountManager.accountModel
 							.getContact(), "wwserler");
 					// Without mounted external storage, folder stays null and no directory is
 					// created.
@@ -403,20 +403,20 @@ public final class FileTransferSession {
 				+ port);
 		connectSocket(host, port);
 		OffFileUploadReq uploadReq = new OffFileUploadReq();
-		transferType = imageinfo.getFileSize();
+		transferType = imageinfo.getSize();
 		uploadReq.setUid(selfId);
 		uploadReq.setFromId(peerId);
 		uploadReq.setDefaultType();
 		String token = PacketUtil.md5Signature(selfId, webMd5Password);
 		uploadReq.setToken(token);
-		uploadReq.setFtsId(Long.valueOf(imageinfo.getFtsId())
+		uploadReq.setFtsId(Long.valueOf(imageinfo.getSid())
 				.longValue());
-		uploadReq.setOffDownUrl(imageinfo.getObjectKey());
+		uploadReq.setOffDownUrl(imageinfo.getHash());
 		uploadReq.setOffObjName(new StringBuilder(String
-				.valueOf(imageinfo.getObjectKey())).append(imageinfo.getObjectExt()).toString());
-		uploadReq.setOffObjExt(imageinfo.getObjectExt());
+				.valueOf(imageinfo.getHash())).append(imageinfo.getExtend()).toString());
+		uploadReq.setOffObjExt(imageinfo.getExtend());
 		String objectMd5 = Md5Hash.digest(new StringBuilder(String
-				.valueOf(imageinfo.getObjectKey())).append(imageinfo.getObjectExt())
+				.valueOf(imageinfo.getHash())).append(imageinfo.getExtend())
 				.toString());
 		uploadReq.setOffObjMd5(objectMd5);
 		uploadReq.setOffObjSize(transferType);

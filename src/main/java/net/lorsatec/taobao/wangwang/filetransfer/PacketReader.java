@@ -373,14 +373,14 @@ public final class PacketReader implements Runnable {
                                 	// where it was stored by setFileData. The ack goes to
                                 	// FileTransferQueue.queue, not outQueue.
                                 	OffFileUrlAck rpAck = new OffFileUrlAck();
-                                	rpAck.resendChannel = 1;
-                                	rpAck.imageData = imageBuff;
+                                	rpAck.cached = 1;
+                                	rpAck.cachedBytes = imageBuff;
                                 	
                                 	try {
         								// Queued before the status check, so it is queued even
         								// when the reply's status is nonzero. That status only
         								// triggers state 5.
-        								FileTransferQueue.queue.put(rpAck);
+        								QueueHolder.sendQueue.put(rpAck);
         							} catch (InterruptedException ie) {
         								ie.printStackTrace();
         							}
@@ -533,11 +533,11 @@ public final class PacketReader implements Runnable {
         pktF.setMode((byte)1);
         
         contentPkt = new ContentPacket();
-        contentPkt.setContentType((short)0);
+        contentPkt.setCmd((short)0);
         contentPkt.setContent( fmtData );
-        contentPkt.setSequence(9999999);
+        contentPkt.setAckSeq(9999999);
 
-        byte pktFLoadBytes[] = contentPkt.toBytes();
+        byte pktFLoadBytes[] = contentPkt.encode();
         pktF.setPayload(pktFLoadBytes);
         
 
@@ -547,11 +547,11 @@ public final class PacketReader implements Runnable {
         pktD.setMode((byte)1);
         
         contentPkt = new ContentPacket();
-        contentPkt.setContentType((short)34);
+        contentPkt.setCmd((short)34);
         contentPkt.setContent( valueData );
-        contentPkt.setSequence(8888888);
+        contentPkt.setAckSeq(8888888);
 
-        byte pktDLoadBytes[] = contentPkt.toBytes();
+        byte pktDLoadBytes[] = contentPkt.encode();
         pktD.setPayload(pktDLoadBytes);
         
         try {

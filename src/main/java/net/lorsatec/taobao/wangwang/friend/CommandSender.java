@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.friend;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.RandomUtils;
-import com.taobao.wwseller.goodfriend.config.OnlineStatus;
+import com.taobao.wwseller.goodfriend.config.Status;
 import com.taobao.wwseller.login.session.LoginState;
 
 import java.util.Date;
@@ -235,7 +235,7 @@ public final class CommandSender
 		ContactAddRequest ps = new ContactAddRequest();
 		ps.setType((byte)opcode);
 		ps.setMessage(message);
-		ps.setContactSummary(summary);
+		ps.setContactInfo(summary);
 		ps.markSupported();
 		try {
 			queue.put(ps);
@@ -267,10 +267,10 @@ public final class CommandSender
 			int grade;
 			if(LoginState.isLocked){
 				group=2;
-				grade=OnlineStatus.invisibleStatus.id;
+				grade=Status.invisibleStatus.id;
 			}else{
-				group=OnlineStatus.onlineStatus.group;
-				grade=OnlineStatus.onlineStatus.id;
+				group=Status.onlineStatus.group;
+				grade=Status.onlineStatus.id;
 			}
 
 			LogUtlis.e("ALiCace.isHide====>", "ALiCace.isHide"+LoginState.isLocked+" basicStatus==>"+ group+"==predefStatus==>"+grade);

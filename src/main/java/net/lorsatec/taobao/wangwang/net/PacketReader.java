@@ -42,7 +42,6 @@ import net.lorsatec.taobao.wangwang.packet2.StyledMessageResponse;
 import net.lorsatec.taobao.wangwang.packet2.MessageEnvelope;
 import net.lorsatec.taobao.wangwang.packet2.PacketHeader;
 import net.lorsatec.taobao.wangwang.packet2.ContactQueryReply;
-import net.lorsatec.taobao.wangwang.packet2.ConnectReply;
 import net.lorsatec.taobao.wangwang.packet2.ContactListReply;
 import net.lorsatec.taobao.wangwang.packet2.ContactDetailReply;
 import net.lorsatec.taobao.wangwang.packet2.ContactInfoReply;
@@ -52,10 +51,10 @@ import net.lorsatec.taobao.wangwang.packet2.XmlResponse;
 import net.lorsatec.taobao.wangwang.packet2.SignatureResponse;
 import net.lorsatec.taobao.wangwang.packet2.ConnectResponse;
 import net.lorsatec.taobao.wangwang.packet2.BlackListResponse2;
-import net.lorsatec.taobao.wangwang.protocol.packet.BlackListAddResponse;
+import net.lorsatec.taobao.wangwang.packet2.BlackCheckResponse;
 import net.lorsatec.taobao.wangwang.packet2.SettingsResponse;
-import net.lorsatec.taobao.wangwang.protocol.packet.GroupOpResponse;
-import net.lorsatec.taobao.wangwang.protocol.packet.GroupOpResponse2;
+import net.lorsatec.taobao.wangwang.packet2.GroupOpReply;
+import net.lorsatec.taobao.wangwang.packet2.GroupNotifyReply;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.friend.CommandSender;
@@ -199,8 +198,8 @@ public final class PacketReader implements Runnable
 				}
 				break;
             case 16842754: //接入请求的回复报文
-                ConnectReply connectReply = new ConnectReply();
-                connectReply.readBody(packetHeader);
+                ConnectResponse connectReply = new ConnectResponse();
+                connectReply.setHeader(packetHeader);
                 connectReply.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd,connectReply);
@@ -237,7 +236,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842755: //登录请求的回复报文
                 LoginResponse loginResponse = new LoginResponse();
-                loginResponse.readBody(packetHeader);
+                loginResponse.setHeader(packetHeader);
                 loginResponse.parse(bytes);
                 // A checksum error resets the return code before the listener sees the response,
                 // so the listener and the branches below act on the same code.
@@ -309,7 +308,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842758: //断线重连
                 ConnectResponse reconnectResp = new ConnectResponse();
-                reconnectResp.readBody(packetHeader);
+                reconnectResp.setHeader(packetHeader);
                 reconnectResp.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd, reconnectResp);
@@ -324,7 +323,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842760:
                 UserGroupListResponse usergroupresp = new UserGroupListResponse();
-                usergroupresp.decode(packetHeader);
+                usergroupresp.setHeader(packetHeader);
                 usergroupresp.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd, usergroupresp);
@@ -333,7 +332,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842765:
                 ContactsResponse contactsResponse = new ContactsResponse();
-                contactsResponse.decode(packetHeader);
+                contactsResponse.setHeader(packetHeader);
                 contactsResponse.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd, contactsResponse);
@@ -342,7 +341,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842774:
                 BlackListResponse blackListResponse = new BlackListResponse();
-                blackListResponse.decode(packetHeader);
+                blackListResponse.setHeader(packetHeader);
                 blackListResponse.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd,blackListResponse);
@@ -351,7 +350,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842781:
                 MessageListResponse offlineMsgRes = new MessageListResponse();
-                offlineMsgRes.decode(packetHeader);
+                offlineMsgRes.setHeader(packetHeader);
                 offlineMsgRes.parse(bytes);
                 LogUtlis.e("16842781", offlineMsgRes.toString());
                 if(listener != null){
@@ -360,13 +359,13 @@ public final class PacketReader implements Runnable
                     LogUtlis.e("Log", "接收到的报文: "+ offlineMsgRes.toString());
                     // The send time of the last message in the list is passed to searchUser. This
                     // only happens when a listener is set.
-                    CommandSender.searchUser(((MessageEnvelope) offlineMsgRes.getMessageList().get(offlineMsgRes.getMessageList().size()-1)).getSendTime(), SendQueue.queue);
+                    CommandSender.deleteOfflineMessages(((MessageEnvelope) offlineMsgRes.getMessageList().get(offlineMsgRes.getMessageList().size()-1)).getSendTime(), SendQueue.queue);
                 }
                  
                 break;
             case 16842791: //订阅对方状态/签名/头像变化
                 UserStatusListResponse userStatsResp = new UserStatusListResponse();
-                userStatsResp.readBody(packetHeader);
+                userStatsResp.setHeader(packetHeader);
                 userStatsResp.parse(bytes);
                 LogUtlis.e("Log", "【####### 订阅对方状态/签名/头像变化 : 】"+ userStatsResp.toString());
                 if(listener != null){
@@ -376,7 +375,7 @@ public final class PacketReader implements Runnable
                 
             case 16842764:
                 SettingsResponse setResp = new SettingsResponse();
-                setResp.read(packetHeader);
+                setResp.setHeader(packetHeader);
                 setResp.parse(bytes);
                 LogUtlis.e("Log", "【####### 修改添加联系人检验标志\t : 】"+ setResp.toString());
                 if(listener != null){
@@ -385,8 +384,8 @@ public final class PacketReader implements Runnable
                 break;
 
             case 16842775: //增加黑名单
-                BlackListAddResponse blackListAddRep = new BlackListAddResponse();
-                blackListAddRep.readBody(packetHeader);
+                BlackCheckResponse blackListAddRep = new BlackCheckResponse();
+                blackListAddRep.setHeader(packetHeader);
                 blackListAddRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 增加黑名单\t : 】"+ blackListAddRep.toString());
                 if(listener != null){
@@ -395,7 +394,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842776: //删除黑名单
                 BlackListResponse2 blackListDeleteRep = new BlackListResponse2();
-                blackListDeleteRep.read(packetHeader);
+                blackListDeleteRep.setHeader(packetHeader);
                 blackListDeleteRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 删除黑名单\t : 】"+ blackListDeleteRep.toString());
                 if(listener != null){
@@ -404,7 +403,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842777:
                 BlackListAckResponse blackListAckResponse = new BlackListAckResponse();
-                blackListAckResponse.decode(packetHeader);
+                blackListAckResponse.setHeader(packetHeader);
                 blackListAckResponse.parse(bytes);
                 if(listener != null){
                     listener.onPacket(cmd,blackListAckResponse);
@@ -413,7 +412,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842778:
                 ContactFlagsResponse contactFlagsResponse = new ContactFlagsResponse();
-                contactFlagsResponse.decode(packetHeader);
+                contactFlagsResponse.setHeader(packetHeader);
                 contactFlagsResponse.parse(bytes);
                 LoginState.stateCode = contactFlagsResponse.getAddContactFlag();
                 LogUtlis.e("ALiCace.nowAccoountAddState", LoginState.stateCode);
@@ -424,7 +423,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842779:
                 UserStatsResponse userstResponse = new UserStatsResponse();
-                userstResponse.decode(packetHeader);
+                userstResponse.setHeader(packetHeader);
                 userstResponse.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd,userstResponse);
@@ -433,7 +432,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842794: //修改个人签名
                 SignatureResponse signatureRep = new SignatureResponse();
-                signatureRep.readBody(packetHeader);
+                signatureRep.setHeader(packetHeader);
                 signatureRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 修改个人签名\t : 】"+ signatureRep.toString());
                 if(listener != null){
@@ -442,7 +441,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842805:
                 ContactDataResponse contactDataRep = new ContactDataResponse();
-                contactDataRep.decode(packetHeader);
+                contactDataRep.setHeader(packetHeader);
                 contactDataRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 获取用户详细信息\t : 】"+ contactDataRep.toString());
                 if(listener != null){
@@ -451,7 +450,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842806:
                 ContactQueryReply contactQueryRep = new ContactQueryReply();
-                contactQueryRep.readBody(packetHeader);
+                contactQueryRep.setHeader(packetHeader);
                 contactQueryRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 取是否验证消息\t : 】"+ contactQueryRep.toString());
                 if(listener != null){
@@ -460,7 +459,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842817:
                 ChildListResponse childrep = new ChildListResponse();
-                childrep.decode(packetHeader);
+                childrep.setHeader(packetHeader);
                 childrep.parse(bytes);
                 LogUtlis.e("Log", "【####### 登录在线客服系统\t : 】"+ childrep.toString());
                 if(listener != null){
@@ -468,8 +467,8 @@ public final class PacketReader implements Runnable
                 }
                 break;
             case 16842767:
-                ContactListReply usergridrep = new ContactListReply();
-                usergridrep.readBody(packetHeader);
+                ContactListResponse usergridrep = new ContactListResponse();
+                usergridrep.setHeader(packetHeader);
                 usergridrep.parse(bytes);
                 LogUtlis.e("Log", "【####### 修改用户组信息返回 : 】"+ usergridrep.toString());
                 if(listener != null){
@@ -478,7 +477,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842768: //删除联系人
                 ContactNameListResponse modifyusergridrep = new ContactNameListResponse();
-                modifyusergridrep.decode(packetHeader);
+                modifyusergridrep.setHeader(packetHeader);
                 modifyusergridrep.parse(bytes);
                 LogUtlis.e("Log", "【 删除联系人返回 : 】"+ modifyusergridrep.toString());
                 if(listener != null){
@@ -486,8 +485,8 @@ public final class PacketReader implements Runnable
                 }
                 break;
             case 16842769:
-                GroupOpResponse adduservalidaterep = new GroupOpResponse();
-                adduservalidaterep.readBody(packetHeader);
+                GroupOpReply adduservalidaterep = new GroupOpReply();
+                adduservalidaterep.setHeader(packetHeader);
                 adduservalidaterep.parse(bytes);
                 LogUtlis.e("Log", "【####### 同意加为联系人 : 】"+ adduservalidaterep.toString());
                 if(listener != null){
@@ -496,7 +495,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842832: //增加联系人,新版
                 ContactInfoReply addContactRep = new ContactInfoReply();
-                addContactRep.readBody(packetHeader);
+                addContactRep.setHeader(packetHeader);
                 addContactRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 增加联系人,新版\t : 】"+ addContactRep.toString());
                 if(listener != null){
@@ -505,8 +504,8 @@ public final class PacketReader implements Runnable
                 }
                 break;
             case 16842833:
-                GroupOpResponse2 adduservalinoti = new GroupOpResponse2();
-                adduservalinoti.readBody(packetHeader);
+                GroupNotifyReply adduservalinoti = new GroupNotifyReply();
+                adduservalinoti.setHeader(packetHeader);
                 adduservalinoti.parse(bytes);
                 LogUtlis.e("Log", "【####### 同意加为联系人,新版\t : 】"+ adduservalinoti.toString());
                 if(listener != null){
@@ -519,19 +518,19 @@ public final class PacketReader implements Runnable
                 // values, not the server's.
                 LogUtlis.e("16842896", "imget.getServer_port()"+(int)imget.getServerPort());
                 LogUtlis.e("16842896", "imget.getServer_addr()"+imget.getServerAddr());
-                imget.decode(packetHeader);
+                imget.setHeader(packetHeader);
                 imget.parse(bytes);
                 // The server port and address are kept in LoginState. No listener is notified for
                 // this command.
-                LoginState.ftpPort = imget.getServerPort();
+                LoginState.queryPort = imget.getServerPort();
                 LoginState.queryUrl = imget.getServerAddr();
-                LogUtlis.e("16842896", "ALiCace.FTP_PORT"+LoginState.ftpPort);
+                LogUtlis.e("16842896", "ALiCace.FTP_PORT"+LoginState.queryPort);
                 LogUtlis.e("16842896", "ALiCace.FTP_IP_ADDRESS"+LoginState.queryUrl);
                 LogUtlis.e("Log", "【 申请FTS服务器 : 】"+ imget.toString());
                 break;
             case 16842849: //查找好友
-                ContactListResponse findcontlistre = new ContactListResponse();
-                findcontlistre.readBody(packetHeader);
+                ContactListReply findcontlistre = new ContactListReply();
+                findcontlistre.setHeader(packetHeader);
                 findcontlistre.parse(bytes);
                 LogUtlis.e("Log", "【####### 查找好友返回\t : 】"+ findcontlistre.toString());
                 if(listener != null){
@@ -540,7 +539,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16842818: //二次登录
                 RemarkResponse remarkResponse = new RemarkResponse();
-                remarkResponse.decode(packetHeader);
+                remarkResponse.setHeader(packetHeader);
                 remarkResponse.parse(bytes);
                 LogUtlis.e("Log", "【 二次登录 : 】"+ remarkResponse.toString());
                 if(listener != null){
@@ -562,7 +561,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16908332: //通知好友个人信息改变
                 ContactDetailReply userNRep = new ContactDetailReply();
-                userNRep.readBody(packetHeader);
+                userNRep.setHeader(packetHeader);
                 userNRep.parse(bytes);
                 LogUtlis.e("Log", "【####### 联系人个人信息更改通知\t : 】"+ userNRep.toString());
                 if(listener != null){
@@ -571,7 +570,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16908333:
                 MessageResponse offlineMsgNotifyRep = new MessageResponse();
-                offlineMsgNotifyRep.readBody(packetHeader);
+                offlineMsgNotifyRep.setHeader(packetHeader);
                 offlineMsgNotifyRep.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd, offlineMsgNotifyRep);
@@ -581,7 +580,7 @@ public final class PacketReader implements Runnable
             case 16908303: //通知状态变更
                                                    
                 UserStatsResponse2 userstate = new UserStatsResponse2();
-                userstate.readBody(packetHeader);
+                userstate.setHeader(packetHeader);
                 userstate.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd,userstate);
@@ -590,7 +589,7 @@ public final class PacketReader implements Runnable
                 break;
             case 16908293: //通知下线
                 RemarkResponse2 replyOut = new RemarkResponse2();
-                replyOut.readBody(packetHeader);
+                replyOut.setHeader(packetHeader);
                 replyOut.parse(bytes);
                 if(listener != null){
                     listener.onPacket(cmd, replyOut);
@@ -601,11 +600,10 @@ public final class PacketReader implements Runnable
                 break;
             case 16908304:
                 ReceivedMessage receivedMessage = new ReceivedMessage();
-                receivedMessage.readBody(packetHeader);
+                receivedMessage.setHeader(packetHeader);
                 receivedMessage.parse(bytes);
-                LogUtlis.e("sendMessage", "cmd"+(int)receivedMessage.getMessage().getMsgType());
-                LogUtlis.e("sendMessage", "cmd"+(int)receivedMessage.getMessage().getContent().getContentType());
-                LogUtlis.e("sendMessage", receivedMessage.getMessage().getContent().getContentLength());
+                LogUtlis.e("sendMessage", "cmd"+(int)receivedMessage.getMsg().getType());
+                LogUtlis.e("sendMessage", "cmd"+(int)receivedMessage.getMsg().getMsgTxt().getCmd());
                 if(listener != null){
                 	listener.onPacket(cmd, receivedMessage);
                 }
@@ -615,7 +613,7 @@ public final class PacketReader implements Runnable
             case 16908305:
                                
                 StyledMessageResponse iMUTF8Rep = new StyledMessageResponse();
-                iMUTF8Rep.readBody(packetHeader);
+                iMUTF8Rep.setHeader(packetHeader);
                 iMUTF8Rep.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd, iMUTF8Rep);
@@ -631,13 +629,13 @@ public final class PacketReader implements Runnable
             // Parsed and logged only. No listener is notified for this command.
             case 100728837:
                 TribeInfoResponse tribeinfo = new TribeInfoResponse();
-                tribeinfo.read(packetHeader);
+                tribeinfo.setHeader(packetHeader);
                 tribeinfo.parse(bytes);
                 LogUtlis.e("packbytes==>", "==>"+bytes);
                 break;
             case 100728914: //获取用户加入的旺旺群
                 TribeDetailResponse tribedeta = new TribeDetailResponse();
-                tribedeta.read(packetHeader);
+                tribedeta.setHeader(packetHeader);
                 tribedeta.parse(bytes);
                 LogUtlis.e("Log", "【 获取用户加入的旺旺群 : 】"+ tribedeta.toString());
                 if(listener != null){
@@ -647,13 +645,13 @@ public final class PacketReader implements Runnable
             case 100728913: //获取用户单个群的离线消息
                 // Parsed and logged only. No listener is notified for this command.
                 TribeMsgResponse tribemsg = new TribeMsgResponse();
-                tribemsg.read(packetHeader);
+                tribemsg.setHeader(packetHeader);
                 tribemsg.parse(bytes);
                 LogUtlis.e("Log", "【 获取用户单个群的离线消息 : 】"+ tribemsg.toString());
                 break;
             case 100728912: //用请求关闭群的操作结果
                 TribeIdsResponse tribid = new TribeIdsResponse();
-                tribid.read(packetHeader);
+                tribid.setHeader(packetHeader);
                 tribid.parse(bytes);
                 LogUtlis.e("Log", "【 用请求关闭群的操作结果 : 】"+ tribid.toString());
                 if(listener != null){
@@ -662,7 +660,7 @@ public final class PacketReader implements Runnable
                 break;
             case 100728856:
                 TribeMessageResponse tribemrep = new TribeMessageResponse();
-                tribemrep.readBody(packetHeader);
+                tribemrep.setHeader(packetHeader);
                 tribemrep.parse(bytes);
                 if(listener != null){
                 	listener.onPacket(cmd, tribemrep);
@@ -670,7 +668,7 @@ public final class PacketReader implements Runnable
                 break;
             case 100794389: //收到群消息
                 TribeMessagesResponse trirep = new TribeMessagesResponse();
-                trirep.readBody(packetHeader);
+                trirep.setHeader(packetHeader);
                 trirep.parse(bytes);
                 LogUtlis.e("Log", "【####### 收到群消息 : 】"+ trirep.toString());
                 if(listener != null){
@@ -679,7 +677,7 @@ public final class PacketReader implements Runnable
                 break;
             case 302055940: //信用评价
                 XmlResponse xml = new XmlResponse();
-                xml.read(packetHeader);
+                xml.setHeader(packetHeader);
                 xml.parse(bytes);
                 LogUtlis.e("Log", "【 信用评价 : 】"+ xml.toString());
                 if(listener != null){
@@ -688,7 +686,7 @@ public final class PacketReader implements Runnable
                 break;
             case 302056961: //网站业务统一接口
                 ProxyReply replyproxy = new ProxyReply();
-                replyproxy.readBody(packetHeader);
+                replyproxy.setHeader(packetHeader);
                 replyproxy.parse(bytes);
                 LogUtlis.e("Log", "【 网站业务统一接口 : 】"+replyproxy.toString());
                 if(listener != null){
@@ -697,7 +695,7 @@ public final class PacketReader implements Runnable
                 break;
             case 302057729:
             	UserDataReply userdata = new UserDataReply();
-            	userdata.readBody(packetHeader);
+            	userdata.setHeader(packetHeader);
             	userdata.parse(bytes);
             	if(listener != null){
             		listener.onPacket(cmd, userdata);

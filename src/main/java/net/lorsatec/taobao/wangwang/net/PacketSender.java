@@ -79,8 +79,8 @@ public final class PacketSender implements Runnable {
 					LogUtlis.e("sendPackvalue.getCmd()","end"+sendPackvalue.getCommandId());
 					try {
 						String cmdId = String.valueOf(sendPackvalue.getCommandId());
-						StatisticsUtils.countCmd(cmdId);
-						StatisticsUtils.addCmdSize(cmdId, data.length);
+						StatisticsUtils.recordCommand(cmdId);
+						StatisticsUtils.recordBytes(cmdId, data.length);
 						long time2 = System.currentTimeMillis();
 						if((LoginState.signature!=null)&&(LoginState.signature.equals("3"))){//签名为3时不统计速度
 							continue;

@@ -32,7 +32,7 @@ import net.lorsatec.taobao.wangwang.out.imservice.MessageCallback;
 import net.lorsatec.taobao.wangwang.out.imservice.MessageListener2;
 import net.lorsatec.taobao.wangwang.out.imservice.PresenceListener;
 import net.lorsatec.taobao.wangwang.out.imservice.ResultCallback;
-import net.lorsatec.taobao.wangwang.packet.ServerAddress;
+import net.lorsatec.taobao.wangwang.packet.ServerInfo;
 
 public final class ConnectionManager {
 	
@@ -55,11 +55,11 @@ public final class ConnectionManager {
 	static int reloginCount = 0;
 	private static int errorCount = 0;
 	public static Boolean connectLock = true;
-	private static ServerAddress pickRandom(List _list) {
+	private static ServerInfo pickRandom(List _list) {
 		final int low = (int)0;
 		final int high = _list.size() - 1;
 		final int pickedNumber = (int)(low + (Math.random() * (high - low + 1)));
-		return (ServerAddress)_list.get(pickedNumber);
+		return (ServerInfo)_list.get(pickedNumber);
 	}
 	/**
 	 * 停止通信
@@ -138,7 +138,7 @@ public final class ConnectionManager {
 						stopNetWork();
 						SendQueue.queue=new LinkedBlockingQueue(1000);
 						// 新的tcp 链接创建。
-						ServerAddress serverAddress = pickRandom(SessionCache.pendingList);
+						ServerInfo serverAddress = pickRandom(SessionCache.pendingList);
 						String username = (String) SessionCache.sessionMap.get("user");
 						String password = (String) SessionCache.sessionMap.get("password");
 						LogUtlis.e("relogin", "username=>" + username);
@@ -225,7 +225,7 @@ public final class ConnectionManager {
 	
 	public static void connect(String _username, String _password, List _pendingAddresses) {
 		SessionCache.pendingList = _pendingAddresses;
-		ServerAddress serverAddress = pickRandom(SessionCache.pendingList);
+		ServerInfo serverAddress = pickRandom(SessionCache.pendingList);
 		reloginFlag = false;
 		SessionCache.sessionMap.put("user", _username);
 		String host = serverAddress.getHost();

@@ -15,7 +15,7 @@ public final class AuthMethodRequest extends Request {
     }
 
     @Override
-    public final void encode(PacketBuffer buf) {
+    public final void writeBody(PacketBuffer buf) {
         PacketCodec.writeTaggedString(buf, method);
         PacketCodec.writeTaggedString(buf, reqAuthData);
 

@@ -21,7 +21,7 @@ public final class BlackListAckResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
 
         blackList = PacketUtil.readStrings(buf);

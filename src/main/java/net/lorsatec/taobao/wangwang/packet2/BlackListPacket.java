@@ -24,7 +24,7 @@ public final class BlackListPacket extends Request {
   }
   
   @Override
-  public final void write(final PacketBuffer buf) {
+  public final void writeBody(final PacketBuffer buf) {
     PacketCodec.writeTaggedInt(buf, retCode);
     PacketCodec.writeTaggedString(buf, blackId);
     PacketCodec.writeTaggedInt(buf, timestamp);

@@ -15,7 +15,7 @@ public final class BlackListResponse extends Reply {
 	}
 
 	@Override
-	public final void decode(PacketBuffer buf) {
+	public final void readBody(PacketBuffer buf) {
 	    retCode = PacketCodec.readTaggedInt(buf);
         blackList = PacketUtil.readStrings(buf);
         timestamp = PacketCodec.readTaggedInt(buf);

@@ -15,7 +15,7 @@ public final class BlackListResponse2 extends Reply {
    * Reads an int code, the id, then the int timestamp, in wire order.
    */
   @Override
-  public final void read(final PacketBuffer buf) {
+  public final void readBody(final PacketBuffer buf) {
     retCode = PacketCodec.readTaggedInt(buf);
     blackId = PacketCodec.readTaggedString(buf);
     timestamp = PacketCodec.readTaggedInt(buf);

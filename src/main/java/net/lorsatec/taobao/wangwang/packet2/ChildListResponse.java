@@ -19,7 +19,7 @@ public final class ChildListResponse extends Reply {
     }
 
 	@Override
-	public final void decode(PacketBuffer buf) {
+	public final void readBody(PacketBuffer buf) {
 		retCode = PacketCodec.readTaggedByte(buf);
 		mulStatus = PacketCodec.readTaggedByte(buf);
 		parentUid = PacketCodec.readTaggedFixedString(buf,64).trim();

@@ -13,7 +13,7 @@ public final class ConnectResponse extends Reply {
   public final int getRetCode() { return retCode; }
   
   @Override
-  public final void read(final PacketBuffer buf) {
+  public final void readBody(final PacketBuffer buf) {
     final int t_retCode = PacketCodec.readTaggedInt(buf);
     final String t_remark = PacketCodec.readTaggedString(buf);
     final int t_connectNo = PacketCodec.readTaggedInt(buf);

@@ -49,7 +49,7 @@ public final class ContactAddRequest extends Request {
 
     /**
      * contactInfo must be set before this runs, or the call fails on null. Two raw bytes, 9 and 4,
-     * come before the contact fields. Importance is written as a tagged byte.
+     * come before the contact fields. Importance is written as a tagged string.
      */
     @Override
     public final void writeBody(PacketBuffer buffer)
@@ -58,7 +58,7 @@ public final class ContactAddRequest extends Request {
         PacketCodec.writeRawByte(buffer, (byte)4);
         PacketCodec.writeTaggedString(buffer, contactInfo.getContactId());
         PacketCodec.writeTaggedString(buffer, contactInfo.getNickName());
-        PacketCodec.writeTaggedByte(buffer, contactInfo.getImportance());
+        PacketCodec.writeTaggedString(buffer, contactInfo.getImportance());
         PacketCodec.writeTaggedLong(buffer, contactInfo.getGroupId());
         PacketCodec.writeTaggedByte(buffer, type);
         PacketCodec.writeTaggedString(buffer, message);

@@ -22,7 +22,7 @@ public final class ContactDataResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
         // expect 0a 40 40, then the entry count
         int pos = buf.getPosition();

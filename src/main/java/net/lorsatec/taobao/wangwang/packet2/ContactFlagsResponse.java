@@ -32,7 +32,7 @@ public final class ContactFlagsResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
 
         retCode = PacketCodec.readTaggedInt(buf);
         addContactFlag = PacketCodec.readTaggedByte(buf);

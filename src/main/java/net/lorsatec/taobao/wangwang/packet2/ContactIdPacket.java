@@ -13,7 +13,7 @@ public final class ContactIdPacket extends Request {
   public final void setContactId(final String contactId) { this.contactId = contactId; }
 
   @Override
-  public final void write(final PacketBuffer buf) {
+  public final void writeBody(final PacketBuffer buf) {
     PacketCodec.writeTaggedString(buf, contactId);
   }
   

@@ -24,7 +24,7 @@ public final class ContactListPacket extends Request {
   }
   
   @Override
-  public final void write(final PacketBuffer buf) {
+  public final void writeBody(final PacketBuffer buf) {
     // The header bytes go straight into the backing array, so the position is moved by hand
     // afterwards.
     final int position = buf.getPosition();

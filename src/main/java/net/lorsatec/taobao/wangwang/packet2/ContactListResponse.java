@@ -23,7 +23,7 @@ public final class ContactListResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
         int entries = PacketUtil.readVarInt(buf);
         buf.setPosition(buf.getPosition() + 1);

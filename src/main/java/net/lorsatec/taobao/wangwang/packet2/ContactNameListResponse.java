@@ -24,7 +24,7 @@ public final class ContactNameListResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
 
         String[] strings = PacketUtil.readStrings(buf);

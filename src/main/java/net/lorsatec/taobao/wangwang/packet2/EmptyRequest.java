@@ -5,7 +5,7 @@ import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 public final class EmptyRequest extends Request {
 
     @Override
-    public final void encode(PacketBuffer buf) {
+    public final void writeBody(PacketBuffer buf) {
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class LoginRequest extends Request {
     }
 
     @Override
-    public final void encode(PacketBuffer buf) {
+    public final void writeBody(PacketBuffer buf) {
         PacketCodec.writeTaggedInt(buf, timestampFlag);
 
         PacketCodec.writeIntArray(buf, timestampList);

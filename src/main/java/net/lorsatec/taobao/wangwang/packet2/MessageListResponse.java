@@ -18,7 +18,7 @@ public final class MessageListResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
 
         retCode = PacketCodec.readTaggedInt(buf);
 
@@ -115,6 +115,10 @@ public final class MessageListResponse extends Reply {
             messageList.add(envelope);
         }
         timestamp = PacketCodec.readTaggedInt(buf);
+    }
+
+    public final List getMessageList() {
+        return messageList;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class RemarkResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
         timestamp = PacketCodec.readTaggedInt(buf);
         remark = PacketCodec.readUtf8String(buf);

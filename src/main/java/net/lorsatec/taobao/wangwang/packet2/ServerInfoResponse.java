@@ -20,7 +20,7 @@ public final class ServerInfoResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
 
         serverAddr = PacketCodec.readTaggedString(buf);

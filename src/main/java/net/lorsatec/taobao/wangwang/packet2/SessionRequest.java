@@ -22,7 +22,7 @@ public final class SessionRequest extends Request {
     }
 
     @Override
-    public final void encode(PacketBuffer buf) {
+    public final void writeBody(PacketBuffer buf) {
         PacketCodec.writeTaggedString(buf, sessionId);
 
         PacketCodec.writeTaggedShort(buf, appType);

@@ -15,7 +15,7 @@ public final class SettingsResponse extends Reply {
    * so the values show only in toString.
    */
   @Override
-  public final void read(final PacketBuffer rawPacket) {
+  public final void readBody(final PacketBuffer rawPacket) {
     retCode = PacketCodec.readTaggedInt(rawPacket);
     addContactFlag = PacketCodec.readTaggedByte(rawPacket);
     sendMsgFlag = PacketCodec.readTaggedByte(rawPacket);

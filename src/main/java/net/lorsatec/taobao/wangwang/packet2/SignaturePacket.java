@@ -13,7 +13,7 @@ public final class SignaturePacket extends Request {
   public final void setSignature(final String signature) { this.signature = signature; }
   
   @Override
-  public final void write(final PacketBuffer buf) {
+  public final void writeBody(final PacketBuffer buf) {
     PacketCodec.writeTaggedString(buf, signature);
   }
   @Override

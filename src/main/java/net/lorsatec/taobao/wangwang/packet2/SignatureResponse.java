@@ -15,7 +15,7 @@ public final class SignatureResponse extends Reply {
    * reads would misparse the body.
    */
   @Override
-  public final void read(final PacketBuffer buf) {
+  public final void readBody(final PacketBuffer buf) {
     signature = PacketCodec.readTaggedString(buf);
     retCode = PacketCodec.readTaggedInt(buf);
   }

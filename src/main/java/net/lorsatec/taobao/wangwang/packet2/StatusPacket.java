@@ -18,7 +18,7 @@ public final class StatusPacket extends Request {
   }
   
   @Override
-  public final void write(final PacketBuffer body) {
+  public final void writeBody(final PacketBuffer body) {
     PacketCodec.writeTaggedByte(body, basicStatus);
     PacketCodec.writeTaggedByte(body, predefStatus);
   }

@@ -12,7 +12,7 @@ public final class StringArrayRequest extends Request {
     }
 
     @Override
-    public final void encode(PacketBuffer buf) {
+    public final void writeBody(PacketBuffer buf) {
         PacketCodec.writeStringArray(buf, values);
     }
 

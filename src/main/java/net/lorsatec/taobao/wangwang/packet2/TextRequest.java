@@ -12,7 +12,7 @@ public final class TextRequest extends Request {
     }
 
     @Override
-    public final void encode(PacketBuffer packetbuffer) {
+    public final void writeBody(PacketBuffer packetbuffer) {
         PacketCodec.writeTaggedString(packetbuffer, text);
     }
 

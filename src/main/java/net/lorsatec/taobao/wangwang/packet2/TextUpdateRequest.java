@@ -15,7 +15,7 @@ public final class TextUpdateRequest extends Request {
 	}
 
 	@Override
-	public final void encode(PacketBuffer buf) {
+	public final void writeBody(PacketBuffer buf) {
 		PacketCodec.writeTaggedString(buf, text);
 	}
 

@@ -14,7 +14,7 @@ public final class UidStatusRequest extends Request {
 
     // uid is written as a tag byte followed by a fixed 64-byte field
     @Override
-    public final void encode(PacketBuffer buf) {
+    public final void writeBody(PacketBuffer buf) {
         byte[] bs = uid.getBytes();
         byte[] data=buf.getData();
         int i= buf.getPosition();

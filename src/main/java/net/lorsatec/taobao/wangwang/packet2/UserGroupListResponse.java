@@ -22,7 +22,7 @@ public final class UserGroupListResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
         int total = PacketUtil.readVarInt(buf);
         buf.getData();

@@ -21,7 +21,7 @@ public final class UserStatsResponse extends Reply {
     }
 
     @Override
-    public final void decode(PacketBuffer buf) {
+    public final void readBody(PacketBuffer buf) {
         retCode = PacketCodec.readTaggedInt(buf);
         int v = PacketUtil.readVarInt(buf);
         for (int i = 0; i < v; i++) {

@@ -13,7 +13,7 @@ public final class ValuePacket extends Request {
     this.value = value;
   }
   @Override
-  public final void write(final PacketBuffer buf) { PacketCodec.writeTaggedInt(buf, value); }
+  public final void writeBody(final PacketBuffer buf) { PacketCodec.writeTaggedInt(buf, value); }
   @Override
   public final int getCommandId() { return 0x0100001F; }
   /**

@@ -15,7 +15,7 @@ public final class VersionPacket extends Request {
   }
   
   @Override
-  public final void write(final PacketBuffer body) {
+  public final void writeBody(final PacketBuffer body) {
     PacketCodec.writeTaggedString(body, version);
   }
   @Override

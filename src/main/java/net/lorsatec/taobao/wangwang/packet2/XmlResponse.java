@@ -19,7 +19,7 @@ public final class XmlResponse extends Reply {
 
   //Decode the xml string reply
   @Override
-  public final void read(final PacketBuffer extraData2) {
+  public final void readBody(final PacketBuffer extraData2) {
     retCode = PacketCodec.readTaggedByte(extraData2);
     uid = PacketCodec.readTaggedString(extraData2);
     xmlString = PacketCodec.readTaggedString(extraData2);

@@ -9,7 +9,7 @@ import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
 
 import java.util.List;
 
-import net.lorsatec.taobao.db.DatabaseHelper;
+import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.MessageModel;
 
 /**
@@ -30,8 +30,8 @@ public final class SendErrorChecker extends Thread {
     public final void run() {
         super.run();
         LogUtlis.e("senderrorid", "run");
-        List<MessageModel> messageList = (List<MessageModel>) DatabaseHelper
-        .getInstance(AppManager.context).queryForList(selectQuery, null, MessageModel.class);
+        List<MessageModel> messageList = (List<MessageModel>) AppManagerSqlDao
+        .getInstance(AppManager.context).queryList(selectQuery, null, MessageModel.class);
 
 // A null result skips all work, including the screen refreshes.
 if (messageList != null) {
@@ -56,23 +56,23 @@ if (messageList != null) {
                 // db中该该条消息标为失败
                 String  sending = updateQuery + m.getId();
                 LogUtlis.e("senderrorid", m.getId());
-                DatabaseHelper.getInstance(AppManager.context).executeUpdate(sending, null);
+                AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(sending, null);
 
                 changedCount = true;
             }
         }
 
         // Screens refresh only if at least one row was updated.
-        if (FriendTalkingActivity.activeInstance != null) {
+        if (FriendTalkingActivity.instance != null) {
             if (changedCount) {
                 LogUtlis.e("senderrorid", "setDateInfos");
-                FriendTalkingActivity.activeInstance.setDateInfos();
+                FriendTalkingActivity.instance.sendRefreshMessage();
             }
         }
 
         if (HistoryTalkingMessageActivity.activeInstance != null) {
             if (changedCount)
-                HistoryTalkingMessageActivity.activeInstance.refreshMessages();
+                HistoryTalkingMessageActivity.activeInstance.reloadMessages();
         }
 }
     }

@@ -3,6 +3,8 @@ package net.lorsatec.taobao.wangwang.out.imservice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.taobao.net.imservice.Contact;
+
 /**
  * Builds Contact objects from a parcel and Contact arrays of the requested size.
  */

@@ -273,7 +273,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 					int retCode = login.getRetCode();
 					String bindid = login.getBindid();
 					// Stored for every return code, before the outcome is known.
-					LoginState.lastMessage = login.getWebmd5pw();
+					LoginState.loginToken = login.getWebmd5pw();
 					int state = 0;
 					int code = 0;
 					// Outcome mapping: 0 gives state 6 with code -1. 33 gives state 15 with code 0
@@ -310,7 +310,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 		case android.R.attr.textAppearanceSmall: { // 安全验证结果
 			try {
 				RemarkResponse verify = (RemarkResponse) o;
-				int state = verify.getState();
+				int state = verify.getRetCode();
 				String message = verify.getRemark();
 				int result = 1;
 				LogUtlis.e("15=>", "state" + state);
@@ -318,7 +318,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 				// name, then state 15 with result 2. On failure only state 15 with result 1 is
 				// sent.
 				if (state == 0) {
-					message = (String) SessionCache.cache.get("username");
+					message = (String) SessionCache.sessionMap.get("username");
 					ResultCallback el = loginStateListener;
 					try {
 						synchronized (el) {
@@ -375,12 +375,12 @@ public final class ImMessageDispatcher implements PacketCallback {
 						+ e.getMessage());
 			}
 			break;
-		case android.R.attr.writePermission:
+		case android.R.attr.persistent:
 			try {
 				// Sent before the packet is cast, so the request goes out even if the cast or the
 				// bundle update fails.
 				MessageSender.sendRequest(requestSender, 0, "0", 100,
-						new Integer(0));
+						new Integer(1));
 				ContactsResponse rsp = (ContactsResponse) o;
 				LoginState.retryCount = rsp.getTimestamp();
 				userInfo.setContent(rsp);
@@ -389,13 +389,13 @@ public final class ImMessageDispatcher implements PacketCallback {
 						+ e.getMessage());
 			}
 			break;
-		case android.R.attr.persistent:
+		case android.R.attr.writePermission:
 			try {
 				MessageSender.sendRequest(requestSender, 0, "0", 100,
-						new Integer(1));
+						new Integer(0));
 				UserGroupListResponse rsp = (UserGroupListResponse) o;
-				LoginState.groupList = rsp.getGroupList();
-				userInfo.setGroupList(rsp);
+				LoginState.reconnectCount = rsp.getTimestamp();
+				userInfo.setHeader(rsp);
 			} catch (Exception e) {
 				LogUtlis.e("hanldMessage", "cmd=" + cmdId + " error="
 						+ e.getMessage());
@@ -414,7 +414,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 		case android.R.attr.stateNotNeeded:
 			try {
 				BlackListResponse rspblack = (BlackListResponse) o;
-				LoginState.pendingCount = rspblack.getBlackList();
+				LoginState.pendingCount = rspblack.getTimestamp();
 				userInfo.setAttachment(rspblack);
 				LogUtlis.e("取向黑名单===>", "===>" + rspblack);
 
@@ -685,20 +685,20 @@ public final class ImMessageDispatcher implements PacketCallback {
 				LogUtlis.e("通知即时消息", "通知即时消息");
 				msg.toString();
 				LogUtlis.e("NtfImMessageRspBeanxxoo", "cmd"
-						+ (int) msg.getMsg().getBody().getCmdId());
+						+ (int) msg.getMsg().getMsgTxt().getCmd());
 				MessageBuilder.createMessage(msg, messageListener);
 
 				LogUtlis.e("NtfImMessageRspBean", msg.getSendId());
-				LogUtlis.e("NtfImMessageRspBean", msg.getMsg().getBody()
-						.getType());
-				String message = msg.getMsg().getBody().getText();
+				LogUtlis.e("NtfImMessageRspBean", msg.getMsg().getMsgTxt()
+						.getAckSeq());
+				String message = msg.getMsg().getMsgTxt().getContent();
 
 				// A read flag goes back only for messages with a nonzero body type and non-empty
 				// text.
-				if ((msg.getMsg().getBody().getType() != 0)
+				if ((msg.getMsg().getMsgTxt().getAckSeq() != 0)
 						&& (message != null) && message.length() > 0) {
 					CommandSender.sendMessageReadFlag(msg.getSendId(), msg
-							.getMsg().getBody().getType(), SendQueue.queue);
+							.getMsg().getMsgTxt().getAckSeq(), SendQueue.queue);
 				}
 				// Leaves the switch on success; the break after the catch covers the failure path.
 				break;
@@ -918,7 +918,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 				ContactInfoReply designatedrelation = (ContactInfoReply) o;
 				MessageModel msg = new MessageModel();
 				msg.setContactname(designatedrelation.getContactInfo()
-						.getNickname());
+						.getNickName());
 				msg.setId(designatedrelation.getRetCode());
 				msg.setType(101);
 

@@ -1,5 +1,7 @@
 package net.lorsatec.taobao.wangwang.out.imservice;
 
+import android.os.RemoteException;
+
 import java.util.List;
 
 /**
@@ -7,34 +9,34 @@ import java.util.List;
  */
 public abstract interface ImService
 {
-	public abstract int queryState(int count);
+	public abstract int queryState(int count) throws RemoteException;
 	
-	public abstract void updateProfile(String nickname, String status, String avatar);
+	public abstract void updateProfile(String nickname, String status, String avatar) throws RemoteException;
 	  
-	public abstract void sendMessage(String account, String message, int unread);
+	public abstract void sendMessage(String account, String message, int unread) throws RemoteException;
 
-	public abstract void syncContacts(List contacts);
+	public abstract void syncContacts(List contacts) throws RemoteException;
 
-	public abstract void updateStatus(String account, String status);
+	public abstract void updateStatus(String account, String status) throws RemoteException;
 	
-	public abstract CompletionCallback openSession(String account);
+	public abstract CompletionCallback openSession(String account) throws RemoteException;
 
-	public abstract List getContacts();
+	public abstract List getContacts() throws RemoteException;
 	
-	public abstract int getUnreadCount(int count);
+	public abstract int getUnreadCount(int count) throws RemoteException;
 
-	public abstract byte[] getAvatarData();
+	public abstract byte[] getAvatarData() throws RemoteException;
 
-	public abstract byte[] getSecretKey();
+	public abstract byte[] getSecretKey() throws RemoteException;
 
-	public abstract List loadMessagesSince(long since);
+	public abstract List loadMessagesSince(long since) throws RemoteException;
 
 	/**
 	 * Per-account form of getUnreadCount, taking the same count argument.
 	 */
-	public abstract int getUnreadCountFor(int count, String account);
+	public abstract int getUnreadCountFor(int count, String account) throws RemoteException;
 
-	public abstract String getLoginName();
+	public abstract String getLoginName() throws RemoteException;
 
-	public abstract void removeContact(String nickname);
+	public abstract void removeContact(String nickname) throws RemoteException;
 }

@@ -1,5 +1,7 @@
 package net.lorsatec.taobao.wangwang.out.imservice;
 
+import android.os.RemoteException;
+
 import com.taobao.wwseller.common.utils.DateUtil;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.utils.AppManager;
@@ -44,7 +46,7 @@ public final class MessageBuilder
 	    // parseInt throws on a non-numeric result. By then the body has already been replaced, but
 	    // no type has been set.
 	    String status = arg0.getMsg().getCntOp().getResult();
-	    arg1.setBody(arg0.getMsg().getCntOp().getContent());
+	    arg1.setBody(arg0.getMsg().getCntOp().getMsg());
 	    // This is a static field, so the last parsed status wins across all messages.
 	    MessageModel.result = Integer.parseInt(status);
 	    // Unlisted codes keep the current type. 770 and 771 get -11111, so the message is dropped.
@@ -66,13 +68,13 @@ public final class MessageBuilder
    * Builds a model from a live message and notifies the listener unless it is suppressed. Being
    * static synchronized, all decoding is serialized.
    */
-  public static synchronized void createMessage(ReceivedMessage arg0, MessageListener2 listener)
+  public static synchronized void createMessage(ReceivedMessage arg0, MessageListener2 listener) throws RemoteException
   {
 	  MessageModel msg = new MessageModel();
 	  msg.setContactname(arg0.getSendId());
-	  msg.setBody(arg0.getMsg().getContent());
+	  msg.setBody(arg0.getMsg().getParsedMsg());
 	  msg.setUnread(0);
-	  msg.setMid(arg0.getMsg().getMsgTxt().getMsgId());
+	  msg.setMid(arg0.getMsg().getMsgTxt().getAckSeq());
 	   // sendTime is in seconds, so 5 becomes 5000 ms.
 	   Long timer = arg0.getSendTime() * 1000L;
 	   LogUtlis.e("DateUtil.dateToString(date2)", timer);
@@ -80,7 +82,7 @@ public final class MessageBuilder
 	   msg.setDate(timer);
 	   short cmd = (arg0.getMsg().getMsgTxt().getCmd());
 	   byte type = arg0.getMsg().getType();
-	   int ack = arg0.getMsg().getMsgTxt().getMsgId();
+	   int ack = arg0.getMsg().getMsgTxt().getAckSeq();
 	   LogUtlis.e("createMessage", "meeageCmd" + cmd);
 	   String body = arg0.getMsg().getMsgTxt().getContent();
 	   switch(type) {
@@ -147,13 +149,13 @@ public final class MessageBuilder
 	  msg.setContactname(arg0.getFromId());
 	  msg.setBody(arg0.getMsgTxt().getContent());
 	  msg.setUnread(0);
-	  msg.setMid(arg0.getMsgTxt().getMsgId());
+	  msg.setMid(arg0.getMsgTxt().getAckSeq());
 	   Long timer = arg0.getSendTime() * 1000L;
 	   LogUtlis.e("DateUtil.dateToString(date2)", DateUtil.dateToString(new Date(timer)));
 	   msg.setDate(timer);
 	   short cmd = (arg0.getMsgTxt().getCmd());
 	   byte type = arg0.getType();
-	   int ack = arg0.getMsgTxt().getMsgId();
+	   int ack = arg0.getMsgTxt().getAckSeq();
 	   LogUtlis.e("sendimage", Integer.valueOf(type));
 	   switch(type) {
 	   case 0:
@@ -208,7 +210,7 @@ public final class MessageBuilder
 	  arg1.getBody();
 	  LogUtlis.e("hanldAddFrindMessage==>", arg0.toString());
 	  String status = arg0.getCntOp().getResult();
-	  arg1.setBody(arg0.getCntOp().getContent());
+	  arg1.setBody(arg0.getCntOp().getMsg());
 	  MessageModel.result = Integer.parseInt(status);
 	  if (status.equals("769"))
 	    arg1.setType(13);
@@ -230,7 +232,7 @@ public final class MessageBuilder
 	  // Type 51 is used for offline images. The body becomes the content parsed from the message
 	  // text.
 	  arg1.setType(51);
-	  arg1.setBody(PacketUtil.parseImageInfo(arg0.getMsgTxt().getContent()).getContent());
+	  arg1.setBody(PacketUtil.parseImageInfo(arg0.getMsgTxt().getContent()).toJson());
   }
   
   private static synchronized void handleSubscribeMessage(MessageEnvelope arg0, MessageModel arg1)
@@ -245,7 +247,7 @@ public final class MessageBuilder
 	  LogUtlis.e("sendimage", "hanldOfflineImageMsg");
 	  arg1.setType(51);
 	  ImageInfo i = PacketUtil.parseImageInfo(arg0.getMsg().getMsgTxt().getContent());
-	  arg1.setBody(i.getContent());
-	  LogUtlis.e("sendimagexxoo", i.getContent());
+	  arg1.setBody(i.toJson());
+	  LogUtlis.e("sendimagexxoo", i.toJson());
   }
 }

@@ -3,6 +3,8 @@ package net.lorsatec.taobao.wangwang.out.imservice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.taobao.net.imservice.Message;
+
 /**
  * Builds Message objects from a parcel and Message arrays of the requested size.
  */

@@ -25,7 +25,7 @@ public final class TargetStatusPacket extends Request {
 	 * Field order is enables, userId, then targets. Changing the order changes the wire layout.
 	 */
 	@Override
-	public final void write(PacketBuffer buffer) {
+	public final void writeBody(PacketBuffer buffer) {
 		PacketCodec.writeTaggedByte(buffer, enables);
 		PacketCodec.writeTaggedString(buffer, userId);
 		PacketCodec.writeStringArray(buffer, targetList);

@@ -28,7 +28,7 @@ public final class TribeDetailResponse extends Reply {
 	}
 
 	@Override
-	public final void read(PacketBuffer buffer) {
+	public final void readBody(PacketBuffer buffer) {
 		retCode = PacketCodec.readTaggedByte(buffer);
 		userId = PacketCodec.readTaggedString(buffer);
 		int length = PacketUtil.readVarInt(buffer);

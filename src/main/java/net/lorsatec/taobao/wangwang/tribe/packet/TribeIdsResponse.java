@@ -30,7 +30,7 @@ public final class TribeIdsResponse extends Reply {
 	 * zero leaves the list empty, and a second read appends to the same list.
 	 */
 	@Override
-	public final void read(PacketBuffer buffer) {
+	public final void readBody(PacketBuffer buffer) {
 		retCode = PacketCodec.readTaggedByte(buffer);
 		enables = PacketCodec.readTaggedByte(buffer);
 		userId = PacketCodec.readTaggedString(buffer);

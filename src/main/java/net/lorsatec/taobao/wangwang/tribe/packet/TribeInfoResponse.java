@@ -25,7 +25,7 @@ public final class TribeInfoResponse extends Reply {
 	}
 
 	@Override
-	public final void read(PacketBuffer buffer) {
+	public final void readBody(PacketBuffer buffer) {
 		retCode = PacketCodec.readTaggedByte(buffer);
 		int length = PacketUtil.readVarInt(buffer);
 		int position = buffer.getPosition();

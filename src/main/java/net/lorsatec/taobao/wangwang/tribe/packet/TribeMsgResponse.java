@@ -21,7 +21,7 @@ public final class TribeMsgResponse extends Reply {
 	 * a second read accumulates.
 	 */
 	@Override
-	public final void read(PacketBuffer buffer) {
+	public final void readBody(PacketBuffer buffer) {
 		retCode = PacketCodec.readTaggedByte(buffer);
 		tribeId = PacketCodec.readTaggedString(buffer);
 		userId = PacketCodec.readTaggedString(buffer);

@@ -12,7 +12,7 @@ public final class UserIdPacket extends Request {
 	}
 
 	@Override
-	public final void write(PacketBuffer buffer) {
+	public final void writeBody(PacketBuffer buffer) {
 		PacketCodec.writeTaggedString(buffer, userId);
 	}
 

@@ -1,0 +1,25 @@
+package com.taobao.wwseller.common.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A one-line text that scrolls sideways without end, as long as the view holds the focus
+ * (the ad line of the friends screen).
+ */
+public class MarqueeTextView extends TextView {
+
+	public MarqueeTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setSingleLine(true);
+		setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		setMarqueeRepeatLimit(-1);
+	}
+
+	@Override
+	public boolean isFocused() {
+		return true;
+	}
+}

@@ -1,0 +1,66 @@
+// Stand-in: the IM server on 127.0.0.1:16000, the address its server list (ServerListRoute) names.
+// It speaks the app's TCP protocol with the app's own codec and cipher classes: each frame is a
+// 24-byte header (0x88 starter, XOR check byte at 7, body length at 12, command at 16, body sum at
+// 20) and a body of tagged fields padded to 8, DES-ciphered (PacketCipher) when header byte 4 is 1.
+// Users, contacts, groups, blacklists, statuses, signatures, profiles, tribes and offline messages
+// come from im-data.txt (ImData) and change in memory as requests come in. Commands are handled by
+// one file per feature group, each registering its handlers with on(cmd, handler) in register().
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ImStandIn {
+
+	public static final int PORT = 16000;
+
+	/** Handles one request of a connection. */
+	public interface Handler {
+		void handle(ImSession session, ImRequest request) throws IOException;
+	}
+
+	private static final Map<Integer, Handler> handlers = new HashMap<Integer, Handler>();
+
+	/** The server's state, loaded from the data file at start. */
+	public static ImData data;
+
+	public static synchronized void on(int cmd, Handler handler) {
+		handlers.put(cmd, handler);
+	}
+
+	static synchronized Handler handler(int cmd) {
+		return handlers.get(cmd);
+	}
+
+	static void start(int port) throws IOException {
+		data = ImData.load(new File(System.getProperty("im.data", "stubs/standin/im-data.txt")));
+		// One line per feature file:
+		ImLogin.register();
+		ImPresence.register();
+		ImChat.register();
+		FileServer.register();
+		ImFriendRequests.register();
+		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		Thread acceptor = new Thread(new Runnable() {
+			public void run() {
+				while (true) {
+					try {
+						final Socket socket = server.accept();
+						Thread connection = new Thread(new ImSession(socket), "im-session");
+						connection.setDaemon(true);
+						connection.start();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}
+		}, "im-stand-in");
+		acceptor.setDaemon(true);
+		acceptor.start();
+	}
+}
