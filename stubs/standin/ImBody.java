@@ -76,6 +76,12 @@ public final class ImBody {
 		return this;
 	}
 
+	/** Bytes written as they are, for layouts of their own (the profile map). */
+	public ImBody raw(byte[] value) throws IOException {
+		out.write(value);
+		return this;
+	}
+
 	public byte[] toBytes() {
 		return bytes.toByteArray();
 	}

@@ -49,10 +49,16 @@ public final class ImData {
 		public String nick;
 		/** A phone check code that login asks for (retCode 33), or null. */
 		public String checkCode;
+		/** Set once the user passed the check code: a trusted device may then log in without it. */
+		public boolean trusted;
 		public int basic;
 		public int predef;
 		public String signature = "";
 		public Map<String, String> profile = new LinkedHashMap<String, String>();
+		/** Who may add this user: 0 after the user accepts, 2 nobody, 16 who answers question. */
+		public int policy;
+		public String question = "";
+		public String answer = "";
 		public List<Group> groups = new ArrayList<Group>();
 		public List<Contact> contacts = new ArrayList<Contact>();
 		public List<String> blacklist = new ArrayList<String>();
@@ -98,6 +104,10 @@ public final class ImData {
 				user.predef = Integer.parseInt(f[3]);
 			} else if (f[0].equals("signature")) {
 				user.signature = f[2];
+			} else if (f[0].equals("policy")) {
+				user.policy = Integer.parseInt(f[2]);
+				user.question = f.length > 3 ? f[3] : "";
+				user.answer = f.length > 4 ? f[4] : "";
 			} else if (f[0].equals("profile")) {
 				user.profile.put(f[2], f[3]);
 			} else if (f[0].equals("tribe")) {

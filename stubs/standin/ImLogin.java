@@ -2,7 +2,8 @@
 // connect reply 0x01010002 {int 0, str "", int connectNo, str pubKey = hex of a fresh 8-byte session
 // key enciphered under ImConstants.keyBytes}; 0x01000041 carries the inner login packet 0x01000003,
 // ciphered with that key, whose password is checked: retCode 1 no such user, 2 wrong password,
-// 33 the user's phone check code is needed (then 0x01000042 -> 0x01010042), 0 logged in. A
+// 33 the user's phone check code is needed (then 0x01000042 -> 0x01010042 {int ret, int time,
+// str remark}; a device that passed it once may send isTrust instead), 0 logged in. A
 // login reply with 0 or 33 carries a new 8-byte work key for all later traffic. After a login the
 // lists are pushed in the order the client needs them, and an older connection of the same user is
 // sent the forced-offline notice 0x01020005 and closed. 0x0100001F drops the offline messages that
@@ -96,13 +97,17 @@ final class ImLogin {
 		request.integer();
 		request.skipIntArray();
 		request.string();
-		Matcher code = Pattern.compile("checkCode:\"([^\"]*)\"").matcher(request.string());
-		String expected;
+		String auth = request.string();
+		Matcher code = Pattern.compile("checkCode:\"([^\"]*)\"").matcher(auth);
+		boolean passed;
 		synchronized (ImStandIn.data) {
-			expected = ImStandIn.data.users.get(session.user).checkCode;
+			ImData.User user = ImStandIn.data.users.get(session.user);
+			// a device that passed the check before sends isTrust instead of a typed code
+			passed = code.find() && code.group(1).equals(user.checkCode) || user.trusted && auth.contains("isTrust");
+			user.trusted |= passed;
 		}
 		int now = (int) (System.currentTimeMillis() / 1000);
-		if (code.find() && code.group(1).equals(expected)) {
+		if (passed) {
 			session.send(0x01010042, new ImBody(3).i(0).i(now).s(""));
 			loggedIn(session);
 		} else {

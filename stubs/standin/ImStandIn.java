@@ -45,6 +45,9 @@ public final class ImStandIn {
 		ImChat.register();
 		FileServer.register();
 		ImFriendRequests.register();
+		ImAppStatus.register();
+		ImFriends.register();
+		ImProfile.register();
 		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread acceptor = new Thread(new Runnable() {
 			public void run() {

@@ -17,6 +17,14 @@ public final class StandIns {
 		HttpStandIn.route("jianghu.taobao.com", "/wangwang/headshow.htm", new Avatars());
 		HttpStandIn.route("feedback.example", "/c/suggest", new Feedback());
 		HttpStandIn.route("login.example", "/servers", new ServerListRoute());
+		HttpStandIn.route("ww.shop-service.example", "/app/applist", new AppCentre(null));
+		HttpStandIn.route("service.example", "/app/applist", new AppCentre(null));
+		HttpStandIn.route("plugs.example", "/app/install", new AppCentre("install"));
+		HttpStandIn.route("plugs.example", "/app/uninstall", new AppCentre("uninstall"));
+		HttpStandIn.route("order.shop-service.example", "/order/list", new Orders());
+		HttpStandIn.route("order.shop-service.example", "/order/price", new Orders());
+		HttpStandIn.route("order.shop-service.example", "/order/memo", new Orders());
+		HttpStandIn.route("tbskip.taobao.com", "/xml/commodityInfo.htm", new Items());
 		HttpStandIn.start(80);
 		ImStandIn.start(ImStandIn.PORT);
 		FileServer.start(FileServer.PORT);

@@ -129,7 +129,7 @@ public class ConnectionAdapter implements ImService {
 			String subs[] = null;
 			if (LoginState.accountManager.serviceBundle != null
 					&& LoginState.accountManager.serviceBundle.getAttachment() != null) {
-				subs = LoginState.accountManager.serviceBundle.getAttachment().getContactIds();
+				subs = LoginState.accountManager.serviceBundle.getAttachment().getBlackList();
 			}
 			// 好友
 			List cms = null;
@@ -576,7 +576,7 @@ public class ConnectionAdapter implements ImService {
 			List<GroupModel> lm = new ArrayList();
 			if (LoginState.accountManager.serviceBundle != null
 					&& LoginState.accountManager.serviceBundle.getHeader() != null) {
-				lt = LoginState.accountManager.serviceBundle.getHeader().getGroups();
+				lt = LoginState.accountManager.serviceBundle.getHeader().getUserGroupList();
 			} else {
 				// 没有在线分组数据时从本地数据库读取
 				String sql = "select id,groupId,name from GroupModel where accountid="

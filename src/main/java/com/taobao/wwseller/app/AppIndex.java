@@ -244,12 +244,12 @@ public class AppIndex extends ALiCommonActivityEx {
 		AppManagerSqlDao.getInstance(this);
 
 		LogUtlis.e("AppIndex====>", "onCreate====>");
+		// Only one web app page is kept: a new one finishes the one before.
 		if (instance != null) {
 			instance.finish();
 			instance = null;
-		} else {
-			instance = this;
 		}
+		instance = this;
 
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -15,18 +15,18 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
-        String[] list = LoginState.currentAccount.contactList.getNames();
+        String[] list = LoginState.accountManager.contactList.getNames();
         if (list == null || list.length == 0) {
             groupList.dialog.dismiss();
         }
-        LoginState.currentAccount.bindGroupList(groupList);
+        LoginState.accountManager.bindGroupList(groupList);
         if (!LoginState.isPaused) {
             groupList.updateOnlineState();
-            MessageSender.send(list, true, LoginState.currentAccount.profile
+            MessageSender.send(list, true, LoginState.accountManager.accountModel
                     .getContact());
         } else {
             groupList.updateOnlineState();
-            MessageSender.send(list, false, LoginState.currentAccount.profile
+            MessageSender.send(list, false, LoginState.accountManager.accountModel
                     .getContact());
         }
         groupList.hideTabWidget();

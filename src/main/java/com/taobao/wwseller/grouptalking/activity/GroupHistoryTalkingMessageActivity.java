@@ -133,7 +133,7 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 	}
 
 	private void countMessages() {
-		int accountId = LoginState.accountManager.currentAccount.getId();
+		int accountId = LoginState.accountManager.accountModel.getId();
 		// tribeId is spliced into the text, so it is quoted with sqlEscapeString. accountId is an
 		// int.
 		String sqlsgl = "select count(*) from TribeMessageDbModel where accountid="
@@ -144,7 +144,7 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 	}
 
 	final void loadMessages(int start) {
-		int accountId = LoginState.accountManager.currentAccount.getId();
+		int accountId = LoginState.accountManager.accountModel.getId();
 		// The row limit of 10 must stay equal to pageSize, because PageBean computes start from
 		// pageSize. For example, start 20 returns rows 20 to 29 in ascending id order.
 		String sql = "select * from TribeMessageDbModel where accountid="
@@ -218,7 +218,7 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 	static void deleteAllMessages(GroupHistoryTalkingMessageActivity activity) {
 		// Removes every row of this tribe for the current account, not just the current page.
 		String sql = "delete from TribeMessageDbModel where accountid="
-				+ LoginState.accountManager.currentAccount.getId().intValue()
+				+ LoginState.accountManager.accountModel.getId().intValue()
 				+ " and tribeid=?";
 		AppManagerSqlDao.getInstance().executeUpdate(sql,
 				new Object[]{activity.tribeId});
@@ -280,7 +280,7 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		Bundle paras = savedInstanceState != null ? savedInstanceState : this
 				.getIntent().getExtras();
 
-		nickname = LoginState.accountManager.currentAccount.getNickname();
+		nickname = LoginState.accountManager.accountModel.getNickname();
 		tribeId = paras.getString("tribeid");
 		countMessages();
 

@@ -62,7 +62,7 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 			// The prompt depends on the current isgroupopen: when it is true, the text warns
 			// before all group messages are refused.
 			String string = AppManager.appContext.getString(R.string.quntishi);
-			builder.setMessage(LoginState.accountManager.currentAccount.getIsgroupopen()
+			builder.setMessage(LoginState.accountManager.accountModel.getIsgroupopen()
 					? "拒绝接收全部群消息后，将收不到任何群消息哦，您确定全部拒绝吗？\n(在群管理中可设置单个群消息) "
 					: string).setTitle("旺旺提示").setCancelable(true)
 					.setPositiveButton("确定", new GroupSwitchConfirmListener(list))
@@ -82,16 +82,16 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 	static void toggleGroupMessages(GroupList list) {
 		// The listener is set before the sync below so the settings callback reaches this list.
 		LoginState.accountManager.setGroupSettingListener(list);
-		int accountId = LoginState.accountManager.currentAccount.getId();
+		int accountId = LoginState.accountManager.accountModel.getId();
 		int open;
-		if (LoginState.accountManager.currentAccount.getIsgroupopen()) {
+		if (LoginState.accountManager.accountModel.getIsgroupopen()) {
 			// isPaused ends up equal to the new isgroupopen value, which is stored as 1 or 0.
 			LoginState.isPaused = false;
-			LoginState.accountManager.currentAccount.setIsgroupopen(false);
+			LoginState.accountManager.accountModel.setIsgroupopen(false);
 			open = 0;
 		} else {
 			LoginState.isPaused = true;
-			LoginState.accountManager.currentAccount.setIsgroupopen(true);
+			LoginState.accountManager.accountModel.setIsgroupopen(true);
 			open = 1;
 		}
 		AppManagerSqlDao.getInstance()

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.taobao.wwseller.grouptalking.c.ContactInfo;
+import com.taobao.wwseller.grouptalking.model.ContactInfo;
 import com.taobao.wwseller.grouptalking.sort.SortableMap;
 
 final class GroupListItemClickListener implements AdapterView.OnItemClickListener {

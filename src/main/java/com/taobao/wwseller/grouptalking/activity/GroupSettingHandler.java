@@ -49,28 +49,28 @@ final class GroupSettingHandler extends Handler {
 			case 0:
 				if(readSetting.equals("1")){
 					activity.readSetting = "1";
-					activity.showMessage(activity.getResources().getString(R.string.group_setting_read_ok));
+					ManageGroupSettingActivity.refreshReadToggle(activity, activity.getResources().getString(R.string.group_setting_read_ok));
 				}else{
 					activity.readSetting = "0";
-					activity.showMessage(activity.getResources().getString(R.string.group_setting_unread_ok));
+					ManageGroupSettingActivity.refreshReadToggle(activity, activity.getResources().getString(R.string.group_setting_unread_ok));
 				}
 				break;
 			// On failure, the stored setting becomes the opposite of the reported flag.
 			case 1:
 				if(readSetting.equals("1")){
 					activity.readSetting = "0";
-					activity.showMessage(activity.getResources().getString(R.string.group_setting_read_ng));
+					ManageGroupSettingActivity.refreshReadToggle(activity, activity.getResources().getString(R.string.group_setting_read_ng));
 				}else{
 					activity.readSetting = "1";
-					activity.showMessage(activity.getResources().getString(R.string.group_setting_unread_ng));
+					ManageGroupSettingActivity.refreshReadToggle(activity, activity.getResources().getString(R.string.group_setting_unread_ng));
 				}
 				break;
 
 			default:
 				break;
 			}
-			// The switch is hidden for read-only groups after every matched result.
-			if(activity.groupInfo.readOnly){
+			// The switch is hidden while the tribe is on, after every matched result.
+			if(activity.groupInfo.visible){
 				activity.tribeSwitch.setVisibility(View.GONE);
 			}else{
 				activity.tribeSwitch.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ final class GroupSettingReadToggleListener implements View.OnClickListener {
 		// Requests the opposite of the current setting: anything but "1" asks for true.
 		// readSetting must be non-null here.
 		boolean bool = !activity.readSetting.equals("1");
-		MessageSender.setReadState(new String[] { activity.groupId }, bool, LoginState.accountManager.currentAccount.getContact());
+		MessageSender.setReadState(new String[] { activity.groupId }, bool, LoginState.accountManager.accountModel.getContact());
 	}
 
 }

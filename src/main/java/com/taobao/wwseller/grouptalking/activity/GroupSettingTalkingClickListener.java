@@ -20,7 +20,7 @@ final class GroupSettingTalkingClickListener implements View.OnClickListener {
 		// The chat screen gets both id and name. groupInfo must be loaded before this click.
 		Bundle bundle = new Bundle();
         bundle.putString("tribeid", activity.groupId);
-        bundle.putString("tribename", activity.groupInfo.name);
+        bundle.putString("tribename", activity.groupInfo.userId);
         
         Intent intent = new Intent(activity, GroupTalkingActivity.class);
         intent.putExtras(bundle);

@@ -31,7 +31,7 @@ import com.taobao.wwseller.common.ui.QuickActionWidget;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.goodfriend.model.FriendBase;
 import com.taobao.wwseller.grouptalking.adapter.GroupTalkAdapter;
-import com.taobao.wwseller.grouptalking.c.ContactInfo;
+import com.taobao.wwseller.grouptalking.model.ContactInfo;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.listener.OfflineListener;
 import com.taobao.wwseller.login.listener.StatusNotifyListener;
@@ -202,7 +202,7 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 		// The account id is written into the SQL text, while the tribe id is bound as a parameter.
 		// The newest 50 rows come back first.
 		String str = "select * from TribeMessageDbModel where accountid="
-				+ LoginState.currentAccount.accountManager.getId().intValue()
+				+ LoginState.accountManager.accountModel.getId().intValue()
 				+ " and tribeid=?"
 				+ " order by id desc LIMIT 0 , 50";
 		LogUtlis.e("sql", str);
@@ -444,11 +444,11 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 		else {
 			bundle = getIntent().getExtras();
 		}
-		LoginState.currentAccount.setTribeMessageListener(this);
-		LoginState.currentAccount.setStatusNotifyListener(this);
+		LoginState.accountManager.setTribeMessageListener(this);
+		LoginState.accountManager.setStatusNotifyListener(this);
 		this.tribeId = bundle.getString("tribeid");
 		this.tribeName = bundle.getString("tribename");
-		this.nickname = LoginState.currentAccount.contacts.nick;
+		this.nickname = LoginState.accountManager.contacts.nick;
 		// Each listener is created only while its field is still null.
 		if (this.toggleSmileListener == null)
 			this.toggleSmileListener = new BarToggleClickListener(this);
@@ -588,11 +588,11 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 
 		// Everything below needs a current account; without one the screen keeps its previous
 		// contents.
-		if (LoginState.currentAccount != null) {
-			LoginState.currentAccount.enterTribe(this.tribeId);
+		if (LoginState.accountManager != null) {
+			LoginState.accountManager.enterTribe(this.tribeId);
 
 			isActive = true;
-			nickname = LoginState.currentAccount.contacts.nick;
+			nickname = LoginState.accountManager.contacts.nick;
 			if (this.messages == null)
 				this.messages = new ArrayList();
 			// The in-memory list is cleared and refilled from the database on every start, so
@@ -601,7 +601,7 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 			loadHistory();
 			adapter = null;
 			// A new adapter on each start, bound to the same messages list.
-			adapter = new GroupTalkAdapter(this, messages, this, LoginState.currentAccount.accountManager.getNickname());
+			adapter = new GroupTalkAdapter(this, messages, this, LoginState.accountManager.accountModel.getNickname());
 			this.historyList.setDivider(getResources().getDrawable(R.drawable.singleline));
 			this.historyList.setAdapter(adapter);
 			if ((this.messages.size() > 0) && (adapter != null))

@@ -16,7 +16,7 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.Utils;
 import com.taobao.wwseller.grouptalking.listener.OnItemActionListener;
-import com.taobao.wwseller.grouptalking.c.ContactInfo;
+import com.taobao.wwseller.grouptalking.model.ContactInfo;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import net.lorsatec.taobao.wangwang.out.model.GroupBean;
@@ -101,7 +101,7 @@ public class ManageGroupSettingActivity extends ALiCommonActivityEx implements
 			finish();
 			return;
 		}
-		groupInfo = LoginState.currentAccount.isLoggedIn.getTribe(this.groupId);
+		groupInfo = LoginState.accountManager.tribeCache.getTribe(this.groupId);
 		if(groupInfo==null) {
 			finish();
 			return;
@@ -109,22 +109,22 @@ public class ManageGroupSettingActivity extends ALiCommonActivityEx implements
 		cancelButton = (ImageView)findViewById(R.id.cancelButton);
 		groupIdText = ((TextView) findViewById(R.id.groupid));
 		tribeSwitch = ((ImageView) findViewById(R.id.tribeOnOff));
-		if (Utils.StringisNotNull(groupInfo.id))
-		{
-			groupIdText.setText(groupInfo.id);
-		}
-		groupNameText = ((TextView) findViewById(R.id.groupname));
 		if (Utils.StringisNotNull(groupInfo.name))
 		{
-			groupNameText.setText(groupInfo.name);
+			groupIdText.setText(groupInfo.name);
+		}
+		groupNameText = ((TextView) findViewById(R.id.groupname));
+		if (Utils.StringisNotNull(groupInfo.userId))
+		{
+			groupNameText.setText(groupInfo.userId);
 		}
 		signatureText = ((TextView) findViewById(R.id.qianming));
-		if (Utils.StringisNotNull(groupInfo.signature))
+		if (Utils.StringisNotNull(groupInfo.alias))
 		{
-			signatureText.setText(groupInfo.signature);
+			signatureText.setText(groupInfo.alias);
 		}
-		// The switch image is shown only while tribeOn is false.
-		if (groupInfo.tribeOn)
+		// The switch image is shown only while the tribe is off (visible false).
+		if (groupInfo.visible)
 		{
 			this.tribeSwitch.setVisibility(View.GONE);
 		}
@@ -137,7 +137,7 @@ public class ManageGroupSettingActivity extends ALiCommonActivityEx implements
 		// Stored per account under contact + "groupsettingsave", keyed by group id. Missing or
 		// empty counts as "0", and only "1" shows fx_d.
 		readSetting =  Utils.getLocalSave( this,
-				LoginState.currentAccount.accountManager.getContact()+ "groupsettingsave", this.groupId);
+				LoginState.accountManager.accountModel.getContact()+ "groupsettingsave", this.groupId);
 		readSetting = Utils.StringisNotNull(readSetting) ? readSetting : "0";
 		
 		if (this.readSetting.equals("1"))
@@ -165,7 +165,7 @@ public class ManageGroupSettingActivity extends ALiCommonActivityEx implements
 	{
 		super.onDestroy();
 		// Stops receiving item actions once destroyed; onStart registers again.
-		LoginState.currentAccount.setOnItemActionListener(null);
+		LoginState.accountManager.setItemActionListener(null);
 		if(progressDialog != null){
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -181,7 +181,7 @@ public class ManageGroupSettingActivity extends ALiCommonActivityEx implements
 		// Back finishes, drops the listener at once and consumes the key.
 		case KeyEvent.KEYCODE_BACK:
 			finish();
-			LoginState.currentAccount.setOnItemActionListener(null);
+			LoginState.accountManager.setItemActionListener(null);
 			bool = true;
 		}
 
@@ -194,7 +194,7 @@ public class ManageGroupSettingActivity extends ALiCommonActivityEx implements
 	protected void onStart() {
 		super.onStart();
 		// Registered on every start and cleared by onDestroy and Back.
-		LoginState.currentAccount.setOnItemActionListener(this);
+		LoginState.accountManager.setItemActionListener(this);
 	}
 
 }

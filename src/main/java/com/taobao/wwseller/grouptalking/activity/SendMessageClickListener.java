@@ -31,14 +31,14 @@ final class SendMessageClickListener implements View.OnClickListener {
         } else {
             LogUtlis.e("sendmessage= =mFriendContactname =", activity.tribeTitle);
             LogUtlis.e("sendmessage = msg = ", msg);
-            LoginState.currentAccount.sendTribeMessage(activity.tribeId, msg);
+            LoginState.accountManager.sendTribeMessage(activity.tribeId, msg);
             // 插入到库中
             TribeMessageDbModel tribeMessageDbModel = new TribeMessageDbModel();
             tribeMessageDbModel.setTribeid(activity.tribeId);
             tribeMessageDbModel
-                    .setContact(LoginState.currentAccount.profile.getContact());
+                    .setContact(LoginState.accountManager.accountModel.getContact());
             tribeMessageDbModel
-                    .setAccountid(LoginState.currentAccount.profile.getId());
+                    .setAccountid(LoginState.accountManager.accountModel.getId());
             tribeMessageDbModel.setMessage(msg);
             tribeMessageDbModel
                     .setType(0);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.ui.AsyncImageView;
 import com.taobao.wwseller.common.utils.Utils;
-import com.taobao.wwseller.grouptalking.c.ContactInfo;
+import com.taobao.wwseller.grouptalking.model.ContactInfo;
 import com.taobao.wwseller.grouptalking.sort.SortableMap;
 
 import java.util.List;

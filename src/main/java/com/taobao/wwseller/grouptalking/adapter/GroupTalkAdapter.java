@@ -352,7 +352,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                             if (msg.readState == 0) {
                                 // Own messages load the account's avatar. The photo flag passed to
                                 // loadImage is true only when avatarType is 1.
-                                boolean bHavePhoto = ((LoginState.currentAccount.contacts.profile.avatarType==1)? true : false);
+                                boolean bHavePhoto = ((LoginState.accountManager.contacts.profile.avatarType==1)? true : false);
 
 
                                 String imageFilePath = null;
@@ -361,7 +361,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                                     // The contact name is URL-encoded as GBK. If that charset is
                                     // unsupported, the exception is printed and no avatar is
                                     // loaded.
-                                    imageFilePath = "http://avatar.example/headshow.htm?longId=" + URLEncoder.encode (LoginState.currentAccount.contacts.contactInfo.getContactname(), "GBK");
+                                    imageFilePath = "http://avatar.example/headshow.htm?longId=" + URLEncoder.encode (LoginState.accountManager.contacts.contactInfo.getContactname(), "GBK");
                                     avatar.loadImage(imageFilePath, bHavePhoto, false);
                                 } catch (UnsupportedEncodingException e){
                                     e.printStackTrace();
@@ -373,7 +373,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                                 // Received messages take the avatar and display name from the
                                 // friend entry for msg.sender. That entry must exist, because it
                                 // is dereferenced directly.
-                                Friend friendTemp = LoginState.currentAccount.friendManager.getFriend(msg.sender);
+                                Friend friendTemp = LoginState.accountManager.friendManager.getFriend(msg.sender);
                                 boolean bHavePhoto = ((friendTemp.status.avatarType == 1)? true : false);
                                 String imageFilePath = null;
 

@@ -10,22 +10,22 @@ public class ALiCommonActivity extends Activity
   implements OfflineListener
 {
   @Override
-  public final void onOfflineCode(int code)
+  public final void onShowDialogError(int code)
   {
   }
 
   @Override
-  public final void onOfflineData(Object data)
+  public final void onForceDisconnect(Object data)
   {
   }
 
   @Override
-  public final void onOfflineStateChanged(int state)
+  public final void onNetworkError(int state)
   {
   }
 
   @Override
-  public final void onOfflineChanged(boolean offline)
+  public final void onRelogin(boolean offline)
   {
   }
 

@@ -436,7 +436,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			}
 			if (GoodFridList.instance != null) {
 				GoodFridList.instance.setHeadIconLight(true);
-				GoodFridList.instance.setUserStatus(LoginState.accountManager.loginInfo.selfProfile.status);
+				GoodFridList.instance.setUserStatus(LoginState.accountManager.accountState.status.id);
 			}
 			//通知旺信已登录
 			TelInfoUtils.inItTelInfo(this);
@@ -470,7 +470,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			connected = false;
 		}
 		if (LoginState.accountManager != null) {
-			LoginState.accountManager.onConnectionLost();
+			LoginState.accountManager.closeSession();
 		}
 		WindowManager.dismissAll();
 		// Codes 1 and 2 dim the friend list's online state. Code 2 also asks for a relogin with
@@ -567,13 +567,13 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 	static void exitApplication(ListTabActivity activity) {
 		// This is set first, so a relaunch routes to login instead of rebuilding the tabs.
 		LoginState.isEnabled = true;
-		ALiLoginUtils.logout();
+		ALiLoginUtils.savePushSettings();
 		WindowManager.dismissAll();
 		NotifyManager.cancelAllNotifications();
 		activity.stopService(new Intent(activity, ALiService.class));
 		ConnectionManager.onDisconnect("ListTabActiytyClose()");
 		if (LoginState.accountManager != null) {
-			LoginState.accountManager.release();
+			LoginState.accountManager.cleanUp();
 		}
 		WakeLock.releaseCpuLock();
 		AlarmManagerUtils.getInstance().stopPolling();
@@ -621,7 +621,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			postMessage(mainHandler, 1, null);
 		}
 		// This runs for every input, including the case where nothing is posted.
-		LoginState.accountManager.finishLoadSet();
+		LoginState.accountManager.clearLoadSetCallBackListener();
 	}
 	private static void postMessage(Handler handler, int what, Object data) {
 		Message msg = handler.obtainMessage();

@@ -24,7 +24,7 @@ final class ListTabCancelListener implements
 		activity.stopService(intent);
 		NotifyManager.cancelAllNotifications();
 		if (LoginState.accountManager != null) {
-			LoginState.accountManager.release();
+			LoginState.accountManager.cleanUp();
 			LoginState.accountManager = null;
 		}
 		UIHelper.showLoginActivity(activity);

@@ -25,7 +25,7 @@ final class ListTabLogoutListener implements
 		// The account is released before the reference is cleared. A second call finds null and
 		// skips the release.
 		if (LoginState.accountManager != null) {
-			LoginState.accountManager.release();
+			LoginState.accountManager.cleanUp();
 			LoginState.accountManager = null;
 		}
 		UIHelper.showLoginActivity(activity);

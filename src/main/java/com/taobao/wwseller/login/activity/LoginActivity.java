@@ -65,6 +65,11 @@ import org.xml.sax.SAXException;
 public class LoginActivity extends ALiCommonActivityEx implements
 		LoginStatusListener, OfflineListener {
 	public static LoginActivity instance = null;
+	/**
+	 * Set by the start screen: this login screen opens at the app's start, where the newest account
+	 * logs in by itself when its auto login toggle is on and its password is saved.
+	 */
+	static boolean fromStart = false;
 
 	ImageView rememberPassIcon;
 	private LinearLayout rememberPassLayout;
@@ -382,7 +387,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 					LoginState.accountManager.setLoginStatusListener(this);
 					LoginState.accountManager.setOfflineListener(this);
 					LoginState.accountManager.reloadAliwwService();
-					LoginState.accountManager.hasAccount2(userId);
+					LoginState.accountManager.hasAccount(userId);
 					// These stamps are copied so onLoginSucceed can detect which of them changed
 					// during login.
 					if (LoginState.accountManager.accountModel != null) {
@@ -832,6 +837,9 @@ public class LoginActivity extends ALiCommonActivityEx implements
 						this.passwordInput.setText(password);
 				}
 			}
+			if (fromStart && !this.isMute && this.isPwdSaved)
+				this.loginNow = true;
+			fromStart = false;
 		} catch (Throwable e) {
 			LogUtlis.e("LoginActivityError=onCreate", e);
 		}

@@ -24,7 +24,7 @@ final class LoginExitListener implements
 		ConnectionManager.onDisconnect("LoginActivitydialog()");
 		NotifyManager.cancelAllNotifications();
 		if (LoginState.accountManager != null)
-			LoginState.accountManager.release();
+			LoginState.accountManager.cleanUp();
 		activity.finish();
 		Intent intent = new Intent(activity, ALiService.class);
 		activity.stopService(intent);

@@ -78,6 +78,7 @@ final class StartHandler extends Handler {
 			String guid_config = Utils.getLocalSave(activity,
 					"aliww_config", "guid_config");
 			if (guid_config != null && guid_config.equals("1")) {
+				LoginActivity.fromStart = true;
 				IntentUtils.intentToClass(activity, LoginActivity.class, -1);
 			} else {
 				IntentUtils.intentToClass(activity, NavigationActivity.class, -1);

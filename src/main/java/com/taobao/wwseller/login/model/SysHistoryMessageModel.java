@@ -221,7 +221,7 @@ public class SysHistoryMessageModel implements Parcelable {
 		case 4:
 			new WebInfoDialog(String.format("%s \n\n%s \n", UIHelper
 					.formatTimestamp(this.timestamp), this.body), context)
-					.show();
+					.createDialog();
 			break;
 
 		case 10:
@@ -245,13 +245,13 @@ public class SysHistoryMessageModel implements Parcelable {
 			new AddFriendDialog(LoginState.accountManager
 					.getOrCreateContact(this.contactName), String.format("%s \n\n%s \n", UIHelper
 					.formatTimestamp(this.timestamp), this.body), context)
-					.show();
+					.createDialog();
 			break;
 		case 14:
 			new GoodFriendNoticeDialog(LoginState.accountManager
 					.getOrCreateContact(this.contactName), String.format("%s \n\n%s \n", UIHelper
 					.formatTimestamp(this.timestamp),this.body), context)
-					.show();
+					.buildDialog();
 			break;
 
 		case 15:
@@ -269,7 +269,7 @@ public class SysHistoryMessageModel implements Parcelable {
 		}
 		if (this.id != 0 && LoginState.accountManager.aliwwService != null)
 			LoginState.accountManager.aliwwService
-					.markRead(this.id);
+					.clearSystemSession(this.id);
 	}
 
 	@Override

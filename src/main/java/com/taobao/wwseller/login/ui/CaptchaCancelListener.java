@@ -13,9 +13,9 @@ final class CaptchaCancelListener implements DialogInterface.OnClickListener {
 		synchronized (CaptchaDialogManager.queue) {
 			if (CaptchaDialogManager.pendingId != -1) {
 				if (LoginState.accountManager != null) {
-					if (LoginState.accountManager.imClient != null) {
+					if (LoginState.accountManager.aliwwService != null) {
 						int tmp = CaptchaDialogManager.pendingId;
-						LoginState.accountManager.imClient.cancel(tmp);
+						LoginState.accountManager.aliwwService.getConnectionStatus(tmp);
 
 					}
 				}

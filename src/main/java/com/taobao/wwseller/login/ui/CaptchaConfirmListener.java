@@ -18,9 +18,9 @@ final class CaptchaConfirmListener implements DialogInterface.OnClickListener {
 				String authentication = editText.getText().toString();
 
 				if (LoginState.accountManager != null) {
-					if (LoginState.accountManager.imClient != null) {
+					if (LoginState.accountManager.aliwwService != null) {
 						int tmp = CaptchaDialogManager.pendingId;
-						LoginState.accountManager.imClient.reply(tmp, authentication);
+						LoginState.accountManager.aliwwService.setStatusText(tmp, authentication);
 
 					}
 				}

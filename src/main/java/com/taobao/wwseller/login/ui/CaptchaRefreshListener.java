@@ -15,13 +15,13 @@ final class CaptchaRefreshListener implements View.OnClickListener {
 		synchronized (CaptchaDialogManager.queue) {
 			if (CaptchaDialogManager.pendingId != -1) {
 				if (LoginState.accountManager != null) {
-					if (LoginState.accountManager.imClient != null) {
+					if (LoginState.accountManager.aliwwService != null) {
 						ImageView imageView = (ImageView)CaptchaDialogManager.dialogView.findViewById(R.id.image);
 
 						// The old image stays hidden until the new one comes back through enqueue.
 						imageView.setVisibility(View.INVISIBLE);
 						int tmp = CaptchaDialogManager.pendingId;
-						LoginState.accountManager.imClient.refresh(tmp);
+						LoginState.accountManager.aliwwService.getConnectionState(tmp);
 
 					}
 				}

@@ -21,15 +21,15 @@ final class VerifyInfoSendListener
     }
 
     /**
-     * Requires LoginState.accountManager to be non-null. When imClient is null, nothing is sent
+     * Requires LoginState.accountManager to be non-null. When aliwwService is null, nothing is sent
      * and the text is lost.
      */
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        if (LoginState.accountManager.imClient != null)
+        if (LoginState.accountManager.aliwwService != null)
         {
             String s = editText.getText().toString();
-            LoginState.accountManager.imClient.reply(dialog.friend.rawId, s);
+            LoginState.accountManager.aliwwService.updateNickname(dialog.friend.rawId, s);
         }
     }
 }

@@ -88,8 +88,8 @@ import net.lorsatec.taobao.db.model.AccountModel;
 import net.lorsatec.taobao.db.model.ContactModel;
 import net.lorsatec.taobao.db.model.MessageModel;
 import net.lorsatec.taobao.wangwang.friend.CommandSender;
-import net.lorsatec.taobao.wangwang.config.LoginConfig;
-import net.lorsatec.taobao.wangwang.out.ImClient;
+import net.lorsatec.taobao.wangwang.config.SessionCache;
+import net.lorsatec.taobao.wangwang.out.ConnectionManager;
 import net.lorsatec.taobao.wangwang.out.imservice.Presence;
 import net.lorsatec.taobao.wangwang.out.model.ChatConfig;
 import net.lorsatec.taobao.wangwang.out.model.GroupBean;
@@ -98,7 +98,7 @@ import net.lorsatec.taobao.wangwang.packet2.Contact2;
 import net.lorsatec.taobao.wangwang.packet2.ContactListReply;
 import net.lorsatec.taobao.wangwang.net.SendQueue;
 import net.lorsatec.taobao.wangwang.filetransfer.FileTransferSession;
-import net.lorsatec.taobao.wangwang.util.DateFormatter;
+import net.lorsatec.taobao.wangwang.codec.DateUtil2;
 
 import org.json.JSONObject;
 
@@ -144,6 +144,8 @@ public class AccountManager
    */
   public int contactListStatus = 0;
   public int sendErrorCount = 0;
+  /** Why the account went offline; 3 marks a forced disconnect (set by ListTabActivity). */
+  public int offlineType = 0;
   public ContactMap contactCache = new ContactMap();
   public ItemCache itemCache = new ItemCache();
   public TribeModelMap tribeCache = new TribeModelMap();
@@ -342,7 +344,7 @@ public class AccountManager
       // Copies the account id and the configured password into the shared CrashHandler
       // instance.
       CrashHandler.getInstance().accountId = this.accountModel.getId();
-      CrashHandler.getInstance().password = (String) LoginConfig.values.get("password");
+      CrashHandler.getInstance().password = (String) SessionCache.sessionMap.get("password");
     }
     catch (Throwable localThrowable)
     {
@@ -685,6 +687,14 @@ public class AccountManager
       }
     }
     return flag;
+  }
+
+  /**
+   * Ends this account's connection (doOffline) but keeps the manager, e.g. after a network error.
+   */
+  public final void closeSession()
+  {
+    doOffline();
   }
 
   /**
@@ -1331,7 +1341,7 @@ public class AccountManager
     message2.readState = 0;
     message2.sendTime = 0L;
     message2.contentType = 0;
-    message2.sender = LoginState.accountManager.accountState.rawId;
+    message2.sender = LoginState.accountManager.accountModel.getContact();
     message2.msgType = 1;
     message2.title = body;
     message2.serverTime = localDate.getTime();
@@ -2056,7 +2066,7 @@ public class AccountManager
       LogUtlis.e("setAppsts", Integer.valueOf(unread));
       LogUtlis.e("setAppsts", body);
       Long expireTime = new Date().getTime() + 86400000L;
-      LogUtlis.e("setAppsts", DateFormatter.format(new Date(expireTime.longValue())));
+      LogUtlis.e("setAppsts", DateUtil2.formatDate(new Date(expireTime.longValue())));
       if (unread == 0) {
         if (body.equals("logout")) {
           Utils.setLocalSave(AppManager.context, "SET_APP_", contactname, String.valueOf("-999"));
@@ -2313,7 +2323,7 @@ public class AccountManager
         this.contactDataTask = null;
       }
       LoginState.resetSession();
-      ImClient.close();
+      ConnectionManager.onDisconnect("logout");
       AlarmManagerUtils.getInstance(AppManager.context).stopPolling();
 
       StatisticsUtils.stopMessageStatistics();

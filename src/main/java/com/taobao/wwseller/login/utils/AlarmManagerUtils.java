@@ -54,7 +54,7 @@ public class AlarmManagerUtils {
 		LogUtlis.e("ALiSysTemCallService", "stopService");
 		Intent intent = new Intent(context, servicecalss);
 		PendingIntent sender = PendingIntent.getService(context, 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(sender);
 	}
 
@@ -68,7 +68,7 @@ public class AlarmManagerUtils {
 		// An alarm with an equal intent replaces the earlier one, so repeated calls do not stack.
 		// The first run is immediate, then about every 30 s, which the system may batch.
 		PendingIntent sender = PendingIntent.getService(context, 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		// repeats every 30 seconds
 		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
 				triggerAtTime, 30 * 1000, sender);
@@ -86,7 +86,7 @@ public class AlarmManagerUtils {
 		LogUtlis.e("ALiSysTemCallService", "stopService");
 		Intent intent = new Intent(context, ALiSysTemCallService.class);
 		PendingIntent sender = PendingIntent.getService(context, 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(sender);
 		LogUtlis.e("stopService", "stopOK");
 

@@ -680,12 +680,12 @@ public class AliwwServiceUtil implements Handler.Callback{
 								String info=msgModel.getBody();
 								LogUtlis.e("sendimage",info);
 								ImageInfo imageInfo=new ImageInfo(info);
-								String sessionpath=FriendTalkingActivity.getSessionPath();
+								String sessionpath=FriendTalkingActivity.getCameraDir();
 								// The image counts as local only if the full file exists at
 								// exactly the reported size and both the small and middle versions
 								// exist. Otherwise status 1 is stored and the body keeps the
 								// original info string.
-								String filename=FriendTalkingActivity.getSessionPath()+imageInfo.getName()+imageInfo.getExtension();
+								String filename=FriendTalkingActivity.getCameraDir()+imageInfo.getHash()+imageInfo.getExtend();
 								LogUtlis.e("sendimage","filename="+filename);
 								LogUtlis.e("sendimage","filesize="+imageInfo.getSize());
 								String smallFilename=FileTransferSession.buildFilePath(true, sessionpath, filename, "jpg");
@@ -702,20 +702,20 @@ public class AliwwServiceUtil implements Handler.Callback{
 			                	}
 								PictureInfo newInfo=new PictureInfo();
 								if(success){
-									newInfo.setLocal();
-									newInfo.setImagePath(filename);
-									newInfo.setSmallPath(smallFilename);
-									newInfo.setMiddlePath(middleFilename);
-									newInfo.setStatus(4);
-									msgModel.setBody(newInfo.toJson());
+									newInfo.markNotSent();
+									newInfo.setSoursePicture(filename);
+									newInfo.setThumbnailPicture(smallFilename);
+									newInfo.setSendPicture(middleFilename);
+									newInfo.setState(4);
+									msgModel.setBody(newInfo.toJsonString());
 									msgModel.setUnread(3);
 									msgModel.setRemark(String.valueOf(4));
 								}else {
-									newInfo.setStatus(1);
-									newInfo.setLocal();
-									newInfo.setImagePath(info);
+									newInfo.setState(1);
+									newInfo.markNotSent();
+									newInfo.setSoursePicture(info);
 									msgModel.setRemark(String.valueOf(1));
-									msgModel.setBody(newInfo.toJson());
+									msgModel.setBody(newInfo.toJsonString());
 								}
 								chatMessage = new ChatMessage(msgModel, (byte) 0);
 							}else {

@@ -48,7 +48,6 @@ public final class MemberOrderUtils {
 			JSONObject order = json.optJSONObject("order");
 			if (order != null) {
 				OrderInfo info = new OrderInfo();
-				info.id = order.optLong("id");
 				info.orderNo = order.optString("orderNo");
 				info.flag = order.optInt("flag");
 				info.memo = order.optString("memo");
@@ -198,7 +197,6 @@ public final class MemberOrderUtils {
 	}
 
 	public static final class OrderInfo implements Serializable {
-		long id;
 		String orderNo;
 		int flag;
 		String memo;

@@ -234,7 +234,7 @@ public class NotifyManager {
 		// online status notification type
 		nitent.putExtra("notify_type", 1);
 		PendingIntent npendingIntent = PendingIntent.getActivity(AppManager.context,
-				0, nitent, 0);
+				0, nitent, PendingIntent.FLAG_IMMUTABLE);
 		nf.setLatestEventInfo(AppManager.context, ticker, message, npendingIntent);
 		notificationManager.notify(AppManager.onlineSmallIcon, nf);
 	}
@@ -279,7 +279,7 @@ public class NotifyManager {
 		nitent.setData(Uri.parse(message));
 		nitent.putExtra("notify_type", 4);
 		PendingIntent npendingIntent = PendingIntent.getActivity(AppManager.context,
-				0, nitent, 0);
+				0, nitent, PendingIntent.FLAG_IMMUTABLE);
 		nf.setLatestEventInfo(AppManager.context, ticker, message, npendingIntent);
 		notificationManager.notify(AppManager.systemMsgIcon, nf);
 	}
@@ -332,7 +332,7 @@ public class NotifyManager {
 		LogUtlis.e("contactModel.contact",friend.rawId);
 		LogUtlis.e("contactModel.contact",friend.nickName);
 		nf.contentIntent = PendingIntent.getActivity(AppManager.context,
-				0, nitent, 0);
+				0, nitent, PendingIntent.FLAG_IMMUTABLE);
 
 		notificationManager.notify(AppManager.logoIcon, nf);
 		// Records which contact owns the single chat slot, so that cancelContactNotify can match
@@ -386,7 +386,7 @@ public class NotifyManager {
 		LogUtlis.d("SysemMessage", "" + msg.id);
 
 		nf.contentIntent = PendingIntent.getActivity(AppManager.context,
-				0, nitent, 0);
+				0, nitent, PendingIntent.FLAG_IMMUTABLE);
 
 		notificationManager.notify(AppManager.systemMsgIcon, nf);
 		// The system slot now belongs to this id. Clearing the contact tracker means

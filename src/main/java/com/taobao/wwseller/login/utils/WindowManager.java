@@ -30,6 +30,23 @@ public class WindowManager {
 		}
 	}
 
+	/**
+	 * A fresh start: forgets the screens of an earlier run without finishing them.
+	 */
+	public static void init() {
+		activityStack.clear();
+	}
+
+	/**
+	 * Dismisses the dialogs that the open screens show (DialogManager); the screens stay.
+	 */
+	public static void dismissAll() {
+		Object[] activities = activityStack.toArray();
+		for (int i = 0; i < activities.length; i++) {
+			DialogManager.dismissDialogsOf((Activity) activities[i]);
+		}
+	}
+
 	public static void push(Activity activity) {
 		if (activity != null) {
 			activityStack.remove(activity);

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.utils.Utils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.lorsatec.taobao.db.AppManagerSqlDao;
+import net.lorsatec.taobao.db.model.AccountModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -111,6 +117,66 @@ public class LoginActivityTest {
 		String all = shown.toString();
 		assertTrue(all, all.contains("Bob") || all.contains("bob"));
 		assertTrue(all, all.contains("Carol") || all.contains("carol"));
+	}
+
+	@Test
+	public void savedUserPickerFillsTheNameAndTheRememberedPassword() {
+		AccountManageTest.save("alice", "alice123", 2000);
+		AccountModel bob = AccountManageTest.save("bob", "bob123", 1000);
+		bob.setIspwdsaved(false);
+		AppManagerSqlDao.getInstance().replaceInfo("AccountModel", bob, bob.getId());
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("alice", activity.usernameInput.getText().toString());
+
+		pick(activity, 1);
+		assertEquals("bob", activity.usernameInput.getText().toString());
+		assertEquals("", activity.passwordInput.getText().toString());
+		pick(activity, 0);
+		assertEquals("alice", activity.usernameInput.getText().toString());
+		assertEquals("alice123", activity.passwordInput.getText().toString());
+	}
+
+	private static void pick(LoginActivity activity, int position) {
+		activity.findViewById(R.id.imageButton).performClick();
+		ListView users = (ListView) activity.dialog.findViewById(R.id.users);
+		users.measure(0, 0);
+		users.layout(0, 0, 480, 800);
+		users.performItemClick(users.getChildAt(position), position, 0);
+	}
+
+	@Test
+	public void togglesAreKeptPerAccountAndAutoLoginLogsInAtTheNextStart() throws Exception {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		activity.usernameInput.setText("alice");
+		activity.passwordInput.setText("alice123");
+		activity.findViewById(R.id.isHideState_li).performClick();
+		activity.findViewById(R.id.isSilenceLogin_li).performClick();
+		activity.findViewById(R.id.loginButton_li).performClick();
+		assertEquals(ListTabActivity.class.getName(), nextScreen().getComponent().getClassName());
+		AccountModel alice = AccountManageTest.saved("alice");
+		assertTrue(alice.getIshide());
+		assertTrue(alice.getIspwdsaved());
+
+		// the next start: the launcher opens the login screen, which logs in without a tap
+		Utils.setLocalSave(RuntimeEnvironment.getApplication(), "aliww_config", "guid_config", "1");
+		Intent login = StartWwActivityTest.start();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		LoginActivity next = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		assertTrue(next.isHidden);
+		assertEquals(ListTabActivity.class.getName(), nextScreen().getComponent().getClassName());
+	}
+
+	@Test
+	public void loginKeepsAtMostTenSavedAccounts() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			AccountManageTest.save("user" + i, "pw", 100 + i);
+		}
+		login("alice", "alice123");
+		assertEquals(ListTabActivity.class.getName(), nextScreen().getComponent().getClassName());
+		List<String> names = AccountManageTest.names();
+		assertEquals(10, names.size());
+		assertEquals("alice", names.get(0));
+		assertFalse(names.contains("user0"));
 	}
 
 	@Test

@@ -918,7 +918,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 				ContactInfoReply designatedrelation = (ContactInfoReply) o;
 				MessageModel msg = new MessageModel();
 				msg.setContactname(designatedrelation.getContactInfo()
-						.getNickName());
+						.getContactId());
 				msg.setId(designatedrelation.getRetCode());
 				msg.setType(101);
 

@@ -1,0 +1,59 @@
+package com.taobao.wwseller.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.taobao.wwseller.common.org.zxing.CaptureActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A web app's page calls the app through the "wwseller" bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class AppIndexTest {
+
+	static AppIndex open() {
+		Intent intent = new Intent().putExtra("appname", "Sales report").putExtra("loadurl", "http://apps.example/report/index.htm")
+				.putExtra("check", "0").putExtra("autologin", "0");
+		AppIndex index = Robolectric.buildActivity(AppIndex.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals("http://apps.example/report/index.htm", shadowOf(index.webView).getLastLoadedUrl());
+		return index;
+	}
+
+	@Test
+	public void thePageDialsAndCopies() {
+		AppIndex index = open();
+		index.jsService.callphone("0571-0000001");
+		Intent dial = shadowOf(index).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0571-0000001", dial.getDataString());
+
+		index.jsService.copy("T10001");
+		assertEquals("T10001", ((ClipboardManager) index.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+	}
+
+	@Test
+	public void aScanFromThePageReturnsItsTextToThePage() {
+		AppIndex index = open();
+		index.jsService.openscanning("box1");
+		Intent scan = shadowOf(index).getNextStartedActivity();
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText("QR-123");
+		form.getChildAt(1).performClick();
+		assertEquals("javascript:showscanid('QR-123','box1')", shadowOf(index.webView).getLastLoadedUrl());
+	}
+}

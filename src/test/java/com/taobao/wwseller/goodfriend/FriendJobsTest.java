@@ -1,0 +1,163 @@
+package com.taobao.wwseller.goodfriend;
+
+import static com.taobao.wwseller.goodfriend.FriendsSession.await;
+import static com.taobao.wwseller.goodfriend.FriendsSession.login;
+import static com.taobao.wwseller.goodfriend.FriendsSession.nextStarted;
+import static com.taobao.wwseller.goodfriend.FriendsSession.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.goodfriend.activity.AddFriendActivity;
+import com.taobao.wwseller.goodfriend.activity.AddFriendDetailActivity;
+import com.taobao.wwseller.goodfriend.activity.EditDisplayNameActivity;
+import com.taobao.wwseller.goodfriend.activity.EditQianmingActivity;
+import com.taobao.wwseller.goodfriend.activity.GoodFridList;
+import com.taobao.wwseller.goodfriend.activity.ManageBlackActivity;
+import com.taobao.wwseller.goodfriend.activity.ManageFriendActivity;
+import com.taobao.wwseller.goodfriend.activity.MoveFriendActivity;
+import com.taobao.wwseller.goodfriend.activity.MyInforActivity;
+import com.taobao.wwseller.goodfriend.activity.SerchFriendActivity;
+import com.taobao.wwseller.login.ui.BaseAlertDialog;
+import com.taobao.wwseller.login.utils.AppManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ImData;
+import standin.ImStandIn;
+import standin.PeerStatus;
+import standin.StandIns;
+
+/** The friend jobs, each through its screens after a real login of alice on the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		StandIns.start();
+	}
+
+	private static ImData.User user(String id) {
+		return ImStandIn.data.users.get(id);
+	}
+
+	private static void confirm() {
+		((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton().performClick();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+		return Robolectric.buildActivity(screen, extras).setup().get();
+	}
+
+	private static Intent contact(String id, String group) {
+		return new Intent().putExtra("contact", "cntaobao" + id).putExtra("contactName", id).putExtra("nickName", id)
+				.putExtra("groupid", group);
+	}
+
+	@Test
+	public void friendListShowsGroupsSignaturesAndPresenceChanges() throws Exception {
+		GoodFridList list = login("alice", "alice123");
+		for (int i = 0; i < GoodFridList.talkingRecentList.getExpandableListAdapter().getGroupCount(); i++) {
+			GoodFridList.talkingRecentList.expandGroup(i);
+		}
+		assertTrue(await(() -> texts(list).contains("Friends    [1/1]") && texts(list).contains("Open 9 to 5")));
+		PeerStatus.set("bob", 0, 0);
+		assertTrue(texts(list), await(() -> texts(list).contains("Friends    [0/1]")));
+	}
+
+	@Test
+	public void ownStatusIsSentAndKept() throws Exception {
+		GoodFridList list = login("alice", "alice123");
+		list.findViewById(R.id.taostate).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.mlz_layout).performClick();
+		assertTrue(await(() -> user("alice").predef == 2));
+		assertEquals(1, user("alice").basic);
+	}
+
+	@Test
+	public void searchAMemberAndAskToAddThem() throws Exception {
+		login("alice", "alice123");
+		AddFriendActivity search = open(AddFriendActivity.class, new Intent());
+		((EditText) search.findViewById(R.id.AutoCompleteTextView01)).setText("frank");
+		search.findViewById(R.id.cananl).performClick();
+		assertTrue(await(() -> texts(search).contains("frank")));
+		ListView results = (ListView) search.findViewById(R.id.search_back_helper);
+		results.getChildAt(0).findViewById(R.id.add_friend).performClick();
+		Intent detail = nextStarted();
+		assertEquals(AddFriendDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Activity add = Robolectric.buildActivity(AddFriendDetailActivity.class, detail).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		((EditText) add.findViewById(R.id.requestcon)).setText("Hello from Alice");
+		add.findViewById(R.id.save).performClick();
+		confirm();
+		assertTrue(await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("等待验证")));
+		// frank is not logged in: the request waits among his offline messages.
+		assertTrue(user("frank").offline.get(0).text.contains("Hello from Alice"));
+	}
+
+	@Test
+	public void localSearchByName() throws Exception {
+		login("alice", "alice123");
+		SerchFriendActivity search = open(SerchFriendActivity.class, new Intent());
+		((EditText) search.findViewById(R.id.AutoCompleteTextView01)).setText("car");
+		assertTrue(await(() -> texts(search).contains("Carol") && !texts(search).contains("Bob")));
+	}
+
+	@Test
+	public void deleteBlacklistAndUnblock() throws Exception {
+		login("alice", "alice123");
+		open(ManageFriendActivity.class, contact("carol", "2")).findViewById(R.id.deletefriend).performClick();
+		confirm();
+		open(ManageFriendActivity.class, contact("ivan", "2")).findViewById(R.id.moveheiming).performClick();
+		confirm();
+		open(ManageBlackActivity.class, contact("dave", "-11")).findViewById(R.id.deletefriend).performClick();
+		confirm();
+		assertTrue(await(() -> user("alice").blacklist.contains("ivan") && !user("alice").blacklist.contains("dave")));
+		assertTrue(user("alice").contacts.stream().noneMatch(c -> c.id.equals("carol") || c.id.equals("ivan")));
+	}
+
+	@Test
+	public void moveAFriendToAnotherGroup() throws Exception {
+		login("alice", "alice123");
+		MoveFriendActivity move = open(MoveFriendActivity.class, contact("erin", "2"));
+		ListView groups = (ListView) move.findViewById(R.id.friendlist);
+		shadowOf(groups).populateItems();
+		groups.getChildAt(0).findViewById(R.id.groupitem_li).performClick();
+		confirm();
+		assertTrue(await(() -> user("alice").contacts.stream().anyMatch(c -> c.id.equals("erin") && c.groupId == 1)));
+	}
+
+	@Test
+	public void profileAndSignature() throws Exception {
+		login("alice", "alice123");
+		MyInforActivity info = open(MyInforActivity.class, new Intent().putExtra("contactId", "cntaobaobob")
+				.putExtra("contactname", "bob").putExtra("nickname", "Bob"));
+		assertTrue(await(() -> texts(info).contains("Bob Li") && texts(info).contains("Hangzhou")));
+		EditQianmingActivity sign = open(EditQianmingActivity.class, new Intent().putExtra("sign", ""));
+		((EditText) sign.findViewById(R.id.editText1)).setText("Back on Monday");
+		sign.findViewById(R.id.save).performClick();
+		assertTrue(await(() -> "Back on Monday".equals(user("alice").signature)));
+	}
+
+	@Test
+	public void displayNameScreensSaveNothing() throws Exception {
+		AppManager.context = RuntimeEnvironment.getApplication();
+		EditDisplayNameActivity edit = open(EditDisplayNameActivity.class, new Intent());
+		edit.findViewById(R.id.save).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+}

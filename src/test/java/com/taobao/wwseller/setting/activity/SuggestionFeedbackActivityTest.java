@@ -1,0 +1,87 @@
+package com.taobao.wwseller.setting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.login.session.LoginState;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Feedback;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionFeedbackActivityTest {
+
+	private SuggestionFeedbackActivity feedback;
+
+	@Before
+	public void open() throws Exception {
+		LoggedIn.login();
+		feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static boolean tip(String text) throws Exception {
+		return LoggedIn.await(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+		});
+	}
+
+	private static JSONObject received(String text) throws Exception {
+		synchronized (Feedback.received) {
+			for (JSONObject suggestion : Feedback.received) {
+				if (text.equals(suggestion.getString("text"))) {
+					return suggestion;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void suggestionReachesTheServer() throws Exception {
+		((EditText) feedback.findViewById(R.id.editText1)).setText("Please add a dark theme");
+		((EditText) feedback.findViewById(R.id.contactWay)).setText("ivy@shop.example");
+		feedback.findViewById(R.id.addbutton).performClick();
+		assertTrue(tip("感谢您对旺旺卖家版的支持！"));
+		JSONObject got = received("Please add a dark theme");
+		assertEquals("ivy@shop.example", got.getString("contact"));
+		assertEquals(LoginState.accountManager.accountModel.getContactname(), got.getString("nick"));
+		assertEquals("", ((EditText) feedback.findViewById(R.id.editText1)).getText().toString());
+	}
+
+	@Test
+	public void emptySuggestionIsNotSent() throws Exception {
+		int before = Feedback.received.size();
+		feedback.findViewById(R.id.addbutton).performClick();
+		assertTrue(tip("意见内容不能为空！"));
+		assertEquals(before, Feedback.received.size());
+	}
+}

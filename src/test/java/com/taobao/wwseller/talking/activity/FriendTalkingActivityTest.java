@@ -1,0 +1,144 @@
+package com.taobao.wwseller.talking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taobao.wwseller.R;
+import com.taobao.wwseller.login.activity.ListTabActivity;
+import com.taobao.wwseller.login.activity.LoginActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lorsatec.taobao.wangwang.packet2.ContentPacket;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendTalkingActivityTest {
+
+	static final String STYLE = "\\C0\\S0xa.0xc8\\FSong\\T";
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		StandIns.start();
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Logs in on the login screen and opens the tab screen it leads to. */
+	static ListTabActivity appLogin(String user, String password) throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.username)).setText(user);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.loginButton_li).performClick();
+		for (int i = 0; i < 200; i++) {
+			idle(100);
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && ListTabActivity.class.getName().equals(next.getComponent().getClassName())) {
+				ListTabActivity tabs = Robolectric.buildActivity(ListTabActivity.class, next).setup().get();
+				idle(1000);
+				return tabs;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no login");
+	}
+
+	static FriendTalkingActivity openChat(String contactId, String nickname) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendTalkingActivity.class);
+		intent.putExtra("contactId", contactId);
+		intent.putExtra("nickname", nickname);
+		FriendTalkingActivity chat = Robolectric.buildActivity(FriendTalkingActivity.class, intent).setup().get();
+		idle(1000);
+		return chat;
+	}
+
+	/** The texts of the chat's rows, as its adapter draws them. */
+	static String shown(FriendTalkingActivity chat) {
+		ListView list = (ListView) chat.findViewById(R.id.Talk_History_ListView);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < chat.talkingAdapter.getCount(); i++) {
+			texts(chat.talkingAdapter.getView(i, null, list), texts);
+		}
+		return texts.toString();
+	}
+
+	static void texts(View view, List<String> into) {
+		if (view instanceof TextView) {
+			into.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+	}
+
+	/** Runs the app until the chat shows text, or 20 s pass. */
+	static String awaitShown(FriendTalkingActivity chat, String text) throws Exception {
+		String shown = "";
+		for (int i = 0; i < 100 && !shown.contains(text); i++) {
+			idle(100);
+			Thread.sleep(100);
+			shown = shown(chat);
+		}
+		return shown;
+	}
+
+	@Test
+	public void twoLoggedInUsersExchangeAMessageAndTheChatShowsBoth() throws Exception {
+		PeerClient gina = new PeerClient("gina", "gina123");
+		appLogin("frank", "frank123");
+		FriendTalkingActivity chat = openChat("cntaobaogina", "Gina");
+
+		chat.inputEdit.setText("Is the blue one in stock?");
+		chat.findViewById(R.id.Button_talk).performClick();
+		idle(500);
+		ContentPacket got = gina.nextMessage(0);
+		assertNotNull(got);
+		assertTrue(got.getContent(), got.getContent().endsWith("\\TIs the blue one in stock?"));
+		assertTrue(shown(chat), shown(chat).contains("Is the blue one in stock?"));
+
+		gina.send("cntaobaofrank", 1, 0, 77, STYLE + "Yes, two left");
+		String shown = awaitShown(chat, "Yes, two left");
+		assertTrue(shown, shown.contains("Yes, two left"));
+		ContentPacket ack = gina.nextMessage(4);
+		assertNotNull(ack);
+		assertEquals(77, ack.getAckSeq());
+		gina.close();
+	}
+
+	@Test
+	public void aMessageToAnOfflineUserArrivesAtItsNextLogin() throws Exception {
+		PeerClient gina = new PeerClient("gina", "gina123");
+		gina.send("cntaobaohank", 1, 0, 5, STYLE + "See you at noon");
+		gina.close();
+		Thread.sleep(500);
+		appLogin("hank", "hank123");
+		FriendTalkingActivity chat = openChat("cntaobaogina", "Gina");
+		String shown = awaitShown(chat, "See you at noon");
+		assertTrue(shown, shown.contains("See you at noon"));
+	}
+}
