@@ -48,6 +48,7 @@ public final class ImStandIn {
 		ImAppStatus.register();
 		ImFriends.register();
 		ImProfile.register();
+		ImTribes.register();
 		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread acceptor = new Thread(new Runnable() {
 			public void run() {

@@ -506,15 +506,15 @@ public class ConnectionAdapter implements ImService {
 						}
 						sign_ = real;
 					}
-					Friend friend = LoginState.accountManager.friendManager
-							.findFriend(sNum);
+					Friend friend = LoginState.accountManager.contactCache
+							.getContact(sNum);
 					if (friend != null) {
 						// Friends whose signature is empty get the placeholder "signtag".
 						if (sign_ == null || sign_.equals("")) {
 							sign_ = "signtag";
 						}
 						friend.tagText = sign_;
-						friend.is_local_sign = 1;
+						friend.sex = 1;
 						Object[] arg = new Object[3];
 						arg[0] = sign_;
 						arg[1] = LoginState.accountManager.accountModel.getId().intValue();
@@ -533,17 +533,17 @@ public class ConnectionAdapter implements ImService {
 							.equals(LoginState.accountManager.accountModel.getContact())) {
 						AccountManager manager = LoginState.accountManager;
 						contacts.get(0);
-						manager.setOwnSignature(sign_);
+						manager.handleStringCallback(sign_);
 						return;
 					}
 
 				}
 				// Refresh runs once after all segments. A change is reported only for single-id
 				// requests with a listener.
-				LoginState.accountManager.refreshContacts();
+				LoginState.accountManager.refreshAllData(false);
 				if (contacts.size() == 1
-						&& LoginState.accountManager.signatureListener != null) {
-					LoginState.accountManager.notifySignatureChanged(
+						&& LoginState.accountManager.contactInfoListener != null) {
+					LoginState.accountManager.handleContactCallback(
 							(String) contacts.get(0));
 				}
 			} catch (Exception e) {

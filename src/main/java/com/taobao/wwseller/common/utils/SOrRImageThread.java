@@ -82,10 +82,10 @@ public class SOrRImageThread extends Thread {
         MessageSql.updateState(
                 String.valueOf(nowbean.timestamp), String
                         .valueOf(5));
-        if (null != FriendTalkingActivity.imageHandler) {
+        if (null != FriendTalkingActivity.instance) {
             LogUtlis.e("sendimage", "sendid" + nowbean.timestamp);
 
-            FriendTalkingActivity.imageHandler.updateImageState(nowbean.timestamp,  5, null);
+            FriendTalkingActivity.instance.sendImageState(nowbean.timestamp,  5, null);
 
         }
     }
@@ -123,9 +123,9 @@ public class SOrRImageThread extends Thread {
                         MessageSql.updateState(
                                 String.valueOf(bean.timestamp), String
                                         .valueOf(3));
-                        if (null != FriendTalkingActivity.imageHandler) {
+                        if (null != FriendTalkingActivity.instance) {
                             LogUtlis.e("sendimage","sendid" + bean.timestamp);
-                            FriendTalkingActivity.imageHandler.updateImageState(bean.timestamp,
+                            FriendTalkingActivity.instance.sendImageState(bean.timestamp,
                                                 3, null);
                         }
                         if (bean.isSend()) {// 如果是发送而不是接收
@@ -144,15 +144,15 @@ public class SOrRImageThread extends Thread {
                                     bean.timestamp);
                             LogUtlis.e("testinfo", LoginState.queryUrl);
                             LogUtlis.e("testinfo", LoginState.queryPort);
-                            FileTransferSession.startDownload(
+                            FileTransferSession.startUpload(
                                     LoginState.queryUrl, LoginState.queryPort);
                         } else {
                             LogUtlis.e("sendimage", "bean.getSoursePicture()"
                                     + bean.getSoursePicture());
                             ImageInfo image = new ImageInfo(bean
                                     .getSoursePicture());
-                            LogUtlis.e("sendimage", "xp" + image.getSummary());
-                            String filepath = image.getNamePrefix() + image.getNameSuffix();
+                            LogUtlis.e("sendimage", "xp" + image.toString());
+                            String filepath = image.getHash() + image.getExtend();
                             // Key built from the item's send picture plus the image's prefix and
                             // suffix. It is passed as the transfer key when the file has to be
                             // downloaded.
@@ -164,9 +164,9 @@ public class SOrRImageThread extends Thread {
                             File file2;
                             File file3;
                             String filename = FriendTalkingActivity.getCameraDir()
-                                    + image.getNamePrefix() + image.getNameSuffix();
+                                    + image.getHash() + image.getExtend();
                             LogUtlis.e("sendimage", "filename=" + filename);
-                            LogUtlis.e("sendimage", "filesize=" + image.getFileSize());
+                            LogUtlis.e("sendimage", "filesize=" + image.getSize());
                             // true and false build the picture and thumbnail paths from the same
                             // file name.
                             String picturePathname = FileTransferSession.buildFilePath(true,
@@ -182,7 +182,7 @@ public class SOrRImageThread extends Thread {
                             // reported size and both derived files exist. Any mismatch downloads
                             // again.
                             if ((file).exists()) {
-                                if (image.getFileSize() == file.length()) {
+                                if (image.getSize() == file.length()) {
                                     if ((file2).exists()) {
                                         if (file3.exists()) {
                                             flag = true;
@@ -220,9 +220,9 @@ public class SOrRImageThread extends Thread {
                                         "MessageModel",
                                         sildeModel, sildeModel.getId());
 
-                                if (null != FriendTalkingActivity.imageHandler) {
+                                if (null != FriendTalkingActivity.instance) {
                                     LogUtlis.e("readImageOK","sendid" + bean.timestamp);
-                                    FriendTalkingActivity.imageHandler.updateImageState(bean.timestamp,
+                                    FriendTalkingActivity.instance.sendImageState(bean.timestamp,
                                                 4, sildeModel);
                                 }
                             } else {
@@ -234,7 +234,7 @@ public class SOrRImageThread extends Thread {
                                         (String) SessionCache.sessionMap
                                                 .get("username"),
                                         bean.remotePath, fileKey, filepath,
-                                        image.getNameSuffix(), bean.timestamp);
+                                        image.getExtend(), bean.timestamp);
                                 FileTransferSession.instance.startDownload(
                                         image, LoginState.queryUrl,
                                         LoginState.queryPort);
@@ -256,9 +256,9 @@ public class SOrRImageThread extends Thread {
                     MessageSql.updateState(
                             String.valueOf(nowbean.timestamp), String
                                     .valueOf(5));
-                    if (null != FriendTalkingActivity.imageHandler) {
+                    if (null != FriendTalkingActivity.instance) {
                         LogUtlis.e("sendimage","sendid" + nowbean.timestamp);
-                        FriendTalkingActivity.imageHandler.updateImageState(nowbean.timestamp,
+                        FriendTalkingActivity.instance.sendImageState(nowbean.timestamp,
                                             5, null);
                     }
                     // idle is reset only when an item has been taken at least once.

@@ -20,6 +20,6 @@ final class FriendRefreshThread extends Thread {
 		super.run();
 		final List list = new ArrayList();
 		list.add(activity.contactId);
-		LoginState.accountManager.profileSync.syncProfiles(list);
+		LoginState.accountManager.aliwwService.syncContacts(list);
 	}
 }

@@ -312,12 +312,12 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 		try {
 			// With no current account nothing runs, and the pending contact fields are kept.
 			if (LoginState.accountManager != null) {
-				LoginState.accountManager.uiState = 2;
-				if (LoginState.accountManager.connectState == 1) {
-					LoginState.accountManager.onlineHandler.refresh();
+				LoginState.accountManager.loginStatus = 2;
+				if (LoginState.accountManager.tribeListLoaded == 1) {
+					LoginState.accountManager.aliwwService.flushPendingMessages();
 				}
-				LoginState.accountManager.sessionMgr.reset();
-				LoginState.accountManager.refreshFriends();
+				LoginState.accountManager.signatureUpdateUtil.start();
+				LoginState.accountManager.refreshMainListData();
 				new AttachRefreshThread(this).start();
 				// A pending chat opens only if it was recorded under the current session key.
 				if (LoginState.routeUrl != null && LoginState.pathUrl != null

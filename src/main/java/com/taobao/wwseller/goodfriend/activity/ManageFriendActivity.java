@@ -105,7 +105,7 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 			// Details are requested only for a friend found in the store whose sex field is still
 			// 0.
 			if(op != null&& op.sex == 0)
-				LoginState.accountManager.friendInfoLoader.load(op);
+				LoginState.accountManager.signatureUpdateUtil.updateFriend(op);
 				
 			findViewById(R.id.cancelButton).setOnClickListener(new ManageFriendBackListener(this));
 			

@@ -67,7 +67,7 @@ public class MoveFriendActivity extends ALiCommonActivityEx {
 		findViewById(R.id.returnButton).setOnClickListener(
 				new MoveFriendBackListener(this));
 		inflater = LayoutInflater.from(this);
-		List groupList = LoginState.accountManager.groupManager.getGroups();
+		List groupList = LoginState.accountManager.aliwwService.getOnlineContacts();
 
 		for (int i = 0; i < groupList.size(); i++) {
 			LogUtlis.i("info", "" + ((Group) groupList.get(i)).groupId

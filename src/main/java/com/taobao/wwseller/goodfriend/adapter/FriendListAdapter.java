@@ -351,11 +351,11 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
             // when that setting is on. Both paths also need an empty tagText and sex 0.
             if(LoginState.signature != null && LoginState.signature.equals("3")) {
                if((friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
-                  LoginState.accountManager.avatarLoader.loadAvatar(friend);
+                  LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
                }
             } else if(LoginState.accountManager.accountModel.getTouxiangdisplay()
                   && (friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
-               LoginState.accountManager.avatarLoader.loadAvatar(friend);
+               LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
             }
 
             // A missing or empty saved value counts as "true", so the full layout is the default.

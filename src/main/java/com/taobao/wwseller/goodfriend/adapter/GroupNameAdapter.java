@@ -27,7 +27,7 @@ public final class GroupNameAdapter extends BaseAdapter {
    LayoutInflater inflater;
 
    public GroupNameAdapter(Context context) {
-      this.groups = LoginState.accountManager.groupManager.getGroups();
+      this.groups = LoginState.accountManager.aliwwService.getOnlineContacts();
       this.context = context;
       this.inflater = LayoutInflater.from(context);
       this.loadGroups();

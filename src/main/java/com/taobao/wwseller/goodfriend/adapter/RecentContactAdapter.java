@@ -96,7 +96,7 @@ public final class RecentContactAdapter extends BaseAdapter {
                 // signature is not "3", the touxiangdisplay setting must also be on.
                 if (contact.tagText == null || "".equals(contact.tagText)) {
                     if (contact.sex == 0) {
-                        LoginState.accountManager.friendUpdater.updateFriend(contact);
+                        LoginState.accountManager.signatureUpdateUtil.updateFriend(contact);
                     }
                 }
                 //普通模式
@@ -104,7 +104,7 @@ public final class RecentContactAdapter extends BaseAdapter {
                 if (LoginState.accountManager.accountModel.getTouxiangdisplay()) {
                     if (contact.tagText == null || "".equals(contact.tagText)) {
                         if (contact.sex == 0) {
-                            LoginState.accountManager.friendUpdater.updateFriend(contact);
+                            LoginState.accountManager.signatureUpdateUtil.updateFriend(contact);
                         }
                     }
                 }

@@ -32,29 +32,29 @@ final class ClipboardDialogClickListener implements DialogInterface.OnClickListe
 		// IntentUtils. Any other type does nothing.
 		switch (item.getType()) {
 		case 0:
-			Toast.makeText(activity,item.getText(), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity,item.getContent(), Toast.LENGTH_LONG).show();
 			ClipboardManager mClipboardManager = (ClipboardManager) activity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			mClipboardManager.getText();
-			mClipboardManager.setText(item.getText());
+			mClipboardManager.setText(item.getContent());
 			break;
 		case 1:
-			Toast.makeText(activity,item.getText(), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity,item.getContent(), Toast.LENGTH_LONG).show();
 			ClipboardManager manager = (ClipboardManager) activity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			manager.getText();
-			manager.setText(item.getText());
+			manager.setText(item.getContent());
 			break;
 		case 2:
-			IntentUtils.intentToWeb(activity, item.getText(), -1);
+			IntentUtils.intentToWeb(activity, item.getContent(), -1);
 			break;
 
 		case 3:
-			IntentUtils.call(activity, item.getText());
+			IntentUtils.call(activity, item.getContent());
 			break;
 
 		case 4:
-			IntentUtils.msg(activity, item.getText(), "");
+			IntentUtils.msg(activity, item.getContent(), "");
 			break;
 
 		}

@@ -15,21 +15,21 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
-        String[] list = LoginState.accountManager.contactList.getNames();
+        String[] list = LoginState.accountManager.tribeCache.getKeys();
         if (list == null || list.length == 0) {
             groupList.dialog.dismiss();
         }
-        LoginState.accountManager.bindGroupList(groupList);
+        LoginState.accountManager.setItemActionListener(groupList);
         if (!LoginState.isPaused) {
-            groupList.updateOnlineState();
+            GroupList.toggleGroupMessages(groupList);
             MessageSender.send(list, true, LoginState.accountManager.accountModel
                     .getContact());
         } else {
-            groupList.updateOnlineState();
+            GroupList.toggleGroupMessages(groupList);
             MessageSender.send(list, false, LoginState.accountManager.accountModel
                     .getContact());
         }
-        groupList.hideTabWidget();
+        groupList.updateView();
         groupList.dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 
         if (EmojiConverter.getInstance() != null) {
             ssb.append(EmojiConverter.convert((CharSequence) SmileManager
-                    .smileCodes[position]));
+                    .smileNames[position]));
             activity.inputEdit.getText().replace(start, end, ssb);
         }
     }

@@ -19,7 +19,7 @@ import com.taobao.wwseller.grouptalking.adapter.GroupTalkAdapter;
 import com.taobao.wwseller.login.model.ChatMessage2;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.utils.PageBean;
 
 import java.util.ArrayList;
@@ -166,13 +166,13 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 			TribeMessageDbModel chatdb = (TribeMessageDbModel) chatlog.get(i);
 
 			ChatMessage2 msg = new ChatMessage2();
-			msg.tribeId = chatdb.getTribeid();
-			msg.contact = chatdb.getContact();
-			msg.type = chatdb.getType();
-			msg.message = chatdb.getMessage();
-			msg.sendTime = chatdb.getSendtime();
+			msg.content = chatdb.getTribeid();
+			msg.sender = chatdb.getContact();
+			msg.readState = chatdb.getType();
+			msg.title = chatdb.getMessage();
+			msg.serverTime = chatdb.getSendtime();
 
-			int flag = msg.type;
+			int flag = msg.readState;
 
 			// Type 1 becomes flag 3 and type 0 becomes flag 2. Any other type is left off the
 			// page.
@@ -202,10 +202,10 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 
 	static void showDeleteDialog(GroupHistoryTalkingMessageActivity activity) {
 		try {
-			BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(activity);
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.setMessage("确认删除所有聊天记录吗？").setCancelable(true)
-					.setPositiveButton("确定", new DeleteConfirmListener(activity))
-					.setNegativeButton("取消", new DeleteCancelListener(activity));
+					.setPositiveButton("确定", new HistoryClearDialogListener(activity))
+					.setNegativeButton("取消", new HistoryCancelDialogListener(activity));
 			// The dialog is kept in a field so onDestroy can dismiss it. A failure to build or
 			// show it is only logged.
 			activity.dialog = builder.create();
@@ -246,8 +246,8 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 
 			// This must be set before updatePager, which builds its label from pageCount.
 			pageCount = pb.getTotalPages();
-			int startIndex = pb.start;
-			int end = pb.end;
+			int startIndex = pb.startIndex;
+			int end = pb.endIndex;
 
 			loadMessages(startIndex);
 			updatePager(pb);
@@ -328,8 +328,8 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		PageBean pb = new PageBean(pageSize, 1, messageCount);
 		pageCount = pb.getTotalPages();
 		pb = new PageBean(pageSize, pageCount, messageCount);
-		int startIndex = pb.start;
-		int end = pb.end;
+		int startIndex = pb.startIndex;
+		int end = pb.endIndex;
 
 		loadMessages(startIndex);
 		updatePager(pb);

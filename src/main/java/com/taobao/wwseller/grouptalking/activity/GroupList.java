@@ -18,7 +18,7 @@ import com.taobao.wwseller.grouptalking.listener.OnItemActionListener;
 import com.taobao.wwseller.login.listener.DataRefreshListener;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.ui.BaseAlertDialogBuilder;
+import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.utils.AppManager;
 import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.wangwang.out.model.GroupBean;
@@ -58,15 +58,15 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 
 	static void showGroupSwitchDialog(GroupList list) {
 		try {
-			BaseAlertDialogBuilder builder = new BaseAlertDialogBuilder(list);
+			AlertDialogBuilder builder = new AlertDialogBuilder(list);
 			// The prompt depends on the current isgroupopen: when it is true, the text warns
 			// before all group messages are refused.
-			String string = AppManager.appContext.getString(R.string.quntishi);
+			String string = AppManager.context.getString(R.string.quntishi);
 			builder.setMessage(LoginState.accountManager.accountModel.getIsgroupopen()
 					? "拒绝接收全部群消息后，将收不到任何群消息哦，您确定全部拒绝吗？\n(在群管理中可设置单个群消息) "
 					: string).setTitle("旺旺提示").setCancelable(true)
-					.setPositiveButton("确定", new GroupSwitchConfirmListener(list))
-					.setNegativeButton("取消", new GroupSwitchCancelListener(list));
+					.setPositiveButton("确定", new ConfirmClickListener(list))
+					.setNegativeButton("取消", new CancelClickListener(list));
 			list.dialog = builder.create();
 			list.dialog.show();
 		} catch (Exception e) {
@@ -80,8 +80,9 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 
 	// switches receiving of all group messages and stores the new state
 	static void toggleGroupMessages(GroupList list) {
-		// The listener is set before the sync below so the settings callback reaches this list.
-		LoginState.accountManager.setGroupSettingListener(list);
+		// The listener is set before ConfirmClickListener sends the setting, so the settings callback
+		// reaches this list.
+		LoginState.accountManager.setItemActionListener(list);
 		int accountId = LoginState.accountManager.accountModel.getId();
 		int open;
 		if (LoginState.accountManager.accountModel.getIsgroupopen()) {
@@ -97,7 +98,6 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 		AppManagerSqlDao.getInstance()
 				.executeUpdate("update AccountModel set isgroupopen = ? where id = ? ",
 				new Object[]{Integer.valueOf(open), Integer.valueOf(accountId)});
-		LoginState.accountManager.syncGroupSetting(false);
 	}
 
 
@@ -140,7 +140,7 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 			instance = this;
 		}
 		groupAdapter = new GroupListAdapter(this,
-				LoginState.accountManager.groupInfo.contacts);
+				LoginState.accountManager.tribeManager.messageList);
 		listView = (ListView) this.findViewById(com.taobao.wwseller.R.id.tribe_list);
 		switchIcon = (ImageView) this
 				.findViewById(com.taobao.wwseller.R.id.tribe_on_off);
@@ -188,6 +188,6 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 		super.onStart();
 		LogUtlis.e("开始初始化群列表的刷新事件","开始初始化群列表的刷新事件");
 		// Registers again on every start, with type 4.
-		LoginState.accountManager.registerRefreshListener(this, 4);
+		LoginState.accountManager.setDataRefreshListener(this, 4);
 	}
 }

@@ -24,10 +24,10 @@ final class GroupListHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			list.showMessage(list.getResources().getString(R.string.group_setting_read_ng));
+			GroupList.showToast(list, list.getResources().getString(R.string.group_setting_read_ng));
 			break;
 		case 1:
-			list.showMessage(list.getResources().getString(R.string.group_setting_unread_ng));
+			GroupList.showToast(list, list.getResources().getString(R.string.group_setting_unread_ng));
 			break;
 		default:
 			break;

@@ -3,7 +3,7 @@ package com.taobao.wwseller.grouptalking.activity;
 import android.view.View;
 
 /**
- * Manual refresh button. It defers to refreshGroupList.
+ * The all-groups switch icon: it asks before turning every group's messages on or off.
  */
 final class GroupListRefreshListener implements View.OnClickListener {
     final GroupList list;
@@ -17,6 +17,6 @@ final class GroupListRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		list.refreshGroupList();
+		GroupList.showGroupSwitchDialog(list);
 	}
 }

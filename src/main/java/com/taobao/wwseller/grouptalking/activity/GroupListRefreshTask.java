@@ -28,7 +28,7 @@ final class GroupListRefreshTask implements Runnable {
 		// reordered in place.
 		if (list.groupAdapter != null) {
 			ContactComparator contactComparator = new ContactComparator();
-			Collections.sort(LoginState.accountManager.contactStore.contacts, contactComparator);
+			Collections.sort(LoginState.accountManager.tribeManager.messageList, contactComparator);
 			list.groupAdapter.notifyDataSetChanged();
 		}
 		list.updateView();
@@ -37,10 +37,10 @@ final class GroupListRefreshTask implements Runnable {
 		// the cast fails.
 		if (LoginState.accountManager != null) {
 			ListTabActivity tabActivity = (ListTabActivity) list.getParent();
-			int love = LoginState.accountManager.getUnreadCount();
+			int love = LoginState.accountManager.getUnreadTribeCount();
 			// Tab 2 shows the formatted unread count. The badge is cleared with null when the
 			// count is zero or less.
-			tabActivity.setTabBadge(2, love > 0? Friend.formatCount(love) : null);
+			tabActivity.setTabTitle(2, love > 0? Friend.formatCount(love) : null);
 		}
 	}
 }

@@ -106,7 +106,7 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	public static GroupTalkingActivity m_instance = null;
 
 	@Override
-	public final void onKicked() {
+	public final void onForceDisconnect(Object eventData) {
 
 	}
 
@@ -362,16 +362,15 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	}
 
 	@Override
-	public final void onDisconnected()
+	public final void onNetworkError(int cause)
 	{
 	}
 
 	@Override
-	public final void onConnected()
+	public final void onRelogin(boolean isConnected)
 	{
 	}
 
-	@Override
 	public final void onObjectReceived(Object message)
 	{
 	}
@@ -382,28 +381,25 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 		addMessage(message, 2);
 	}
 
-	@Override
 	public final void onMemberChanged()
 	{
 	}
 
-	@Override
 	public final void onTribeUpdated()
 	{
 	}
 
-	@Override
 	public final void onTribeDismissed()
 	{
 	}
 
 	@Override
-	public final void onUserStatusChanged()
+	public final void onQuickActionClicked(int position)
 	{
 	}
 
 	@Override
-	public final void onNetworkChanged(){
+	public final void onShowDialogError(int code){
 		
 	}
 	
@@ -428,8 +424,8 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 		TaobaoUrlSpan.appContext = this;
 		
 		actionBar = new QuickActionBar(this, 1);
-		actionBar.getTitleView().setOnClickListener(new QuickActionHeaderClickListener(this));
-		actionBar.setOnDismissListener(new QuickActionDismissListener(this));
+		actionBar.getTitleView().setOnClickListener(new TalkingHistoryClickListener(this));
+		actionBar.setOnDismissListener(new PopupDismissListener(this));
 
 		this.contentView = LayoutInflater.from(this).inflate(
 				R.layout.grouptalking, null);
@@ -448,7 +444,8 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 		LoginState.accountManager.setStatusNotifyListener(this);
 		this.tribeId = bundle.getString("tribeid");
 		this.tribeName = bundle.getString("tribename");
-		this.nickname = LoginState.accountManager.contacts.nick;
+		this.nickname = LoginState.accountManager.accountModel.getNickname();
+		this.contactInfo = LoginState.accountManager.tribeCache.getTribe(this.tribeId);
 		// Each listener is created only while its field is still null.
 		if (this.toggleSmileListener == null)
 			this.toggleSmileListener = new BarToggleClickListener(this);
@@ -589,10 +586,10 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 		// Everything below needs a current account; without one the screen keeps its previous
 		// contents.
 		if (LoginState.accountManager != null) {
-			LoginState.accountManager.enterTribe(this.tribeId);
+			LoginState.accountManager.resetUnreadForTribe(this.tribeId);
 
 			isActive = true;
-			nickname = LoginState.accountManager.contacts.nick;
+			nickname = LoginState.accountManager.accountModel.getNickname();
 			if (this.messages == null)
 				this.messages = new ArrayList();
 			// The in-memory list is cleared and refilled from the database on every start, so
@@ -616,7 +613,7 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 			localAnimation =
 			AnimationUtils.loadAnimation(this,R.anim.in_from_right);
 			   this.historyList.setAnimation(localAnimation);
-			this.infoText.setText(FriendBase.getStatusText());
+			this.infoText.setText(FriendBase.getDefaultLabel());
 			// Restores a saved draft with emoji converted and the cursor at its end; otherwise the
 			// input is cleared.
 			if (contactInfo != null && contactInfo.tag != null)
@@ -648,12 +645,12 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 			if (contactInfo != null)
 				contactInfo.tag = text;
 		}
-		// A dialog still set at stop ends the session: exitApp on the account manager and
+		// A dialog still set at stop ends the session: cleanUp on the account manager and
 		// finishing the tab screen.
 		if (dialog != null) {
 			this.dialog = null;
 			if (AppManager.accountManager != null) {
-				AppManager.accountManager.exitApp();
+				AppManager.accountManager.cleanUp();
 			}
 			if (ListTabActivity.instance != null) {
 				ListTabActivity.instance.finish();

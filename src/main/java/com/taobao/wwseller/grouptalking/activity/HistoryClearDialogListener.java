@@ -14,7 +14,7 @@ final class HistoryClearDialogListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Confirm button: clears history first, then closes the shared dialog.
-		activity.clearHistory();
+		GroupHistoryTalkingMessageActivity.deleteAllMessages(activity);
 		activity.dialog.dismiss();		
 	}
 }

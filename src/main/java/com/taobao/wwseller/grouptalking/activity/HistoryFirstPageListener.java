@@ -20,7 +20,7 @@ final class HistoryFirstPageListener implements View.OnClickListener {
 			activity.currentPage = 1;
 			PageBean curPageBean = new PageBean(activity.pageSize, activity.currentPage, activity.messageCount);
 			activity.loadMessages(curPageBean.startIndex);
-			activity.updatePager(curPageBean);
+			GroupHistoryTalkingMessageActivity.refreshPager(activity, curPageBean);
 			// currentPage takes the page PageBean reports, not the requested one.
 			activity.currentPage = curPageBean.getCurrentPage();
 		}

@@ -20,7 +20,7 @@ final class HistoryLastPageListener implements View.OnClickListener {
 			// pageCount is the requested page. With 5 pages, page 5 is loaded.
 			PageBean curPageBean = new PageBean(activity.pageSize, activity.pageCount, activity.messageCount);
 			activity.loadMessages(curPageBean.startIndex);
-			activity.updatePager(curPageBean);
+			GroupHistoryTalkingMessageActivity.refreshPager(activity, curPageBean);
 			activity.currentPage = curPageBean.getCurrentPage();
 		}
 	}

@@ -20,7 +20,7 @@ final class HistoryNextPageListener implements View.OnClickListener {
 			int page = activity.currentPage + 1;
 			PageBean curPageBean = new PageBean(activity.pageSize, page, activity.messageCount);
 			activity.loadMessages(curPageBean.startIndex);
-			activity.updatePager(curPageBean);
+			GroupHistoryTalkingMessageActivity.refreshPager(activity, curPageBean);
 			// The stored page comes back from PageBean after loading.
 			activity.currentPage = curPageBean.getCurrentPage();
 		}

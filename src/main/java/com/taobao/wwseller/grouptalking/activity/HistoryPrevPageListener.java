@@ -20,7 +20,7 @@ final class HistoryPrevPageListener implements View.OnClickListener {
 			int page = activity.currentPage - 1;
 			PageBean curPageBean = new PageBean(activity.pageSize, page, activity.messageCount);
 			activity.loadMessages(curPageBean.startIndex);
-			activity.updatePager(curPageBean);
+			GroupHistoryTalkingMessageActivity.refreshPager(activity, curPageBean);
 			// Loading, pager update and page store run in that order, using one PageBean.
 			activity.currentPage = curPageBean.getCurrentPage();
 		}

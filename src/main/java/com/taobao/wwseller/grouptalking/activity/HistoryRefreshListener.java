@@ -13,7 +13,7 @@ final class HistoryRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-	    // Refresh button. The activity handles the reload.
-	    activity.reloadMessage();
+	    // Delete button: asks before deleting all of this tribe's messages.
+	    GroupHistoryTalkingMessageActivity.showDeleteDialog(activity);
 	}
 }

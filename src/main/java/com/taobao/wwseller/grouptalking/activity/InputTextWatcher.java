@@ -17,9 +17,9 @@ final class InputTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(final Editable s) {
-	    // With no draft, the edit is not stored anywhere.
-	    if (activity.draft != null){ 
-		activity.draft.text = s.toString();
+	    // With no tribe entry, the edit is not stored anywhere.
+	    if (activity.contactInfo != null){ 
+		activity.contactInfo.tag = s.toString();
 	    }
 		
 	}

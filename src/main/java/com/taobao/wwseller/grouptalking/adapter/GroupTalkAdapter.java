@@ -351,8 +351,8 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                             }
                             if (msg.readState == 0) {
                                 // Own messages load the account's avatar. The photo flag passed to
-                                // loadImage is true only when avatarType is 1.
-                                boolean bHavePhoto = ((LoginState.accountManager.contacts.profile.avatarType==1)? true : false);
+                                // loadImage is true only while the account is online (status group 1).
+                                boolean bHavePhoto = ((LoginState.accountManager.accountState.status.group==1)? true : false);
 
 
                                 String imageFilePath = null;
@@ -361,7 +361,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                                     // The contact name is URL-encoded as GBK. If that charset is
                                     // unsupported, the exception is printed and no avatar is
                                     // loaded.
-                                    imageFilePath = "http://avatar.example/headshow.htm?longId=" + URLEncoder.encode (LoginState.accountManager.contacts.contactInfo.getContactname(), "GBK");
+                                    imageFilePath = "http://avatar.example/headshow.htm?longId=" + URLEncoder.encode (LoginState.accountManager.accountModel.getContactname(), "GBK");
                                     avatar.loadImage(imageFilePath, bHavePhoto, false);
                                 } catch (UnsupportedEncodingException e){
                                     e.printStackTrace();
@@ -373,8 +373,8 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                                 // Received messages take the avatar and display name from the
                                 // friend entry for msg.sender. That entry must exist, because it
                                 // is dereferenced directly.
-                                Friend friendTemp = LoginState.accountManager.friendManager.getFriend(msg.sender);
-                                boolean bHavePhoto = ((friendTemp.status.avatarType == 1)? true : false);
+                                Friend friendTemp = LoginState.accountManager.contactCache.getContact(msg.sender);
+                                boolean bHavePhoto = ((friendTemp.status.group == 1)? true : false);
                                 String imageFilePath = null;
 
 

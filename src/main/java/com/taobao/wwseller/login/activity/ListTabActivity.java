@@ -470,7 +470,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			connected = false;
 		}
 		if (LoginState.accountManager != null) {
-			LoginState.accountManager.closeSession();
+			LoginState.accountManager.cancelContactDataTask();
 		}
 		WindowManager.dismissAll();
 		// Codes 1 and 2 dim the friend list's online state. Code 2 also asks for a relogin with

@@ -222,4 +222,22 @@ public final class ClientInfo {
         return clientVersion;
     }
 
+    public final void setClientVersion(String clientVersion) {
+        this.clientVersion = clientVersion;
+    }
+
+    /** The device id is kept as the IMEI. */
+    public final void setDeviceId(String deviceId) {
+        this.imei = deviceId;
+    }
+
+    public final void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    /** The device model is kept as the device name. */
+    public final void setDeviceModel(String deviceModel) {
+        this.deviceName = deviceModel;
+    }
+
 }

@@ -84,6 +84,10 @@ public final class LoginState {
     /** Set by exitApplication: a launch after exit goes to the login screen. */
     public static boolean isEnabled = false;
     public static boolean isEnabledFlag = false;
+    /** The account's add-contact flag from the contact-flags reply. */
+    public static int stateCode = 0;
+    /** Appended to the own avatar's URL, so a new run fetches it once instead of using the cache. */
+    public static String headTimestamp = String.valueOf(System.currentTimeMillis());
 
     public static void resetSession() {
         contacts = null;

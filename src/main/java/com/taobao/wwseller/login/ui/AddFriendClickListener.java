@@ -3,7 +3,7 @@ package com.taobao.wwseller.login.ui;
 import android.content.DialogInterface;
 
 import com.taobao.wwseller.goodfriend.model.Region;
-import com.taobao.wwseller.login.utils.AppManager;
+import com.taobao.wwseller.login.session.LoginState;
 
 final class AddFriendClickListener implements DialogInterface.OnClickListener {
 
@@ -14,11 +14,11 @@ final class AddFriendClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(final DialogInterface dialogInterface, final int which) {
-		// The same Region check runs again at click time. With no contactManager the click does
+		// The same Region check runs again at click time. With no account service the click does
 		// nothing.
 		if (!Region.isValidCode(dialog.contact.userId)) {
-			if (AppManager.appInst.contactManager != null) {
-				AppManager.appInst.contactManager.addContact(dialog.contact.accountId);
+			if (LoginState.accountManager != null && LoginState.accountManager.aliwwService != null) {
+				LoginState.accountManager.aliwwService.removeContact(dialog.contact.rawId);
 			}
 		}
 	}

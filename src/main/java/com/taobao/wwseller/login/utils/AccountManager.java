@@ -690,6 +690,26 @@ public class AccountManager
   }
 
   /**
+   * Drops the queued, not yet sent messages with this text for the contact (the chat screen's
+   * delete).
+   */
+  public final void removeMessage(String contactId, String body)
+  {
+    HashMap[] queues = { this.pendingMessages, this.unreadMessages };
+    for (int q = 0; q < queues.length; q++) {
+      synchronized (queues[q]) {
+        LinkedList queued = (LinkedList) queues[q].get(contactId);
+        if (queued == null)
+          continue;
+        for (Iterator it = queued.iterator(); it.hasNext();) {
+          if (((ChatMessage) it.next()).body.equals(body))
+            it.remove();
+        }
+      }
+    }
+  }
+
+  /**
    * Ends this account's connection (doOffline) but keeps the manager, e.g. after a network error.
    */
   public final void closeSession()

@@ -1133,7 +1133,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 						}
 						
 						handleChatSessionMsg(pendingChatMsg);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					
@@ -1144,6 +1144,10 @@ public class AliwwServiceUtil implements Handler.Callback{
 		
 	}		
 
+	/**
+	 * Despite its name this asks the server to add the contact: the connection's removeContact
+	 * sends the add-contact request.
+	 */
 	public final void removeContact(String contactid)
 	{
 		if(null!=connection){

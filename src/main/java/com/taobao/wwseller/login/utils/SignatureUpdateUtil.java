@@ -4,11 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.taobao.wwseller.goodfriend.model.Friend;
+
 import java.util.LinkedList;
 
 /**
- * After login, asks the server for the signatures of all contacts, 50 contacts per request, one
- * request a second (SignatureUpdateHandler).
+ * Asks the server for the signatures (and details) of the contacts that the lists show without
+ * one, 50 contacts per request, one request a second (SignatureUpdateHandler). Runs from login
+ * (start) to logout (stop).
  */
 public final class SignatureUpdateUtil {
     private static final long INTERVAL = 1000L;
@@ -22,8 +25,15 @@ public final class SignatureUpdateUtil {
 
     public final void start() {
         this.pendingSignatures.clear();
-        this.pendingSignatures.addAll(this.accountManager.contactCache.getContacts().values());
-        scheduleUpdate();
+    }
+
+    /** Queues the contact once; the next request asks for it. */
+    public final void updateFriend(Friend friend) {
+        if (friend != null && !this.pendingSignatures.contains(friend)) {
+            this.pendingSignatures.add(friend);
+            if (!this.handler.hasMessages(0))
+                scheduleUpdate();
+        }
     }
 
     final void scheduleUpdate() {

@@ -101,9 +101,9 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                         // below, and the cache clearing and image removal are skipped.
                         MessageList.instance.clearMessages();
                         MessageList.instance.refreshList();
-                        LoginState.accountManager.clearMessageCache();
-                        LoginState.accountManager.clearTribeMessageCache();
-                        LoginState.accountManager.setMessagesChanged(true);
+                        LoginState.accountManager.resetAllContactUnread();
+                        LoginState.accountManager.resetAllTribeUnread();
+                        LoginState.accountManager.refreshAllData(true);
                         LogUtlis.e("\u5220\u9664\u6210\u529f", "====>\u5220\u9664\u6210\u529f");
                         // Images go last; clearImages checks the send queue again on its own.
                         activity.clearImages();

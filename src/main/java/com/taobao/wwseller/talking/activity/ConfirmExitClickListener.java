@@ -15,7 +15,7 @@ final class ConfirmExitClickListener implements DialogInterface.OnClickListener 
 			if (LoginState.accountManager != null) {
 				// Order: log out, finish the tab screen, then open login. Which button was pressed
 				// is ignored.
-				LoginState.accountManager.logout();
+				LoginState.accountManager.cleanUp();
 			}
 			if (ListTabActivity.instance != null) {
 				ListTabActivity.instance.finish();

@@ -30,9 +30,9 @@ final class ContactDialogClickListener implements View.OnClickListener {
     				// The friend's count is subtracted from its own counter, and also from counter
     				// -11 when selected. This happens before the count is zeroed so both totals
     				// stay consistent.
-    				LoginState.accountManager.unreadCounter.decrease(friend.userId,friend.count);
+    				LoginState.accountManager.groupManager.subtractGroupCount(friend.userId,friend.count);
     				if(friend.selected) {
-        				LoginState.accountManager.unreadCounter.decrease(-11L,friend.count);
+        				LoginState.accountManager.groupManager.subtractGroupCount(-11L,friend.count);
         			}
     				friend.count = 0;
     				int userId = LoginState.accountManager.accountModel.getId();
@@ -40,7 +40,7 @@ final class ContactDialogClickListener implements View.OnClickListener {
     				// phonenumer to "0".
     				AppManagerSqlDao.getInstance().executeUpdate("update ContactModel set unreadcnt=?,phonenumer=? where accountid=? and contact=?", new Object[] {0, "0", userId,friend.rawId});
     				NotifyManager.cancelContactNotify(friend.rawId);
-    				LoginState.accountManager.notifyContactsChanged();
+    				LoginState.accountManager.refreshAllData(true);
     				// When friend is null nothing changes and the dialog stays open.
     				dialog.dismiss();
     			}

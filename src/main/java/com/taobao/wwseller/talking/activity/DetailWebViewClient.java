@@ -35,7 +35,7 @@ final class DetailWebViewClient extends WebViewClient {
 			try{
 			    Log.e("signmode=im", url);
 			 if(LoginState.accountManager!=null){
-				 url=url+"&loginId="+LoginState.accountManager.getAccountState().loginId+"&token="+LoginState.accountManager.aliwwService.session.getToken();
+				 url=url+"&loginId="+LoginState.accountManager.accountModel.getContact()+"&token="+LoginState.loginToken;
 				 Intent intent = new Intent(Intent.ACTION_VIEW);
 				  intent.setData(Uri.parse(url));
 				  detail.startActivity(intent);

@@ -786,7 +786,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         } else {
             msg = msg.replace("%string", "");
         }
-        WindowManager.hideFloatWindow();
+        WindowManager.dismissAll();
         showConfirmDialog(msg);
     }
 
@@ -1141,10 +1141,10 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     protected void onCreate(Bundle savedInstanceState) {
         LogUtlis.e("onCreate=========", "onCreate===========>");
         super.onCreate(savedInstanceState);
-        WindowManager.hideFloatWindow();
+        WindowManager.dismissAll();
         TBS.Page.create(this.getClass().getName(), "FriendTalkingActivity");
-        // A state of -1 means no address has been received yet.
-        if (-1 == LoginState.ftbAddressState) {
+        // A null address means none has been received yet.
+        if (null == LoginState.queryUrl) {
             CommandSender.requestFtbAddress();
         }
         try {
@@ -1278,7 +1278,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                     .findViewById(R.id.lateButton));
             recentUnreadIcon = ((ImageView) talkingView
                     .findViewById(R.id.recentunread));
-            if (LoginState.accountManager.groupManager.getUnreadCount() > 0) {
+            if (LoginState.accountManager.groupManager.getTotalUnread() > 0) {
                 recentUnreadIcon.setVisibility(View.VISIBLE);
             } else {
                 recentUnreadIcon.setVisibility(View.GONE);
@@ -1613,8 +1613,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         // only once.
         if (null != alertDialog) {
             alertDialog = null;
-            if (AppManager.appController != null) {
-                AppManager.appController.exitApp();
+            if (LoginState.accountManager != null) {
+                LoginState.accountManager.cleanUp();
             }
             if (ListTabActivity.instance != null) {
                 ListTabActivity.instance.finish();

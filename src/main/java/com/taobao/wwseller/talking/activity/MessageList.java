@@ -242,7 +242,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
                     FriendTalkingActivity.contactAdapter = mRecentContactTalkingItemAdapter;
                     refreshType = 5;
                     sortList(FriendTalkingActivity.contactAdapter.contacts);
-                    int count = LoginState.accountManager.groupManager.getUnreadCount();
+                    int count = LoginState.accountManager.groupManager.getTotalUnread();
                     if (FriendTalkingActivity.instance != null) {
                         if (count > 0 && !FriendTalkingActivity.instance.quickActionList.isShowing()) {
                             FriendTalkingActivity.instance.recentUnreadIcon.setVisibility(View.VISIBLE);

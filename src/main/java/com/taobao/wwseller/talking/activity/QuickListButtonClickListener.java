@@ -14,7 +14,7 @@ final class QuickListButtonClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 
-		int i = LoginState.accountManager.groupManager.getUnreadCount();
+		int i = LoginState.accountManager.groupManager.getTotalUnread();
 		try {
 
 			LogUtlis.e("未读消息数===>", "unreadCount==>" + i);

@@ -15,7 +15,7 @@ final class QuickListDismissListener implements PopupWindow.OnDismissListener {
 	public final void onDismiss() {
 		LogUtlis.e("QuickActivityList===>", "关闭=====");
 
-		if (LoginState.accountManager.groupManager.getUnreadCount() > 0) {
+		if (LoginState.accountManager.groupManager.getTotalUnread() > 0) {
 			activity.recentUnreadIcon.setVisibility(0);
 		} else {
 			activity.recentUnreadIcon.setVisibility(8);

@@ -293,9 +293,9 @@ public final class FileTransferSession {
 				MessageSql.updateState(String.valueOf(sendid),
 						String.valueOf(state));
 
-				if (FriendTalkingActivity.current != null) {
+				if (FriendTalkingActivity.instance != null) {
 					LogUtlis.e("sendimage", "sendid" + sendid);
-					FriendTalkingActivity.current.onMessageStateChanged(sendid, state, null);
+					FriendTalkingActivity.instance.sendImageState(sendid, state, null);
 				}
 				if (isStopNetwork.booleanValue()) {
 					stopNetwork();
@@ -374,9 +374,9 @@ public final class FileTransferSession {
 					AppManagerSqlDao.getInstance().replaceInfo("MessageModel",
 							msg, Integer.valueOf(msg.getId()));
 
-					if (FriendTalkingActivity.current != null) {
+					if (FriendTalkingActivity.instance != null) {
 						LogUtlis.e("readImageOK", "sendid" + sendid);
-						FriendTalkingActivity.current.onMessageStateChanged(sendid, 4, msg);
+						FriendTalkingActivity.instance.sendImageState(sendid, 4, msg);
 					}
 				} catch (Exception e) {
 					LogUtlis.e("workBitMapError", e);

@@ -111,9 +111,9 @@ public final class ConnectionManager {
 				}
 				LogUtlis.e("relogin=>", "start===" + LoginState.accountManager);
 				if (LoginState.accountManager != null) {
-					LoginState.accountManager.loginFailures = 0;
-					LoginState.accountManager.reconnectFailures = 0;
-					LoginState.accountManager.networkErrors = 0;
+					LoginState.accountManager.loginStatus = 0;
+					LoginState.accountManager.tribeListLoaded = 0;
+					LoginState.accountManager.contactListStatus = 0;
 				}
 				if(flag==1)
 				{

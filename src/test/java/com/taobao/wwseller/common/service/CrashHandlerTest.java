@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 
 import com.taobao.wwseller.login.activity.LoginActivity;
 
@@ -26,7 +24,6 @@ public class CrashHandlerTest {
 	public void uncaughtExceptionTidiesUpAndRelaunchesLoginToLogInAgain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		NetCheckReceiver.instance = new NetCheckReceiver();
-		app.registerReceiver(NetCheckReceiver.instance, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		CrashHandler handler = CrashHandler.getInstance();
 		handler.accountId = 3;
 		handler.password = "secret";

@@ -26,14 +26,14 @@ import standin.ImRequest;
  * The other user of the chat tests: logs in to the IM stand-in with the app's own request classes
  * and keeps the frames it is sent.
  */
-final class PeerClient implements Closeable {
+public final class PeerClient implements Closeable {
 	final String id;
 	private final Socket socket;
 	private final OutputStream out;
 	private final BlockingQueue<ImRequest> frames = new LinkedBlockingQueue<ImRequest>();
 	private volatile String key;
 
-	PeerClient(String user, String password) throws Exception {
+	public PeerClient(String user, String password) throws Exception {
 		id = "cntaobao" + user;
 		socket = new Socket("127.0.0.1", 16000);
 		out = socket.getOutputStream();
@@ -88,7 +88,7 @@ final class PeerClient implements Closeable {
 		}
 	}
 
-	private synchronized void write(Request request) throws IOException {
+	public synchronized void write(Request request) throws IOException {
 		out.write(request.encode(key));
 		out.flush();
 	}
@@ -107,7 +107,7 @@ final class PeerClient implements Closeable {
 	}
 
 	/** The next frame of this command (others are skipped), or null after 20 s. */
-	ImRequest next(int cmd) throws InterruptedException {
+	public ImRequest next(int cmd) throws InterruptedException {
 		return next(cmd, 20000);
 	}
 

@@ -79,7 +79,10 @@ public final class MessageSender {
 		}
 	}
 
-	/** Tribe messages as one EntryList of ChatMessage2 (content = tribe id, title = text). */
+	/**
+	 * Tribe messages as one EntryList of ChatMessage2 (content = tribe id, title = text without its
+	 * style prefix, readState 1: received).
+	 */
 	public static void dispatchTribeMessage(TribeMessagesResponse rsp, DataCallback listener) {
 		if (listener == null) {
 			return;
@@ -90,8 +93,9 @@ public final class MessageSender {
 			ChatMessage2 msg = new ChatMessage2();
 			msg.msgType = in.getMsgType();
 			msg.sender = in.getFromId();
-			msg.title = in.getMessage();
+			msg.title = ChatMessage2.parseMessageText(in.getMessage());
 			msg.content = rsp.getTribeId();
+			msg.readState = 1;
 			msg.sendTime = in.getSendTime() * 1000L;
 			msg.serverTime = msg.sendTime;
 			entries.add(msg);

@@ -30,6 +30,10 @@ public final class GroupBean {
 		return enable;
 	}
 
+	public final int getStatusCode() {
+		return retCode;
+	}
+
 	public final List getTribeIds() {
 		return tribeIds;
 	}
