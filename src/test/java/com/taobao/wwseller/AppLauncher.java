@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taobao.wwseller.common.AliWwApplication;
+import com.taobao.wwseller.common.TestAliWwApplication;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +50,7 @@ import standin.StandIns;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AliWwApplication.class)
 public class AppLauncher {
 
 	public static void main(String[] args) {
@@ -68,6 +72,8 @@ public class AppLauncher {
 	public void start() throws Exception {
 		StandIns.start();
 		Application app = RuntimeEnvironment.getApplication();
+		// the main tabs' LocalActivityManager needs this under Robolectric (see TestAliWwApplication)
+		TestAliWwApplication.forActivityGroups(app);
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		System.out.println("Application: " + app.getClass().getName());
 		Activity screen = open(intent);
@@ -76,7 +82,10 @@ public class AppLauncher {
 			String name = screen.getClass().getSimpleName();
 			if (name.equals("NavigationActivity")) {
 				swipeThrough(screen);
-			} else if (name.equals("LoginActivity") && user != null) {
+			} else if (name.equals("LoginActivity")) {
+				if (user == null) {
+					return;
+				}
 				((EditText) screen.findViewById(R.id.username)).setText(user);
 				((EditText) screen.findViewById(R.id.password)).setText(System.getProperty("launcher.password"));
 				screen.findViewById(R.id.loginButton_li).performClick();
@@ -98,7 +107,7 @@ public class AppLauncher {
 	}
 
 	/** The guide: one swipe to the left per page; the last page leads on. */
-	private void swipeThrough(Activity guide) {
+	private void swipeThrough(Activity guide) throws Exception {
 		View pages = ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
 		pages = ((ViewGroup) pages).getChildAt(0);
 		for (int page = 0; page < 4 && !guide.isFinishing(); page++) {

@@ -280,7 +280,7 @@ public class TabHost2 extends FrameLayout implements ViewTreeObserver.OnTouchMod
 
     public void onTouchModeChanged(boolean isInTouchMode) {
 		// When leaving touch mode, give focus back to the current tab indicator.
-    	if (!isInTouchMode && (!currentView.hasFocus() || currentView.isFocused())) {
+    	if (!isInTouchMode && currentView != null && (!currentView.hasFocus() || currentView.isFocused())) {
     		tabWidget.getChildTabAt(currentTab).requestFocus(); 		
     	}
     }

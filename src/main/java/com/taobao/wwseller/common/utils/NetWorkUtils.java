@@ -34,7 +34,7 @@ public static final int NONET=-1;
 			String extraInfo = curNet.getExtraInfo();
 
 			// On mobile, only the cmnet access point counts as NET; any other counts as WAP.
-			if (extraInfo.toLowerCase().equals("cmnet")) {
+			if ("cmnet".equalsIgnoreCase(extraInfo)) {
 				netType = NET;
 			} else {
 				netType = WAP;

@@ -147,6 +147,10 @@ final class ContactDataLoadTask extends AsyncTask
           LoginState.isVisible = false;
           this.accountManager.userStatus.stop();
           this.accountManager.userStatus.start();
+        } else {
+          // A first login stores the loaded contacts too; that marks the contact list ready, so
+          // the offline messages held until then are handed on.
+          LoginState.accountManager.startNewThread();
         }
         AccountManager.onContactDataLoaded(this.accountManager);
         LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);

@@ -99,8 +99,8 @@ public class ChatSetActivity extends ALiCommonActivityEx {
                         // The database rows are deleted before the on-screen list is cleared and
                         // refreshed. If MessageList.instance is null, the exception is caught
                         // below, and the cache clearing and image removal are skipped.
-                        MessageList.instance.clearMessages();
-                        MessageList.instance.refreshList();
+                        MessageList.instance.loadSystemMessages();
+                        MessageList.instance.onDataRefresh(0);
                         LoginState.accountManager.resetAllContactUnread();
                         LoginState.accountManager.resetAllTribeUnread();
                         LoginState.accountManager.refreshAllData(true);

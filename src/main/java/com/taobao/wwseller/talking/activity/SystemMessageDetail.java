@@ -18,6 +18,7 @@ import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.utils.NotifyManager;
 import com.taobao.wwseller.login.utils.UIHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
@@ -96,7 +97,8 @@ public class SystemMessageDetail extends AliActivityEx {
 					}
 				}
 
-				List<MessageModel> models = MessageList.instance.systemAdapter.items;
+				// Opened from a notification, the messages tab may not exist yet.
+				List<MessageModel> models = MessageList.instance != null ? MessageList.instance.systemAdapter.items : new ArrayList<MessageModel>();
 				for (int k = 0; k < models.size(); k++) {
 					MessageModel m = models.get(k);
 					LogUtlis.i("info", "" + m.getId() + "===========" + message.getId());
@@ -106,7 +108,9 @@ public class SystemMessageDetail extends AliActivityEx {
 					}
 				}
 
-				MessageList.instance.systemAdapter.notifyDataSetChanged();
+				if (MessageList.instance != null) {
+					MessageList.instance.systemAdapter.notifyDataSetChanged();
+				}
 				try {
 					actionButton = (Button) this.findViewById(R.id.list_title_left_button);
 					secondaryButton = (Button) findViewById(R.id.list_title_right_button);

@@ -2,8 +2,10 @@ package com.taobao.wwseller.grouptalking.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +50,7 @@ public class GroupHistoryTalkingMessageActivityTest {
 
 	@Test
 	public void historyPagesThroughTheGroupsMessagesAndDeletesThemAll() throws Exception {
-		GroupTalkingActivityTest.login("kate", "kate123");
+		GroupTalkingActivityTest.login("leo", "leo123");
 		for (int i = 1; i <= 25; i++) {
 			TribeMessageDbModel m = new TribeMessageDbModel();
 			m.setAccountid(LoginState.accountManager.accountModel.getId());
@@ -84,6 +86,7 @@ public class GroupHistoryTalkingMessageActivityTest {
 		// delete all asks first, then removes this group's messages only
 		history.findViewById(R.id.button_del).performClick();
 		((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, history.adapter.getCount());
 		assertEquals("\u6682\u65e0\u8bb0\u5f55", label(history));
 		assertEquals(View.VISIBLE, history.emptyText.getVisibility());

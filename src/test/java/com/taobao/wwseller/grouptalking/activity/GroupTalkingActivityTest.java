@@ -47,11 +47,14 @@ public class GroupTalkingActivityTest {
 
 	/** Runs the main looper (and the app's threads) until the condition holds, or 20 s pass. */
 	static boolean await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
 			Thread.sleep(50);
 		}
-		return condition.getAsBoolean();
+		return false;
 	}
 
 	/** Opens the screen that the app starts next. */
@@ -113,7 +116,8 @@ public class GroupTalkingActivityTest {
 
 		// leo writes to the group: the groups tab counts it unread, and the chat shows it
 		leo.write(new TribeMessageRequest("20001", "\\C0\\S0xa.0xc8\\FSong\\TMorning all"));
-		assertTrue(await(() -> row(groups).equals("Shop owners||1|")));
+		await(() -> row(groups).equals("1|Shop owners||"));
+		assertEquals("1|Shop owners||", row(groups));
 		groups.listView.performItemClick(row, 0, 0);
 		GroupTalkingActivity chat = next(GroupTalkingActivity.class);
 		assertTrue(shown(chat), shown(chat).matches("leo\\|[^|]+\\|Morning all *\\|"));

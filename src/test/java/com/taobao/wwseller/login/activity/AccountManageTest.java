@@ -51,6 +51,7 @@ public class AccountManageTest {
 	/** alice is logged in (the current account); bob is saved beside her. */
 	@Before
 	public void accounts() {
+		new LoginActivityTest().newSession();
 		app = RuntimeEnvironment.getApplication();
 		LoginState.accountManager = new AccountManager();
 		LoginState.accountManager.accountModel = save("alice", "alice123", 2000);

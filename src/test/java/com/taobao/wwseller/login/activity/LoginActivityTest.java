@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.utils.Utils;
+import com.taobao.wwseller.login.session.LoginState;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,7 +26,9 @@ import java.util.List;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.AccountModel;
+import net.lorsatec.taobao.wangwang.out.ConnectionManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,15 @@ public class LoginActivityTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		StandIns.start();
+	}
+
+	/** As in a new process: no connection, no session and no screens of an earlier test. */
+	@Before
+	public void newSession() {
+		ConnectionManager.onDisconnect("test");
+		LoginState.accountManager = null;
+		ListTabActivity.instance = null;
+		LoginActivity.instance = null;
 	}
 
 	/** Types name and password on a new login screen and taps login. */
@@ -110,13 +122,13 @@ public class LoginActivityTest {
 		ListTabActivity tabs = openTabs(next);
 		Activity friends = tabs.getLocalActivityManager().getCurrentActivity();
 		assertEquals("GoodFridList", friends.getClass().getSimpleName());
-		List<String> shown = texts(tabs.getWindow().getDecorView());
-		for (String tab : new String[] { "Messages", "Friends", "Groups", "Apps", "More" }) {
-			assertTrue(tab + " in " + shown, shown.contains(tab));
+		String shown = texts(tabs.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("Friends    [1/1]") && shown.contains("Customers    [1/3]"));
+		String[] screens = { "MessageList", "GoodFridList", "GroupList", "AppManagerActivity", "MoreActivity" };
+		for (int tab = 0; tab < 5; tab++) {
+			tabs.tabHost.setCurrentTab(tab);
+			assertEquals(screens[tab], tabs.getLocalActivityManager().getCurrentActivity().getClass().getSimpleName());
 		}
-		String all = shown.toString();
-		assertTrue(all, all.contains("Bob") || all.contains("bob"));
-		assertTrue(all, all.contains("Carol") || all.contains("carol"));
 	}
 
 	@Test
@@ -149,6 +161,7 @@ public class LoginActivityTest {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		activity.usernameInput.setText("alice");
 		activity.passwordInput.setText("alice123");
+		activity.findViewById(R.id.isRemeberPass_li).performClick();
 		activity.findViewById(R.id.isHideState_li).performClick();
 		activity.findViewById(R.id.isSilenceLogin_li).performClick();
 		activity.findViewById(R.id.loginButton_li).performClick();

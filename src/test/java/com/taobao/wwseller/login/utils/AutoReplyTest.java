@@ -64,7 +64,8 @@ public class AutoReplyTest {
 	}
 
 	private int replies() {
-		return db.queryInt("select count(*) from MessageModel where type=0 and body='[自动回复]back soon'");
+		return db.queryInt("select count(*) from MessageModel where type=0 and body='[自动回复]back soon' and accountid="
+				+ account.accountModel.getId());
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginStatusHandlingTest {
 	private final List<String> calls = new ArrayList<String>();
 	private AccountManager account;
+	private AliwwServiceUtil service;
 
 	@Before
 	public void setUp() {
@@ -36,6 +37,7 @@ public class LoginStatusHandlingTest {
 		AppManagerSqlDao.getInstance(AppManager.context);
 		account = new AccountManager();
 		LoginState.accountManager = account;
+		service = account.aliwwService;
 		LoginState.lastError = "bind-7";
 		account.setLoginStatusListener(new LoginStatusListener() {
 			public void onLoginSucceed(String message, int code) { calls.add("succeed " + code); }
@@ -49,7 +51,7 @@ public class LoginStatusHandlingTest {
 		Message msg = Message.obtain();
 		msg.arg1 = 3;
 		msg.obj = new Packet(type, code, payload);
-		account.aliwwService.handleMessage(msg);
+		service.handleMessage(msg);
 	}
 
 	@Test

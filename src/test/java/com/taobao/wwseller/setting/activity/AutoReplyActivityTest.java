@@ -9,7 +9,11 @@ import android.widget.ListView;
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.login.session.LoginState;
 
+import com.taobao.wwseller.goodfriend.activity.GoodFridList;
+
 import java.util.List;
+
+import net.lorsatec.taobao.wangwang.packet2.ContentPacket;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.AutoReplyModel;
@@ -18,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.ImBody;
+import standin.ImData;
+import standin.ImStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyActivityTest {
@@ -69,5 +77,36 @@ public class AutoReplyActivityTest {
 		assertEquals(1, replies().size());
 		assertEquals("Back at 4 pm", replies().get(0).getBody());
 		assertTrue(LoggedIn.nextScreen().getComponent().getClassName().endsWith("AutoReplyEditAllActivity"));
+	}
+
+	@Test
+	public void theChosenReplyAnswersAMessageWhileAway() throws Exception {
+		LoggedIn.login();
+		ChatSetActivity chatSet = Robolectric.buildActivity(ChatSetActivity.class).setup().get();
+		AutoReplyActivity autoReply = LoggedIn.open(chatSet, R.id.autoReply, AutoReplyActivity.class);
+		if (!autoReply.autoReplyOn) {
+			autoReply.findViewById(R.id.autoreply_re).performClick();
+		}
+		GoodFridList.instance.setUserStatus(3);
+		LoggedIn.idle(500);
+
+		// the server hands ivy a message from jack, who is offline
+		ContentPacket message = new ContentPacket();
+		message.setCmd((short) 0);
+		message.setAckSeq(1);
+		message.setContent("\\TAre you there?");
+		ImStandIn.data.online.get("ivy").send(0x01020010, new ImBody(3).s("cntaobaojack")
+				.i((int) (System.currentTimeMillis() / 1000)).bytes(message.encode()));
+		String reply = "[自动回复]" + chatSet.getString(R.string.autoreply);
+		assertTrue(LoggedIn.await(() -> {
+			synchronized (ImStandIn.data) {
+				for (ImData.Offline kept : ImStandIn.data.users.get("jack").offline) {
+					if (kept.from.equals("ivy") && kept.text.endsWith(reply)) {
+						return true;
+					}
+				}
+			}
+			return false;
+		}));
 	}
 }

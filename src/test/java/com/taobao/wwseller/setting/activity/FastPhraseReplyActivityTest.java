@@ -45,21 +45,25 @@ public class FastPhraseReplyActivityTest {
 		FastPhraseReplyActivity list = LoggedIn.open(chatPhrases.findViewById(R.id.edit_button), FastPhraseReplyActivity.class);
 		FastPhraseAddActivity add = LoggedIn.open(list, R.id.addbutton, FastPhraseAddActivity.class);
 		((EditText) add.findViewById(R.id.fastPhraseEdit)).setText("Free shipping over 50");
-		list = LoggedIn.open(add, R.id.save, FastPhraseReplyActivity.class);
+		add.findViewById(R.id.save).performClick();
 		assertEquals("Free shipping over 50", phrases().get(0).getBody());
+		// the chat's phrase list has it at once
 		assertEquals("Free shipping over 50", ((FastReplyModel) FastReplyAdapter.fastReplies.get(0)).getBody());
+		list = LoggedIn.follow(FastPhraseReplyActivity.class);
 
 		ListView rows = (ListView) list.findViewById(R.id.kuaijie);
 		FastPhraseEditActivity edit = LoggedIn.open(list.adapter.getView(0, null, rows), FastPhraseEditActivity.class);
 		((EditText) edit.findViewById(R.id.fastPhraseEdit)).setText("Free shipping over 80");
-		list = LoggedIn.open(edit, R.id.save, FastPhraseReplyActivity.class);
+		edit.findViewById(R.id.save).performClick();
 		assertEquals("Free shipping over 80", phrases().get(0).getBody());
 		assertEquals("Free shipping over 80", ((FastReplyModel) FastReplyAdapter.fastReplies.get(0)).getBody());
+		list = LoggedIn.follow(FastPhraseReplyActivity.class);
 
 		edit = LoggedIn.open(list.adapter.getView(0, null, rows), FastPhraseEditActivity.class);
 		edit.findViewById(R.id.delete).performClick();
-		LoggedIn.open(edit.dialog.getButton(), FastPhraseReplyActivity.class);
+		edit.dialog.getButton().performClick();
 		assertEquals(0, phrases().size());
 		assertEquals(0, FastReplyAdapter.current.getCount());
+		LoggedIn.follow(FastPhraseReplyActivity.class);
 	}
 }

@@ -57,6 +57,11 @@ final class LoggedIn {
 	/** Opens the screen that a click on the view starts. */
 	static <T extends Activity> T open(View view, Class<T> type) throws Exception {
 		view.performClick();
+		return follow(type);
+	}
+
+	/** Opens the screen the app started last, which has to be of the given type. */
+	static <T extends Activity> T follow(Class<T> type) throws Exception {
 		Intent intent = nextScreen();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.activity.LoginActivity;
+import com.taobao.wwseller.login.utils.NotifyHelp;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,8 +51,8 @@ public class FriendTalkingActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Logs in on the login screen and opens the tab screen it leads to. */
-	static ListTabActivity appLogin(String user, String password) throws Exception {
+	/** Logs in on the login screen; returns the start of the tab screen it leads to. */
+	static Intent appLogin(String user, String password) throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.username)).setText(user);
 		((EditText) login.findViewById(R.id.password)).setText(password);
@@ -57,9 +61,8 @@ public class FriendTalkingActivityTest {
 			idle(100);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && ListTabActivity.class.getName().equals(next.getComponent().getClassName())) {
-				ListTabActivity tabs = Robolectric.buildActivity(ListTabActivity.class, next).setup().get();
 				idle(1000);
-				return tabs;
+				return next;
 			}
 			Thread.sleep(50);
 		}
@@ -109,35 +112,59 @@ public class FriendTalkingActivityTest {
 
 	@Test
 	public void twoLoggedInUsersExchangeAMessageAndTheChatShowsBoth() throws Exception {
-		PeerClient gina = new PeerClient("gina", "gina123");
-		appLogin("frank", "frank123");
-		FriendTalkingActivity chat = openChat("cntaobaogina", "Gina");
+		PeerClient una = new PeerClient("una", "una123");
+		appLogin("tom", "tom123");
+		FriendTalkingActivity chat = openChat("cntaobaouna", "Una");
 
 		chat.inputEdit.setText("Is the blue one in stock?");
 		chat.findViewById(R.id.Button_talk).performClick();
 		idle(500);
-		ContentPacket got = gina.nextMessage(0);
+		ContentPacket got = una.nextMessage(0);
 		assertNotNull(got);
 		assertTrue(got.getContent(), got.getContent().endsWith("\\TIs the blue one in stock?"));
 		assertTrue(shown(chat), shown(chat).contains("Is the blue one in stock?"));
 
-		gina.send("cntaobaofrank", 1, 0, 77, STYLE + "Yes, two left");
+		una.send("cntaobaotom", 1, 0, 77, STYLE + "Yes, two left");
 		String shown = awaitShown(chat, "Yes, two left");
 		assertTrue(shown, shown.contains("Yes, two left"));
-		ContentPacket ack = gina.nextMessage(4);
+		ContentPacket ack = una.nextMessage(4);
 		assertNotNull(ack);
 		assertEquals(77, ack.getAckSeq());
-		gina.close();
+		una.close();
+	}
+
+	@Test
+	public void aMessageWhileItsChatIsClosedIsNotifiedAndTheNotificationOpensTheChat() throws Exception {
+		PeerClient una = new PeerClient("una", "una123");
+		appLogin("tom", "tom123");
+		// a chat screen left open by an earlier test would count as the open chat
+		FriendTalkingActivity.instance = null;
+		una.send("cntaobaotom", 1, 0, 9, STYLE + "Do you ship abroad?");
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+			idle(100);
+			Thread.sleep(100);
+		}
+		Notification notice = shadowOf(notifications).getAllNotifications().get(0);
+		assertTrue(notice.tickerText.toString(), notice.tickerText.toString().contains("Do you ship abroad?"));
+		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+		Robolectric.buildActivity(NotifyHelp.class, tap).setup();
+		idle(500);
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FriendTalkingActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("cntaobaouna", opened.getStringExtra("contactId"));
+		una.close();
 	}
 
 	@Test
 	public void aMessageToAnOfflineUserArrivesAtItsNextLogin() throws Exception {
-		PeerClient gina = new PeerClient("gina", "gina123");
-		gina.send("cntaobaohank", 1, 0, 5, STYLE + "See you at noon");
-		gina.close();
+		PeerClient una = new PeerClient("una", "una123");
+		una.send("cntaobaovera", 1, 0, 5, STYLE + "See you at noon");
+		una.close();
 		Thread.sleep(500);
-		appLogin("hank", "hank123");
-		FriendTalkingActivity chat = openChat("cntaobaogina", "Gina");
+		appLogin("vera", "vera123");
+		FriendTalkingActivity chat = openChat("cntaobaouna", "Una");
 		String shown = awaitShown(chat, "See you at noon");
 		assertTrue(shown, shown.contains("See you at noon"));
 	}

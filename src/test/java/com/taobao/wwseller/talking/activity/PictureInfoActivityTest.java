@@ -11,6 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ListView;
+
+import com.taobao.wwseller.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandIns;
 
@@ -47,9 +51,10 @@ public class PictureInfoActivityTest {
 
 	@Test
 	public void aPictureSentInTheChatArrivesByteForByteAtThePeer() throws Exception {
-		PeerClient gina = new PeerClient("gina", "gina123");
-		FriendTalkingActivityTest.appLogin("frank", "frank123");
-		FriendTalkingActivity chat = FriendTalkingActivityTest.openChat("cntaobaogina", "Gina");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PeerClient una = new PeerClient("una", "una123");
+		FriendTalkingActivityTest.appLogin("tom", "tom123");
+		FriendTalkingActivity chat = FriendTalkingActivityTest.openChat("cntaobaouna", "Una");
 
 		File picture = new File(Environment.getExternalStorageDirectory(), "shelf.jpg");
 		picture.getParentFile().mkdirs();
@@ -59,9 +64,12 @@ public class PictureInfoActivityTest {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
 
-		// the gallery's answer to the album request
-		shadowOf(chat).receiveResult(new Intent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(picture)));
+		// the quick bar's picture button, then "from the album"; the gallery answers with the file
+		chat.quickActionBar.getFourthButton().performClick();
+		ListView sources = (ListView) chat.userDialog.findViewById(R.id.users);
+		sources.performItemClick(null, 0, 0);
+		Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+		shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		Intent preview = null;
 		for (int i = 0; i < 100 && preview == null; i++) {
 			FriendTalkingActivityTest.idle(100);
@@ -81,16 +89,16 @@ public class PictureInfoActivityTest {
 		ContentPacket xparam = null;
 		for (int i = 0; i < 60 && xparam == null; i++) {
 			FriendTalkingActivityTest.idle(500);
-			xparam = gina.nextMessage(34, 100);
+			xparam = una.nextMessage(34, 100);
 		}
 		assertNotNull(xparam);
 		String text = xparam.getContent();
 		int size = Integer.parseInt(tag(text, "dwImageSize"));
-		byte[] bytes = PeerClient.download(gina.id, "cntaobaofrank", Long.parseLong(tag(text, "llSID")),
+		byte[] bytes = PeerClient.download(una.id, "cntaobaotom", Long.parseLong(tag(text, "llSID")),
 				tag(text, "strImageHash"), tag(text, "strImageExtend"), size);
 		byte[] sent = Files.readAllBytes(new File(uploaded).toPath());
 		assertTrue(sent.length == size);
 		assertArrayEquals(Arrays.copyOfRange(sent, 10, sent.length), bytes);
-		gina.close();
+		una.close();
 	}
 }

@@ -13,16 +13,20 @@ import java.io.DataInputStream;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.config.ImConstants;
 import net.lorsatec.taobao.wangwang.crypto.PacketCipher;
+import net.lorsatec.taobao.wangwang.friend.CommandSender;
+import net.lorsatec.taobao.wangwang.net.SendQueue;
 import net.lorsatec.taobao.wangwang.out.imservice.EventCallback;
 import net.lorsatec.taobao.wangwang.out.imservice.ResultCallback;
 import net.lorsatec.taobao.wangwang.out.model.ServiceBundle;
 import net.lorsatec.taobao.wangwang.packet2.ConnectResponse;
 import net.lorsatec.taobao.wangwang.packet2.ContactSummary;
+import net.lorsatec.taobao.wangwang.packet2.EmptyRequest;
 import net.lorsatec.taobao.wangwang.packet2.GroupInfo;
 import net.lorsatec.taobao.wangwang.packet2.PacketHeader;
 import net.lorsatec.taobao.wangwang.packet2.VersionPacket;
@@ -39,7 +43,8 @@ import standin.StandIns;
 
 /**
  * Logs in over the app's protocol against the IM stand-in, with the server list the app fetches;
- * a second login of the same user forces the first connection offline.
+ * a user marked for the phone check code gets in with that code only; a second login of the same
+ * user forces the first connection offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest {
@@ -63,8 +68,8 @@ public class ConnectionManagerTest {
 		ConnectionManager.connect(user, password, ALiLoginUtils.fetchServers(ImConstants.buildLoginUrl(user)));
 	}
 
-	private static void waitFor(List<?> list, Class<?> type) throws InterruptedException {
-		for (int i = 0; i < 100 && list.stream().noneMatch(type::isInstance); i++) {
+	private static void waitFor(List<?> list, Predicate<Object> wanted) throws InterruptedException {
+		for (int i = 0; i < 100 && list.stream().noneMatch(wanted); i++) {
 			Thread.sleep(100);
 		}
 	}
@@ -75,9 +80,14 @@ public class ConnectionManagerTest {
 	}
 
 	@Test
-	public void rightPasswordLogsInAndReceivesTheLists() throws Exception {
+	public void rightPasswordLogsInReceivesTheListsAndItsHeartbeatIsAnswered() throws Exception {
 		login("alice", "alice123");
-		waitFor(events, ServiceBundle.class);
+		waitFor(events, ServiceBundle.class::isInstance);
+		List<Integer> received = new CopyOnWriteArrayList<Integer>();
+		ConnectionManager.reader.setListener((cmd, data) -> received.add(cmd));
+		SendQueue.queue.put(new EmptyRequest());
+		waitFor(received, Integer.valueOf(0x01000001)::equals);
+		assertTrue(received.contains(0x01000001));
 		assertArrayEquals(new Object[] { 6, -1, "cntaobaoalice" }, results.get(0));
 		ServiceBundle bundle = (ServiceBundle) events.stream().filter(ServiceBundle.class::isInstance).findFirst().get();
 		assertEquals("cntaobaobob", ((ContactSummary) bundle.getContent().getContacts().get(0)).getContactId());
@@ -88,7 +98,7 @@ public class ConnectionManagerTest {
 	@Test
 	public void loginElsewhereForcesThisConnectionOffline() throws Exception {
 		login("bob", "bob123");
-		waitFor(events, ServiceBundle.class);
+		waitFor(events, ServiceBundle.class::isInstance);
 		try (Socket other = new Socket("127.0.0.1", ImStandIn.PORT)) {
 			VersionPacket version = new VersionPacket(ImConstants.clientVersion);
 			version.getHeader().setEncrypt((byte) 0);
@@ -99,21 +109,39 @@ public class ConnectionManagerTest {
 			byte[] body = new byte[PacketCodec.bytesToInt(header, 12)];
 			in.readFully(body);
 			ConnectResponse connect = new ConnectResponse();
-			connect.setHeader(new PacketHeader());
+			PacketHeader plain = new PacketHeader();
+			plain.setEncrypt((byte) 0);
+			connect.setHeader(plain);
 			connect.parse(PacketCodec.concatBytes(header, body));
 			String key = PacketCipher.toHex(PacketCipher.encrypt(ImConstants.keyBytes, PacketCipher.toBytes(connect.getPubKey()), 0));
 			results.clear();
 			other.getOutputStream().write(PacketUtil.buildLoginPacket(key, connect.getConnectNo(), "bob", "bob123").encodeWithDefaultKey());
-			waitFor(results, Object[].class);
+			waitFor(results, Object[].class::isInstance);
 			assertEquals(5, results.get(0)[0]);
 			assertEquals("Your account has logged in somewhere else.", results.get(0)[2]);
 		}
 	}
 
 	@Test
+	public void checkCodeUserLogsInOnlyWithItsCode() throws Exception {
+		login("erin", "erin123");
+		waitFor(results, Object[].class::isInstance);
+		assertArrayEquals(new Object[] { 15, 0, "cntaobaoerin" }, results.get(0));
+		results.clear();
+		CommandSender.loginByCheckCode("111111");
+		waitFor(results, Object[].class::isInstance);
+		assertArrayEquals(new Object[] { 15, 1, "Wrong check code" }, results.get(0));
+		results.clear();
+		CommandSender.loginByCheckCode("246810");
+		waitFor(events, ServiceBundle.class::isInstance);
+		assertArrayEquals(new Object[] { 6, -1, "cntaobaoerin" }, results.get(0));
+		assertEquals(2, results.get(1)[1]);
+	}
+
+	@Test
 	public void wrongPasswordGetsTheServersCode() throws Exception {
 		login("alice", "wrong");
-		waitFor(results, Object[].class);
+		waitFor(results, Object[].class::isInstance);
 		assertEquals(4, results.get(0)[0]);
 		assertEquals(2, results.get(0)[1]);
 		assertTrue(events.isEmpty());
