@@ -23,7 +23,7 @@ public final class ImFriendRequests {
 		long groupId;
 	}
 
-	private static final List<Request> pending = new ArrayList<Request>();
+	static final List<Request> pending = new ArrayList<Request>();
 
 	static void register() {
 		ImStandIn.on(0x01000051, ImFriendRequests::answer);

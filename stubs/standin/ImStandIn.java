@@ -37,8 +37,12 @@ public final class ImStandIn {
 		return handlers.get(cmd);
 	}
 
+	private static File dataFile() {
+		return new File(System.getProperty("im.data", "stubs/standin/im-data.txt"));
+	}
+
 	static void start(int port) throws IOException {
-		data = ImData.load(new File(System.getProperty("im.data", "stubs/standin/im-data.txt")));
+		data = ImData.load(dataFile());
 		// One line per feature file:
 		ImLogin.register();
 		ImPresence.register();
@@ -66,5 +70,22 @@ public final class ImStandIn {
 		}, "im-stand-in");
 		acceptor.setDaemon(true);
 		acceptor.start();
+	}
+
+	/**
+	 * A new start of the server (for the tests): the data file is read again, what was kept in memory
+	 * is dropped and the users logged in are let go.
+	 */
+	public static void restart() throws IOException {
+		ImData old = data;
+		data = ImData.load(dataFile());
+		synchronized (old) {
+			ImFriendRequests.pending.clear();
+			ImTribes.refused.clear();
+			ImAppStatus.values.clear();
+			for (ImSession session : old.online.values()) {
+				session.close();
+			}
+		}
 	}
 }

@@ -23,7 +23,7 @@ import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 final class ImTribes {
 
 	/** "user|tribeId" of the members who turned a tribe's messages off. */
-	private static final Set<String> refused = new HashSet<String>();
+	static final Set<String> refused = new HashSet<String>();
 
 	static void register() {
 		ImStandIn.on(0x06000052, ImTribes::list);

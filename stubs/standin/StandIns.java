@@ -25,6 +25,7 @@ public final class StandIns {
 		HttpStandIn.route("order.shop-service.example", "/order/price", new Orders());
 		HttpStandIn.route("order.shop-service.example", "/order/memo", new Orders());
 		HttpStandIn.route("tbskip.taobao.com", "/xml/commodityInfo.htm", new Items());
+		HttpStandIn.route("profile.im.alisoft.com", "/userprofile/getsignature", new Signatures());
 		HttpStandIn.start(80);
 		ImStandIn.start(ImStandIn.PORT);
 		FileServer.start(FileServer.PORT);

@@ -93,7 +93,10 @@ public class AppLauncher {
 			} else if (screen instanceof ListTabActivity) {
 				for (int tab = 0; tab < 5; tab++) {
 					((ListTabActivity) screen).tabHost.setCurrentTab(tab);
-					idle(500);
+					for (int i = 0; i < 15; i++) {
+						idle(100);
+						Thread.sleep(100);
+					}
 					show(screen, "tab " + tab);
 				}
 				return;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ public class AppIndexTest {
 		Intent intent = new Intent().putExtra("appname", "Sales report").putExtra("loadurl", "http://apps.example/report/index.htm")
 				.putExtra("check", "0").putExtra("autologin", "0");
 		AppIndex index = Robolectric.buildActivity(AppIndex.class, intent).setup().get();
+		shadowOf((ConnectivityManager) index.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("http://apps.example/report/index.htm", shadowOf(index.webView).getLastLoadedUrl());
 		return index;

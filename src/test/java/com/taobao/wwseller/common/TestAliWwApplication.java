@@ -10,9 +10,25 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import com.taobao.wwseller.goodfriend.activity.GoodFridList;
+import com.taobao.wwseller.login.activity.ListTabActivity;
+import com.taobao.wwseller.login.activity.LoginActivity;
+import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.login.utils.WindowManager;
+import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
+import com.taobao.wwseller.talking.activity.MessageList;
+
+import java.io.IOException;
+import java.lang.Thread.UncaughtExceptionHandler;
+import java.util.concurrent.LinkedBlockingQueue;
+
 import net.lorsatec.taobao.db.AppManagerSqlDao;
+import net.lorsatec.taobao.wangwang.net.SendQueue;
+import net.lorsatec.taobao.wangwang.out.ConnectionManager;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.ImStandIn;
 
 /**
  * The app's Application as Robolectric runs it in the tests (it picks up "Test" + the manifest's
@@ -21,13 +37,45 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class TestAliWwApplication extends AliWwApplication {
 
+	/**
+	 * Each test runs in a new application with its own files, as in a new process: the database
+	 * helper, the connection, the session and the screens of an earlier test are let go.
+	 */
 	@Override
 	public void onCreate() {
-		// each test runs in a new application with its own files: the database helper opened by an
-		// earlier test is let go, as in a new process
 		ReflectionHelpers.setStaticField(AppManagerSqlDao.class, "instance", null);
 		forActivityGroups(this);
+		UncaughtExceptionHandler jvm = Thread.getDefaultUncaughtExceptionHandler();
 		super.onCreate();
+		// the crash handler ends the process (System.exit): here a failing thread is only reported
+		Thread.setDefaultUncaughtExceptionHandler(jvm);
+		endEarlierRun();
+	}
+
+	/** Logs the account of an earlier test out, as the app does, and lets go of its screens. */
+	private static void endEarlierRun() {
+		if (LoginState.accountManager != null) {
+			LoginState.accountManager.cleanUp();
+		}
+		LoginState.accountManager = null;
+		LoginState.isEnabled = false;
+		LoginState.isUpdating = false;
+		LoginState.signature = "";
+		ConnectionManager.onDisconnect("new process");
+		SendQueue.queue = new LinkedBlockingQueue(1000);
+		WindowManager.init();
+		ListTabActivity.instance = null;
+		LoginActivity.instance = null;
+		MessageList.instance = null;
+		GoodFridList.instance = null;
+		FriendTalkingActivity.instance = null;
+		if (ImStandIn.data != null) {
+			try {
+				ImStandIn.restart();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	/**

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,8 +28,11 @@ import com.taobao.wwseller.goodfriend.activity.ManageFriendActivity;
 import com.taobao.wwseller.goodfriend.activity.MoveFriendActivity;
 import com.taobao.wwseller.goodfriend.activity.MyInforActivity;
 import com.taobao.wwseller.goodfriend.activity.SerchFriendActivity;
+import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.utils.AppManager;
+
+import net.lorsatec.taobao.wangwang.out.ConnectionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.ImData;
 import standin.ImStandIn;
@@ -43,6 +51,7 @@ import standin.StandIns;
 
 /** The friend jobs, each through its screens after a real login of alice on the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // all rows of the friend list fit on the screen
 public class FriendJobsTest {
 
 	@BeforeClass
@@ -69,12 +78,20 @@ public class FriendJobsTest {
 
 	@Test
 	public void friendListShowsGroupsSignaturesAndPresenceChanges() throws Exception {
+		// the list fetches the signatures on wifi
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		GoodFridList list = login("alice", "alice123");
 		for (int i = 0; i < GoodFridList.talkingRecentList.getExpandableListAdapter().getGroupCount(); i++) {
 			GoodFridList.talkingRecentList.expandGroup(i);
 		}
 		assertTrue(await(() -> texts(list).contains("Friends    [1/1]") && texts(list).contains("Open 9 to 5")));
 		PeerStatus.set("bob", 0, 0);
+		// the app keeps status changes for its status run (every 3 minutes; at once after a relogin)
+		assertTrue(await(() -> ConnectionManager.imListener.pendingNotifications != null));
+		LoginState.accountManager.userStatus.stop();
+		LoginState.accountManager.userStatus.start();
 		assertTrue(texts(list), await(() -> texts(list).contains("Friends    [0/1]")));
 	}
 

@@ -281,7 +281,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		this.progressDialog.setMessage(getString(R.string.logining_one));
 
 		this.progressDialog.setCancelButton(getString(R.string.CCancle),
-				new LoginCancelListener(this));
+				new LoginProgressCancelListener(this));
 
 		this.progressDialog.setCancelable(false);
 		this.progressDialog.show();

@@ -78,9 +78,9 @@ public class ShangpinActivity extends ALiCommonActivityEx implements OnUpdateOrd
 		memoText = (TextView) findViewById(R.id.orderMemo);
 		pageCountText = (TextView) findViewById(R.id.pageCount);
 		currentPageEdit = (EditText) findViewById(R.id.currentPage);
-		pictureView = (AsyncImageView) findViewById(R.id.icon);
-		titleText = (TextView) findViewById(R.id.title);
-		priceText = (TextView) findViewById(R.id.pricnumber);
+		pictureView = (AsyncImageView) findViewById(R.id.goodsPicture);
+		titleText = (TextView) findViewById(R.id.goodsTitle);
+		priceText = (TextView) findViewById(R.id.goodsPrice);
 		subOrderAdapter = new SubOrderAdapter(this, this, new ArrayList());
 		((ListView) findViewById(R.id.orderList)).setAdapter(subOrderAdapter);
 

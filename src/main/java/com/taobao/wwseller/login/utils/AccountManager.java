@@ -219,13 +219,12 @@ public class AccountManager
       this.settings = new Settings(AppManager.context);
       this.signatureUpdateUtil = new SignatureUpdateUtil(this);
       this.userStatus = new UserStatusUtils();
-      // An existing shared thread is closed, not replaced. afterLogin calls start() on it only
-      // when isStart is false.
+      // An existing shared thread is closed and replaced by a new one, which afterLogin starts
+      // (a closed thread never runs again, and its wake-up item would stay queued).
       if (imageThread != null) {
         imageThread.close();
       }
-      else
-        imageThread = new SOrRImageThread("SOrRImageThread");
+      imageThread = new SOrRImageThread("SOrRImageThread");
     }
     catch (Throwable localThrowable)
     {

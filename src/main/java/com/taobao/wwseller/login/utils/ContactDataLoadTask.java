@@ -148,9 +148,9 @@ final class ContactDataLoadTask extends AsyncTask
           this.accountManager.userStatus.stop();
           this.accountManager.userStatus.start();
         } else {
-          // A first login stores the loaded contacts too; that marks the contact list ready, so
-          // the offline messages held until then are handed on.
-          LoginState.accountManager.startNewThread();
+          // On a first login the contacts just loaded make the list ready: the offline messages
+          // held until then are handed on by afterLogin.
+          this.accountManager.contactListStatus = 1;
         }
         AccountManager.onContactDataLoaded(this.accountManager);
         LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);

@@ -110,7 +110,8 @@ public final class ProductXmlHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		super.startElement(student, localName, name, attributes);
 		// Only rescontent elements change currentTag, and a missing id attribute sets it to null.
-		if (localName.toLowerCase().equals("rescontent"))
+		// The qualified name: a parser that is not namespace aware leaves localName empty.
+		if (name.toLowerCase().equals("rescontent"))
 			currentTag = attributes.getValue("id");
 
 	}

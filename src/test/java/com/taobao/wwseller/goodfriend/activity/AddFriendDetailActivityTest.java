@@ -75,6 +75,8 @@ public class AddFriendDetailActivityTest {
 
 	@Test
 	public void addResultCodes() {
+		// The peer's verify settings come first (nothing asked); then the replies to the request.
+		activity.onMessageReceived(reply("cntaobaobob", 0, ""));
 		// A reply about another member is not for this screen.
 		activity.onMessageSent(reply("cntaobaoann", 9, ""));
 		assertTrue(activity.alertDialog == null);

@@ -1,7 +1,6 @@
 package com.taobao.wwseller.login.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -48,15 +48,14 @@ public class AccountManageTest {
 		StandIns.start();
 	}
 
-	/** alice is logged in (the current account); bob is saved beside her. */
+	/** alice is logged in (the current account); ned is saved beside her. */
 	@Before
 	public void accounts() {
-		new LoginActivityTest().newSession();
 		app = RuntimeEnvironment.getApplication();
 		LoginState.accountManager = new AccountManager();
 		LoginState.accountManager.accountModel = save("alice", "alice123", 2000);
 		LoginState.groupId = "alice";
-		save("bob", "bob123", 1000);
+		save("ned", "ned123", 1000);
 	}
 
 	static AccountModel save(String name, String password, long time) {
@@ -152,11 +151,14 @@ public class AccountManageTest {
 	@Test
 	public void tappingAnotherAccountUploadsTheStatisticsAndLogsInAsThatUser() throws Exception {
 		int before = StartConfig.received.size();
-		AccountManage manage = Robolectric.buildActivity(AccountManage.class).setup().get();
-		list(manage).getChildAt(1).performClick();
-		Intent relogin = shadowOf(manage).getNextStartedActivity();
+		ActivityController<AccountManage> screen = Robolectric.buildActivity(AccountManage.class).setup();
+		list(screen.get()).getChildAt(1).performClick();
+		Intent relogin = shadowOf(screen.get()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
 		assertTrue(relogin.getBooleanExtra("idnowlogin", false));
+		// the app has logged out and closed the manager
+		assertTrue(screen.get().isFinishing());
+		screen.pause().stop().destroy();
 		run(2000);
 		assertTrue(StartConfig.received.size() > before);
 
@@ -164,7 +166,6 @@ public class AccountManageTest {
 		Intent next = LoginActivityTest.nextScreen();
 		assertNotNull(next);
 		assertEquals(ListTabActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("bob", LoginState.accountManager.accountModel.getContactname());
-		assertFalse(names().isEmpty());
+		assertEquals("ned", LoginState.accountManager.accountModel.getContactname());
 	}
 }

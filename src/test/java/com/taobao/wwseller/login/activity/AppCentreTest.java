@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.app.AppIndex;
@@ -53,8 +56,10 @@ public class AppCentreTest {
 		Intent open = shadowOf(centre).getNextStartedActivity();
 		assertEquals(AppIndex.class.getName(), open.getComponent().getClassName());
 		AppIndex index = Robolectric.buildActivity(AppIndex.class, open).setup().get();
-		waitFor(() -> shadowOf(index.findViewById(R.id.webview)).getLastLoadedUrl() != null);
-		String url = shadowOf(index.findViewById(R.id.webview)).getLastLoadedUrl();
+		shadowOf((ConnectivityManager) index.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		WebView page = (WebView) index.findViewById(R.id.webview);
+		waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+		String url = shadowOf(page).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://login.market.example/member/loginByIm.do?"));
 		assertTrue(url, url.contains("&uid=" + LoginState.sessionKey) && url.endsWith("&url=http://apps.example/shop/index.htm&errurl=http://www.market.example"));
 

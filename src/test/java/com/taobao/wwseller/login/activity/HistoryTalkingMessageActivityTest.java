@@ -3,8 +3,10 @@ package com.taobao.wwseller.login.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -62,7 +64,7 @@ public class HistoryTalkingMessageActivityTest {
 			m.setAccountid(LoginState.accountManager.accountModel.getId());
 			m.setContactname(contact);
 			m.setBody("message " + i);
-			m.setType(i % 2);
+			m.setType(i == 25 ? 0 : i % 2);
 			m.setDate(1700000000000L + i * 1000L);
 			m.setUnread(i == 25 ? 4 : 0);
 			AppManagerSqlDao.getInstance().insertObject("MessageModel", m);
@@ -89,6 +91,7 @@ public class HistoryTalkingMessageActivityTest {
 
 		history.findViewById(R.id.button_del).performClick();
 		ShangpinActivityTest.messageDialog().getButton().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, count(contact));
 		assertEquals("\u6682\u65e0\u8bb0\u5f55", ShangpinActivityTest.text(history, R.id.message_info));
 		assertTrue(history.emptyTextView.isShown());

@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.utils.Utils;
+import com.taobao.wwseller.goodfriend.activity.GoodFridList;
 import com.taobao.wwseller.login.session.LoginState;
 
 import java.time.Duration;
@@ -26,9 +29,7 @@ import java.util.List;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.AccountModel;
-import net.lorsatec.taobao.wangwang.out.ConnectionManager;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ImData;
+import standin.ImStandIn;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +48,6 @@ public class LoginActivityTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		StandIns.start();
-	}
-
-	/** As in a new process: no connection, no session and no screens of an earlier test. */
-	@Before
-	public void newSession() {
-		ConnectionManager.onDisconnect("test");
-		LoginState.accountManager = null;
-		ListTabActivity.instance = null;
-		LoginActivity.instance = null;
 	}
 
 	/** Types name and password on a new login screen and taps login. */
@@ -96,7 +90,10 @@ public class LoginActivityTest {
 
 	static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();
-		if (view.isShown() && view instanceof TextView) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return out;
+		}
+		if (view instanceof TextView) {
 			out.add(((TextView) view).getText().toString());
 		}
 		if (view instanceof ViewGroup) {
@@ -122,8 +119,24 @@ public class LoginActivityTest {
 		ListTabActivity tabs = openTabs(next);
 		Activity friends = tabs.getLocalActivityManager().getCurrentActivity();
 		assertEquals("GoodFridList", friends.getClass().getSimpleName());
-		String shown = texts(tabs.getWindow().getDecorView()).toString();
-		assertTrue(shown, shown.contains("Friends    [1/1]") && shown.contains("Customers    [1/3]"));
+		// the rows the friends list shows, group by group
+		ExpandableListView list = GoodFridList.talkingRecentList;
+		ExpandableListAdapter rows = list.getExpandableListAdapter();
+		List<String> shown = new ArrayList<String>();
+		for (int group = 0; group < rows.getGroupCount(); group++) {
+			shown.addAll(texts(rows.getGroupView(group, true, null, list)));
+			for (int child = 0; child < rows.getChildrenCount(group); child++) {
+				shown.addAll(texts(rows.getChildView(group, child, false, null, list)));
+			}
+		}
+		ImData.User alice = ImStandIn.data.users.get("alice");
+		for (ImData.Group group : alice.groups) {
+			assertTrue(group.name + " in " + shown, shown.toString().contains(group.name + "    ["));
+		}
+		for (ImData.Contact contact : alice.contacts) {
+			String nick = ImStandIn.data.users.get(contact.id).nick;
+			assertTrue(nick + " in " + shown, shown.contains(nick));
+		}
 		String[] screens = { "MessageList", "GoodFridList", "GroupList", "AppManagerActivity", "MoreActivity" };
 		for (int tab = 0; tab < 5; tab++) {
 			tabs.tabHost.setCurrentTab(tab);
@@ -158,7 +171,8 @@ public class LoginActivityTest {
 
 	@Test
 	public void togglesAreKeptPerAccountAndAutoLoginLogsInAtTheNextStart() throws Exception {
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Utils.setLocalSave(RuntimeEnvironment.getApplication(), "aliww_config", "guid_config", "1");
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, StartWwActivityTest.start()).setup().get();
 		activity.usernameInput.setText("alice");
 		activity.passwordInput.setText("alice123");
 		activity.findViewById(R.id.isRemeberPass_li).performClick();
@@ -171,7 +185,6 @@ public class LoginActivityTest {
 		assertTrue(alice.getIspwdsaved());
 
 		// the next start: the launcher opens the login screen, which logs in without a tap
-		Utils.setLocalSave(RuntimeEnvironment.getApplication(), "aliww_config", "guid_config", "1");
 		Intent login = StartWwActivityTest.start();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		LoginActivity next = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -190,6 +203,16 @@ public class LoginActivityTest {
 		assertEquals(10, names.size());
 		assertEquals("alice", names.get(0));
 		assertFalse(names.contains("user0"));
+	}
+
+	@Test
+	public void cancelOnTheProgressGivesTheLoginUp() {
+		LoginActivity activity = login("alice", "alice123");
+		Object session = LoginState.accountManager;
+		activity.progressDialog.findViewById(R.id.button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.progressDialog.isShowing());
+		assertTrue(LoginState.accountManager != session);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -70,9 +71,11 @@ public class ShangpinActivityTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** The message dialog showing (not a progress dialog), or null. */
+	/** The latest message dialog showing (not a progress dialog), or null. */
 	static BaseAlertDialog messageDialog() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog dialog = shown.get(i);
 			if (dialog instanceof BaseAlertDialog && !(dialog instanceof ProgressDialog2) && dialog.isShowing()) {
 				return (BaseAlertDialog) dialog;
 			}
@@ -86,6 +89,7 @@ public class ShangpinActivityTest {
 		BaseAlertDialog dialog = messageDialog();
 		String message = LoginActivityTest.texts(dialog.getWindow().getDecorView()).toString();
 		dialog.getButton().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		return message;
 	}
 
@@ -116,8 +120,8 @@ public class ShangpinActivityTest {
 	public void theGoodsTabShowsTheItemAndOpensItsDetails() throws Exception {
 		ShangpinActivity orders = orders("bob");
 		orders.showShopInfo("3001");
-		waitFor(() -> "Blue cotton shirt".equals(text(orders, R.id.title)));
-		assertEquals("59.90", text(orders, R.id.pricnumber));
+		waitFor(() -> "Blue cotton shirt".equals(text(orders, R.id.goodsTitle)));
+		assertEquals("59.90", text(orders, R.id.goodsPrice));
 		assertTrue(orders.findViewById(R.id.goodsLayout).isShown());
 		BbDetailActivity detail = open(orders, R.id.goodsLayout, BbDetailActivity.class);
 		assertEquals("http://a.m.taobao.com/i3001.htm", shadowOf(detail.webView).getLastLoadedUrl());

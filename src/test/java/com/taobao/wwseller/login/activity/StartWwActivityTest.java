@@ -13,7 +13,6 @@ import com.taobao.wwseller.login.session.LoginState;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class StartWwActivityTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		StandIns.start();
-	}
-
-	@Before
-	public void newSession() {
-		new LoginActivityTest().newSession();
 	}
 
 	/** Launches the launcher entry and waits for the screen it opens after the start config. */

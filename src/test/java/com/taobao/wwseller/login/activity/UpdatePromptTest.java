@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 
 import org.junit.BeforeClass;
@@ -28,10 +29,12 @@ public class UpdatePromptTest {
 	@Test
 	public void updateNowOpensTheDownload() throws Exception {
 		StartConfig.currentVersion = "9.0.0";
+		ListTabActivity.instance = null; // not logged in: the start asks the start config
 		try {
 			StartWwActivity start = Robolectric.buildActivity(StartWwActivity.class).setup().get();
 			waitFor(() -> ShangpinActivityTest.messageDialog() != null);
 			ShangpinActivityTest.messageDialog().getButton().performClick();
+			shadowOf(Looper.getMainLooper()).idle();
 			Intent download = shadowOf(start).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, download.getAction());
 			assertEquals("http://server.example/download/9.0.0", download.getDataString());

@@ -74,6 +74,7 @@ public class AutoReplyActivityTest {
 		edit = LoggedIn.open(editAll.adapter.getView(0, null, list), AutoReplyEditActivity.class);
 		edit.findViewById(R.id.delete).performClick();
 		edit.dialog.getButton().performClick();
+		LoggedIn.idle(100);
 		assertEquals(1, replies().size());
 		assertEquals("Back at 4 pm", replies().get(0).getBody());
 		assertTrue(LoggedIn.nextScreen().getComponent().getClassName().endsWith("AutoReplyEditAllActivity"));
@@ -90,18 +91,24 @@ public class AutoReplyActivityTest {
 		GoodFridList.instance.setUserStatus(3);
 		LoggedIn.idle(500);
 
-		// the server hands ivy a message from jack, who is offline
+		// the server hands ivy a message from kate, who is offline
 		ContentPacket message = new ContentPacket();
 		message.setCmd((short) 0);
 		message.setAckSeq(1);
 		message.setContent("\\TAre you there?");
-		ImStandIn.data.online.get("ivy").send(0x01020010, new ImBody(3).s("cntaobaojack")
+		ImStandIn.data.online.get("ivy").send(0x01020010, new ImBody(3).s("cntaobaokate")
 				.i((int) (System.currentTimeMillis() / 1000)).bytes(message.encode()));
-		String reply = "[自动回复]" + chatSet.getString(R.string.autoreply);
+		String reply = null;
+		for (AutoReplyModel chosen : replies()) {
+			if (chosen.getId() == LoginState.accountManager.accountModel.getAutowhichone()) {
+				reply = "[自动回复]" + chosen.getBody();
+			}
+		}
+		String sent = reply;
 		assertTrue(LoggedIn.await(() -> {
 			synchronized (ImStandIn.data) {
-				for (ImData.Offline kept : ImStandIn.data.users.get("jack").offline) {
-					if (kept.from.equals("ivy") && kept.text.endsWith(reply)) {
+				for (ImData.Offline kept : ImStandIn.data.users.get("kate").offline) {
+					if (kept.from.equals("ivy") && kept.text.endsWith(sent)) {
 						return true;
 					}
 				}

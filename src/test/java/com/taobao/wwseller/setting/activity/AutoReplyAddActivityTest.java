@@ -40,6 +40,8 @@ public class AutoReplyAddActivityTest {
 		((EditText) add.findViewById(R.id.autoreplycontent)).setText(text);
 		ShadowToast.reset();
 		add.findViewById(R.id.save).performClick();
+		// a saved one leads back to the list
+		shadowOf(add).getNextStartedActivity();
 		return ShadowToast.getTextOfLatestToast();
 	}
 

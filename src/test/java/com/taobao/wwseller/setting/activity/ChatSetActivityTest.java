@@ -37,6 +37,7 @@ public class ChatSetActivityTest {
 		intent.putExtra("contactId", "cntaobaojack");
 		intent.putExtra("nickname", "Jack");
 		chat = Robolectric.buildActivity(FriendTalkingActivity.class, intent).setup().get();
+		LoggedIn.idle(1000);
 		((EditText) chat.findViewById(R.id.EditText_talk)).setText("Hello Jack");
 		chat.findViewById(R.id.Button_talk).performClick();
 		LoggedIn.idle(1000);
@@ -68,6 +69,7 @@ public class ChatSetActivityTest {
 		ChatSetActivity set = Robolectric.buildActivity(ChatSetActivity.class).setup().get();
 		set.findViewById(R.id.clearAllJilu).performClick();
 		set.dialog.getButton().performClick();
+		LoggedIn.idle(100);
 		assertEquals(0, messages());
 
 		// clearing the records clears the images too
@@ -78,6 +80,7 @@ public class ChatSetActivityTest {
 		ShadowToast.reset();
 		set.findViewById(R.id.clearallimage).performClick();
 		set.dialog.getButton().performClick();
+		LoggedIn.idle(100);
 		assertTrue(LoggedIn.await(() -> !again.exists() && set.getString(R.string.chatsetactivity_removeAllImage_ok)
 				.equals(ShadowToast.getTextOfLatestToast())));
 	}

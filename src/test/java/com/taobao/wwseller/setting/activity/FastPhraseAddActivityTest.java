@@ -39,6 +39,8 @@ public class FastPhraseAddActivityTest {
 		((EditText) add.findViewById(R.id.fastPhraseEdit)).setText(text);
 		ShadowToast.reset();
 		add.findViewById(R.id.save).performClick();
+		// a saved one leads back to the list
+		shadowOf(add).getNextStartedActivity();
 		return ShadowToast.getTextOfLatestToast();
 	}
 

@@ -62,6 +62,7 @@ public class FastPhraseReplyActivityTest {
 		edit = LoggedIn.open(list.adapter.getView(0, null, rows), FastPhraseEditActivity.class);
 		edit.findViewById(R.id.delete).performClick();
 		edit.dialog.getButton().performClick();
+		LoggedIn.idle(100);
 		assertEquals(0, phrases().size());
 		assertEquals(0, FastReplyAdapter.current.getCount());
 		LoggedIn.follow(FastPhraseReplyActivity.class);

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.activity.LoginActivity;
+import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.login.utils.WindowManager;
 
 import java.time.Duration;
 
@@ -25,6 +27,13 @@ final class LoggedIn {
 
 	static ListTabActivity login() throws Exception {
 		StandIns.start();
+		// a fresh start: the screens and the account of an earlier test are not this run's; the
+		// account logs out as the log-out menu does (ListTabLogoutListener)
+		WindowManager.init();
+		if (LoginState.accountManager != null) {
+			LoginState.accountManager.cleanUp();
+			LoginState.accountManager = null;
+		}
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.username)).setText("ivy");
 		((EditText) login.findViewById(R.id.password)).setText("ivy123");
@@ -33,6 +42,9 @@ final class LoggedIn {
 		assertEquals(ListTabActivity.class.getName(), tabs.getComponent().getClassName());
 		ListTabActivity main = Robolectric.buildActivity(ListTabActivity.class, tabs).setup().get();
 		idle(500);
+		// the old account's connection, closed by this login, told the screens of an earlier test
+		// that the network failed
+		ListTabActivity.connected = true;
 		return main;
 	}
 

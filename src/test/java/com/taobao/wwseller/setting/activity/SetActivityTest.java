@@ -66,13 +66,15 @@ public class SetActivityTest {
 		assertFalse(stored(set).getIsmute());
 		assertTrue(set.isFinishing());
 
-		// stay online in background: the server keeps it, the reply stores its expiry
-		SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
-		again.findViewById(R.id.online_bar).performClick();
+		// stay online in background: the login turns it off; then the server keeps it on and the
+		// reply stores its expiry
 		String contact = LoginState.accountManager.accountModel.getContact();
-		assertTrue(LoggedIn.await(() -> "online".equals(ImAppStatus.values.get("ivy"))
-				&& Utils.StringisNotNull(Utils.getLocalSave(again, "SET_APP_", contact))));
-		assertTrue(Long.parseLong(Utils.getLocalSave(again, "SET_APP_", contact)) > System.currentTimeMillis());
+		assertTrue(LoggedIn.await(() -> "-999".equals(Utils.getLocalSave(set, "SET_APP_", contact))));
+		SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
+		assertEquals(R.drawable.fx_o, icon(again, R.id.online_img));
+		again.findViewById(R.id.online_bar).performClick();
+		assertTrue(LoggedIn.await(() -> "online".equals(ImAppStatus.values.get("ivy"))));
+		assertTrue(LoggedIn.await(() -> Long.parseLong(Utils.getLocalSave(again, "SET_APP_", contact)) > System.currentTimeMillis()));
 		assertEquals(R.drawable.fx_d, icon(again, R.id.online_img));
 	}
 }

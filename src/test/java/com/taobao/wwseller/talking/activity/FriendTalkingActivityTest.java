@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.activity.LoginActivity;
+import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.utils.NotifyHelp;
 
 import java.time.Duration;
@@ -61,6 +62,11 @@ public class FriendTalkingActivityTest {
 			idle(100);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && ListTabActivity.class.getName().equals(next.getComponent().getClassName())) {
+				// online: logged in, and no reconnect of an earlier login going on
+				for (int j = 0; j < 100 && !(LoginState.accountManager.loginStatus == 2 && ListTabActivity.connected); j++) {
+					idle(100);
+					Thread.sleep(50);
+				}
 				idle(1000);
 				return next;
 			}

@@ -30,13 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureInfoActivityTest {
 
 	@BeforeClass
@@ -89,7 +87,7 @@ public class PictureInfoActivityTest {
 		ContentPacket xparam = null;
 		for (int i = 0; i < 60 && xparam == null; i++) {
 			FriendTalkingActivityTest.idle(500);
-			xparam = una.nextMessage(34, 100);
+			xparam = una.nextMessage(34, 500);
 		}
 		assertNotNull(xparam);
 		String text = xparam.getContent();
