@@ -14,8 +14,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,27 +45,7 @@ public final class FileServer {
 	}
 
 	static void start(int port) throws IOException {
-		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-		Thread acceptor = new Thread(new Runnable() {
-			public void run() {
-				while (true) {
-					try {
-						final Socket socket = server.accept();
-						Thread connection = new Thread(new Runnable() {
-							public void run() {
-								serve(socket);
-							}
-						}, "file-session");
-						connection.setDaemon(true);
-						connection.start();
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}
-		}, "file-server");
-		acceptor.setDaemon(true);
-		acceptor.start();
+		ImStandIn.listen(port, "file", socket -> () -> serve(socket));
 	}
 
 	private static void serve(Socket socket) {

@@ -3,6 +3,8 @@
 // app's PacketCodec readers.
 package standin;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
@@ -14,6 +16,15 @@ public final class ImRequest {
 	public int cmd;
 	public String extData;
 	public PacketBuffer body = new PacketBuffer();
+
+	/** Reads the next whole frame of a connection: the 24-byte header and the body it announces. */
+	public static byte[] readFrame(DataInputStream in) throws IOException {
+		byte[] header = new byte[24];
+		in.readFully(header);
+		byte[] body = new byte[PacketCodec.bytesToInt(header, 12)];
+		in.readFully(body);
+		return PacketCodec.concatBytes(header, body);
+	}
 
 	/** A whole frame, or null when its starter, check byte or body sum is wrong. */
 	public static ImRequest parse(byte[] frame, String key) throws UnsupportedEncodingException {

@@ -31,11 +31,7 @@ public final class ImSession implements Runnable {
 		try {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			while (true) {
-				byte[] frame = new byte[24];
-				in.readFully(frame);
-				byte[] body = new byte[PacketCodec.bytesToInt(frame, 12)];
-				in.readFully(body);
-				ImRequest request = ImRequest.parse(PacketCodec.concatBytes(frame, body), key);
+				ImRequest request = ImRequest.parse(ImRequest.readFrame(in), key);
 				ImStandIn.Handler handler = request == null ? null : ImStandIn.handler(request.cmd);
 				if (handler != null) {
 					handler.handle(this, request);

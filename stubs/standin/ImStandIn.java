@@ -53,21 +53,30 @@ public final class ImStandIn {
 		ImFriends.register();
 		ImProfile.register();
 		ImTribes.register();
+		listen(port, "im", ImSession::new);
+	}
+
+	/** What serves one accepted connection. */
+	interface Connection {
+		Runnable open(Socket socket) throws IOException;
+	}
+
+	/** Serves each connection to 127.0.0.1:port on a daemon thread of its own (also the file server's). */
+	static void listen(int port, final String name, final Connection connection) throws IOException {
 		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread acceptor = new Thread(new Runnable() {
 			public void run() {
 				while (true) {
 					try {
-						final Socket socket = server.accept();
-						Thread connection = new Thread(new ImSession(socket), "im-session");
-						connection.setDaemon(true);
-						connection.start();
+						Thread session = new Thread(connection.open(server.accept()), name + "-session");
+						session.setDaemon(true);
+						session.start();
 					} catch (IOException e) {
 						return;
 					}
 				}
 			}
-		}, "im-stand-in");
+		}, name + "-server");
 		acceptor.setDaemon(true);
 		acceptor.start();
 	}

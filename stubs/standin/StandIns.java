@@ -1,5 +1,5 @@
 // Stand-in: starts, once per JVM, the servers that stand in for the app's outside services
-// (the HTTP services on 127.0.0.1:80; the IM and file servers as they are added).
+// (the HTTP services on 127.0.0.1:80, the IM server on 16000 and the file server on 16001).
 // The app reaches them by its own host names through stubs/hosts (-Djdk.net.hosts.file).
 package standin;
 

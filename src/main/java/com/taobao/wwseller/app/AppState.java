@@ -11,8 +11,8 @@ public final class AppState {
 	public static boolean	loginFlag			= false;
 	public static String	secondaryUrl		= null;
 	/**
-	 * Web login (clogin) address. The first commit named the fixed address 203.0.113.10 here; this
-	 * setting names a host instead, which stubs/hosts maps to this machine.
+	 * Web login (clogin) address. The first commit named the fixed address 203.0.113.10 in AppIndex;
+	 * this setting names a host instead, which stubs/hosts maps to this machine.
 	 */
 	public static String	loginUrl			= "http://clogin.example/wwstatic/index.php/c/clogin";
 }

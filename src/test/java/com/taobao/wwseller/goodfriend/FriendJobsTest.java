@@ -30,9 +30,7 @@ import com.taobao.wwseller.goodfriend.activity.MyInforActivity;
 import com.taobao.wwseller.goodfriend.activity.SerchFriendActivity;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
-import com.taobao.wwseller.login.utils.AppManager;
-
-import net.lorsatec.taobao.wangwang.out.ConnectionManager;
+import com.taobao.wwseller.login.utils.AccountManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ImData;
 import standin.ImStandIn;
@@ -82,16 +81,15 @@ public class FriendJobsTest {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// the app applies friends' status changes in its status run, every 3 minutes: here every second
+		LoginState.accountManager = new AccountManager();
+		ReflectionHelpers.setField(LoginState.accountManager.userStatus, "period", 1L);
 		GoodFridList list = login("alice", "alice123");
 		for (int i = 0; i < GoodFridList.talkingRecentList.getExpandableListAdapter().getGroupCount(); i++) {
 			GoodFridList.talkingRecentList.expandGroup(i);
 		}
 		assertTrue(await(() -> texts(list).contains("Friends    [1/1]") && texts(list).contains("Open 9 to 5")));
 		PeerStatus.set("bob", 0, 0);
-		// the app keeps status changes for its status run (every 3 minutes; at once after a relogin)
-		assertTrue(await(() -> ConnectionManager.imListener.pendingNotifications != null));
-		LoginState.accountManager.userStatus.stop();
-		LoginState.accountManager.userStatus.start();
 		assertTrue(texts(list), await(() -> texts(list).contains("Friends    [0/1]")));
 	}
 
@@ -172,7 +170,6 @@ public class FriendJobsTest {
 
 	@Test
 	public void displayNameScreensSaveNothing() throws Exception {
-		AppManager.context = RuntimeEnvironment.getApplication();
 		EditDisplayNameActivity edit = open(EditDisplayNameActivity.class, new Intent());
 		edit.findViewById(R.id.save).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: logs in through the login screen and opens the friends tab. */
+/** Test helper: logs in through the login screen and opens the tab screen (or its friends tab). */
 public final class FriendsSession {
 
 	/** Runs the main looper (and the app's threads) until the condition holds, or 20 s pass. */
@@ -59,8 +59,28 @@ public final class FriendsSession {
 		return texts(activity.getWindow().getDecorView());
 	}
 
+	/** Whether a text view under view reads text. */
+	public static boolean shows(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** Logs user in and returns the friends tab. */
 	public static GoodFridList login(String user, String password) throws InterruptedException {
+		return (GoodFridList) tabs(user, password).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Logs user in on the login screen and returns the tab screen it opens. */
+	public static ListTabActivity tabs(String user, String password) throws InterruptedException {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.username)).setText(user);
 		((EditText) login.findViewById(R.id.password)).setText(password);
@@ -74,6 +94,6 @@ public final class FriendsSession {
 		}
 		ListTabActivity main = Robolectric.buildActivity(ListTabActivity.class, tabs).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		return (GoodFridList) main.getLocalActivityManager().getCurrentActivity();
+		return main;
 	}
 }

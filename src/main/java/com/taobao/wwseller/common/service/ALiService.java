@@ -109,7 +109,7 @@ public class ALiService extends Service {
 				Intent notifyIntent = new Intent(AppManager.context,
 						NotifyHelp.class);
 				// The nickname is the intent data. Data counts in intent matching, so with request
-				// code 0 and flags 0 an existing PendingIntent for the same nickname is reused.
+				// code 0 and no update flag an existing PendingIntent for that nickname is reused.
 				notifyIntent.setData(Uri.parse(name));
 				notifyIntent.putExtra("notify_type", 1);
 				PendingIntent pi = PendingIntent.getActivity(AppManager.context,

@@ -21,8 +21,7 @@ public class WheelView extends LinearLayout {
 
 	private WheelAdapter adapter;
 	private int currentItem;
-	private int visibleItems = 5;
-	private boolean cyclic;
+	private static final int VISIBLE_ITEMS = 5;
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 	private float lastY;
@@ -42,31 +41,13 @@ public class WheelView extends LinearLayout {
 		rebuild();
 	}
 
-	public WheelAdapter getViewAdapter() {
-		return adapter;
-	}
-
-	public void setVisibleItems(int count) {
-		visibleItems = count;
-		rebuild();
-	}
-
-	public void setCyclic(boolean cyclic) {
-		this.cyclic = cyclic;
-	}
-
 	public int getCurrentItem() {
 		return currentItem;
 	}
 
 	public void setCurrentItem(int index) {
 		int count = adapter == null ? 0 : adapter.getItemCount();
-		if (count == 0) {
-			return;
-		}
-		if (cyclic) {
-			index = (index % count + count) % count;
-		} else if (index < 0 || index >= count) {
+		if (index < 0 || index >= count) {
 			return;
 		}
 		if (index != currentItem) {
@@ -92,9 +73,8 @@ public class WheelView extends LinearLayout {
 			return;
 		}
 		int count = adapter.getItemCount();
-		for (int i = currentItem - visibleItems / 2; i <= currentItem + visibleItems / 2; i++) {
-			int row = cyclic && count > 0 ? (i % count + count) % count : i;
-			View view = row >= 0 && row < count ? adapter.getView(row, null, this) : null;
+		for (int i = currentItem - VISIBLE_ITEMS / 2; i <= currentItem + VISIBLE_ITEMS / 2; i++) {
+			View view = i >= 0 && i < count ? adapter.getView(i, null, this) : null;
 			if (view == null) {
 				view = new TextView(getContext());
 			}
@@ -106,7 +86,7 @@ public class WheelView extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int rowHeight = Math.max(1, getHeight() / Math.max(1, visibleItems));
+		int rowHeight = Math.max(1, getHeight() / VISIBLE_ITEMS);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = event.getY();

@@ -5,6 +5,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import net.lorsatec.taobao.wangwang.crypto.PacketCipher;
+
 /**
  * DES of a string as lower-case hex, e.g. to name an account's folder without its id in clear.
  * Same cipher as net.lorsatec.taobao.wangwang.crypto.DesCipher (DES, key = the first 8 bytes of
@@ -17,12 +19,7 @@ public class DES {
 			SecretKey secret = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("UTF-8")));
 			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, secret);
-			byte[] out = cipher.doFinal(text.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder(out.length * 2);
-			for (byte b : out) {
-				sb.append(Character.forDigit(b >> 4 & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-			}
-			return sb.toString();
+			return PacketCipher.toHex(cipher.doFinal(text.getBytes("UTF-8")));
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}

@@ -1,7 +1,6 @@
 package com.taobao.wwseller.common.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -20,8 +19,7 @@ public class ImageTools {
 
 	/** null when there is no such file. */
 	public static Bitmap readSDcardImage(String dir, String name) {
-		File file = new File(dir, name);
-		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		return ImageUtils.getBitmapByPath(new File(dir, name).getPath());
 	}
 
 	public static boolean saveSDcardImage(Bitmap bitmap, String dir, String name) throws IOException {

@@ -15,7 +15,7 @@ final class AddFriendDetailRefreshListener implements View.OnClickListener{
 
   @Override
   public final void onClick(View v) {
-    // Delegates to the activity's refresh; this listener keeps no state of its own.
+    // Delegates to the activity's confirmation dialog; this listener keeps no state of its own.
     addFriendDetailActivity.showAddFriendConfirmDialog();
   }
   

@@ -3,8 +3,8 @@ package com.taobao.wwseller.goodfriend.activity;
 import android.view.View;
 
 /**
- * Refresh button. It delegates to the static ManageFriendActivity.refreshFriends for this
- * activity.
+ * Move-to-blacklist button. It delegates to the static ManageFriendActivity.showTishi1Dialog for
+ * this activity.
  */
 final class FriendRefreshListener implements
 		View.OnClickListener {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Syncs this profile's data by passing a one-element list holding contactId to syncProfiles.
+ * Syncs this profile's data by passing a one-element list holding contactId to syncContacts.
  */
 final class FriendRefreshThread extends Thread {
 	final MyInforActivity activity;

@@ -3,7 +3,8 @@ package com.taobao.wwseller.goodfriend.activity;
 import android.view.View;
 
 /**
- * Click handler that asks the owning blacklist activity to reload its list.
+ * Click handler that asks the owning blacklist activity to confirm removing the contact from the
+ * blacklist (showTishi3Dialog).
  */
 final class ManageBlackReloadListener implements
 		View.OnClickListener {

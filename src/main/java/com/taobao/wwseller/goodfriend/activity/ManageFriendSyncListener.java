@@ -3,7 +3,7 @@ package com.taobao.wwseller.goodfriend.activity;
 import android.view.View;
 
 /**
- * Sync button. It delegates to the static ManageFriendActivity.syncFriends for this activity.
+ * Delete button. It delegates to the static ManageFriendActivity.showTishi2Dialog for this activity.
  */
 final class ManageFriendSyncListener implements
 		android.view.View.OnClickListener {

@@ -210,7 +210,7 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 				signatureView.setText(Session.currentUserId);
 				signature = Session.currentUserId;
 			} else {
-				// getFriend must return a friend here. Otherwise the outer catch skips the rest of
+				// getContact must return a friend here. Otherwise the outer catch skips the rest of
 				// setup, including the click listeners and the detail request.
 				signature = LoginState.accountManager.contactCache.getContact(
 						contactId).tagText;

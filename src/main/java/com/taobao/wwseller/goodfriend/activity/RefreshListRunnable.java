@@ -1,7 +1,7 @@
 package com.taobao.wwseller.goodfriend.activity;
 
 /**
- * Posted by GoodFridList.onDataChanged: redraws the friend list and the recent contacts.
+ * Posted by GoodFridList.onDataRefresh: redraws the friend list and the recent contacts.
  */
 final class RefreshListRunnable implements Runnable {
 

@@ -3,8 +3,8 @@ package com.taobao.wwseller.goodfriend.activity;
 import android.view.View;
 
 /**
- * Refresh button. It delegates to the static ManageStrangerActivity.refreshStrangers for this
- * activity.
+ * Move-to-blacklist button. It delegates to the static ManageStrangerActivity.showFirstPromptDialog
+ * for this activity.
  */
 final class StrangerRefreshListener implements
         android.view.View.OnClickListener {

@@ -3,7 +3,8 @@ package com.taobao.wwseller.goodfriend.activity;
 import android.view.View;
 
 /**
- * Sync button. It delegates to the static ManageStrangerActivity.syncStrangers for this activity.
+ * Delete button. It delegates to the static ManageStrangerActivity.showSecondPromptDialog for this
+ * activity.
  */
 final class StrangerSyncListener implements View.OnClickListener {
     final ManageStrangerActivity activity;

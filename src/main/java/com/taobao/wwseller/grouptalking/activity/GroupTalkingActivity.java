@@ -70,10 +70,10 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	private String tribeName;
 	private String nickname;
 	/**
-	 * Each entry is a map with "Msg" (the ChatMessage2) and "flag" (Integer 2 or 3). At most 50
-	 * entries are kept.
+	 * Each entry is a map with "Msg" (the ChatMessage2) and "flag" (Integer 2 or 3), or "gif" for
+	 * an animated emoticon (NotifyItemClickListener). At most 50 entries are kept.
 	 */
-	private List messages = new ArrayList();
+	List messages = new ArrayList();
 	private boolean initialized = false;
 	private TextView emptyText;
 	private int animDirection = 1;

@@ -86,7 +86,9 @@ public final class GroupTalkAdapter extends SimpleAdapter {
         // readState 0 gives type 1 in bubble mode and type 2 in stripe mode.
         Map map = (Map) this.talkList.get(position);
         ChatMessage2 msg = (ChatMessage2) map.get("Msg");
-        if (displayMode==2){
+        // An animated emoticon row takes the bubble types in either mode: only their layouts
+        // hold the GifView.
+        if (displayMode==2 || map.get("gif") != null){
             if (msg.readState==0){
                 return 1;
             } else {

@@ -13,6 +13,8 @@ final class AppManagerRefreshTask implements Runnable {
     @Override
     public final void run() {
         LogUtlis.e("onRefresh====>", (new StringBuilder("开始刷新应用中心列表==>")).toString());
+        if(LoginState.accountManager == null)
+            return;
         if(activity.appAdapter != null) {
             if(activity.tipText != null)
                 activity.tipText.setVisibility(8);

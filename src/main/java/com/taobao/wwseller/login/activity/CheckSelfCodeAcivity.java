@@ -12,7 +12,6 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.common.utils.Utils;
 import com.taobao.wwseller.login.listener.LoginStatusListener;
-import com.taobao.wwseller.login.listener.OfflineListener;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.AlertDialogBuilder;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;

@@ -7,7 +7,7 @@ import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.utils.LogUtlis;
 
 /**
- * Sets statusIcon from message.what: 0 shows fx_d, 1 shows fx_o, and other codes are ignored.
+ * Sets logoView from message.what: 0 shows fx_d, 1 shows fx_o, and other codes are ignored.
  */
 final class ListTabHandler extends Handler {
 	ListTabHandler(ListTabActivity activity) {
@@ -19,7 +19,7 @@ final class ListTabHandler extends Handler {
 		LogUtlis.e("setAppsts", Integer.valueOf(message.what));
 		switch (message.what) {
 		case 0:
-			// While statusIcon is null, the message changes nothing.
+			// While logoView is null, the message changes nothing.
 			if (activity.logoView != null)
 				activity.logoView.setImageResource(R.drawable.fx_d);
 			break;

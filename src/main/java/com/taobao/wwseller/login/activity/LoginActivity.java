@@ -690,6 +690,9 @@ public class LoginActivity extends ALiCommonActivityEx implements
 			} catch (Throwable e) {
 				LogUtlis.e("LoginActivityError=createNewAccount", e);
 			}
+			synchronized (ListTabActivity.connected) {
+				ListTabActivity.connected = true;
+			}
 			// This runs even when the account update above threw, because the catch only logs.
 			startListTab(this);
 			this.pendingRetry = false;

@@ -9,7 +9,7 @@ final class LoginCancelListener implements
 	}
 
 	/**
-	 * Cancelling leaves showPassword unchanged and only closes the dialog.
+	 * Cancelling leaves isGroupOpen unchanged and only closes the dialog.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		activity.exitDialog.dismiss();

@@ -11,7 +11,7 @@ final class LoginConfirmListener implements
 	}
 
 	/**
-	 * Confirming reveals the password. The fx_d icon marks showPassword as true, matching
+	 * Confirming turns isGroupOpen on. The fx_d icon marks isGroupOpen as true, matching
 	 * LoginPasswordShowListener.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {

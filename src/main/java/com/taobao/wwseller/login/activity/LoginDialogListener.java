@@ -3,7 +3,7 @@ package com.taobao.wwseller.login.activity;
 import android.content.DialogInterface;
 
 /**
- * Only type 1 acts. With autoLogin set, prepareLogin runs before doLogin; otherwise doLogin runs
+ * Only type 1 acts. With isMute set, showLoginProgress runs before doLogin; otherwise doLogin runs
  * alone. Other types just let the dialog close.
  */
 final class LoginDialogListener implements

@@ -9,7 +9,7 @@ final class LoginDismissListener implements
 	}
 
 	/**
-	 * Closes the activity's confirmDialog, the same as LoginCancelListener.
+	 * Closes the activity's exitDialog, the same as LoginCancelListener.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		activity.exitDialog.dismiss();

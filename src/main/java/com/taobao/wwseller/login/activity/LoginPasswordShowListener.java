@@ -11,7 +11,8 @@ final class LoginPasswordShowListener implements
 	}
 
 	/**
-	 * Showing the password goes through the confirm dialog first. Hiding it takes effect at once.
+	 * Turning isGroupOpen on goes through the confirm dialog first. Turning it off takes effect at
+	 * once.
 	 */
 	public final void onClick(View view) {
 		if (!activity.isGroupOpen)

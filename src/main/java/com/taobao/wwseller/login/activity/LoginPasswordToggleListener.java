@@ -11,7 +11,7 @@ final class LoginPasswordToggleListener implements
 	}
 
 	/**
-	 * Flips remember: fx_d marks true and fx_o marks false.
+	 * Flips isPwdSaved: fx_d marks true and fx_o marks false.
 	 */
 	public final void onClick(View view) {
 		if (activity.isPwdSaved) {

@@ -15,14 +15,14 @@ final class LoginUserItemClickListener implements
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		// Position i indexes activity.accounts directly, so the adapter must list accounts in the
+		// Position i indexes activity.accountList directly, so the adapter must list accounts in the
 		// same order.
 		AccountModel accountmodel = (AccountModel) listener.activity.accountList
 				.get(i);
 		listener.activity
 				.fillAccountFields(accountmodel);
 		// LoginState.accountManager must be non-null here. The chosen model is assigned after
-		// selectAccount has run.
+		// fillAccountFields has run.
 		LoginState.accountManager.accountModel = accountmodel;
 		listener.activity.dialog.dismiss();
 	}

@@ -59,7 +59,7 @@ public class StartWwActivity extends ALiCommonActivityEx {
 			ProfileXmlHandler udbHandler = new ProfileXmlHandler();
 			InputStream stream = null;
 			try {
-				// A parse or IO failure is only printed, and finishLoad is then skipped. The
+				// A parse or IO failure is only printed, and printProperties is then skipped. The
 				// talking and alarm setup below still run, and the stream is always closed.
 				stream = activity.getAssets().open("udb.xml");
 				factory.newSAXParser().parse(stream, udbHandler);

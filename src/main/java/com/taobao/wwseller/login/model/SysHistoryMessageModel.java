@@ -1,12 +1,12 @@
 package com.taobao.wwseller.login.model;
 
-import com.taobao.wwseller.login.session.LoginState;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.AddFriendDialog;
 import com.taobao.wwseller.login.ui.GoodFriendNoticeDialog;
 import com.taobao.wwseller.login.ui.InfoDialog;

@@ -1,10 +1,9 @@
 package com.taobao.wwseller.login.ui;
 
-import com.taobao.wwseller.login.session.LoginState;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.taobao.wwseller.login.utils.AppManager;
+import com.taobao.wwseller.login.session.LoginState;
 
 final class VerifyInfoSendListener
         implements android.content.DialogInterface.OnClickListener

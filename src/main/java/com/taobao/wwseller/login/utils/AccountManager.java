@@ -1,6 +1,5 @@
 package com.taobao.wwseller.login.utils;
 
-import com.taobao.wwseller.login.session.LoginState;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -60,6 +59,7 @@ import com.taobao.wwseller.login.model.SessionModel;
 import com.taobao.wwseller.login.model.SysHistoryMessageModel;
 import com.taobao.wwseller.login.model.TribeModelMap;
 import com.taobao.wwseller.goodfriend.session.Session;
+import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
 import com.taobao.wwseller.login.utils.resend.SendErrorChecker;
 import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
@@ -1192,8 +1192,8 @@ public class AccountManager
   }
 
   /**
-   * Acts only on a cached, black-listed contact. It clears isBlack first, then restores the
-   * contact to originalGroupId through handleAddContactForData.
+   * Acts only on a cached, black-listed contact. It clears selected first, then restores the
+   * contact to updateTime (its original group) through handleAddContactForData.
    */
   public final void handleRemoveBlackForData(String contactname)
   {
@@ -1348,8 +1348,8 @@ public class AccountManager
   }
 
   /**
-   * The server send happens before the local echo. The echo uses direction 1, messageId 0 and the
-   * current time.
+   * The server send happens before the local echo. The echo uses msgType 1, sendTime 0 and the
+   * current time as serverTime.
    */
   public final void sendTribeMessage(String tribeId, String body)
   {
@@ -1652,8 +1652,8 @@ public class AccountManager
 
   /**
    * A contact that is already black-listed is left unchanged. Order matters here: unread is
-   * cleared while groupId still names the original group, the contact is removed from that group
-   * with keepContact true, and originalGroupId is saved before groupId becomes -11, so
+   * cleared while userId still names the original group, the contact is removed from that group
+   * with keepContact true, and the group is saved in updateTime before userId becomes -11, so
    * handleRemoveBlackForData can restore it.
    */
   public final void handleAddBlackForData(String contactname)
@@ -1955,7 +1955,7 @@ public class AccountManager
   public final void handleNeedCheckCode(int err, String errdes)
   {
     // For err 0, it requests a verify code and notifies the listener only when not bound; when
-    // bound, nothing further happens. For err 2, it reports Session.lastError first. Every
+    // bound, nothing further happens. For err 2, it reports LoginState.lastError first. Every
     // non-zero err reaches the listener.
     LogUtlis.e("hanldNeedCheckCode", "err= " + err);
     LogUtlis.e("hanldNeedCheckCode", "err=" + errdes);

@@ -13,7 +13,6 @@ import java.util.Map;
 import net.lorsatec.taobao.db.AppManagerSqlDao;
 import net.lorsatec.taobao.db.model.ContactModel;
 import net.lorsatec.taobao.db.model.GroupModel;
-import net.lorsatec.taobao.db.model.LoginContactBean;
 
 /*
  * 将组、联系人和黑名单数据保存到数据库

@@ -746,7 +746,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 							LogUtlis.e("infois", "infobegin2"+msgModel.getBody()+"infoend");
 							accountManager.handleRecvContactMsg(msgModel.getContactname(), chatMessage);
 							LogUtlis.e("infois", "moedl==end");
-							// The row id is set on chatMessage only after handleRecvContactMsg2
+							// The row id is set on chatMessage only after handleRecvContactMsg
 							// has been called with it.
 							long id=AppManagerSqlDao.getInstance().insertObject("MessageModel",msgModel);
 							chatMessage.id=id;
@@ -876,7 +876,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 					LoginState.accountManager.serviceBundle=(ServiceBundle) record.extra;
 					if(LoginState.accountManager.accountModel!=null){
 						// Contacts from the local database are attached to the service bundle
-						// before handleContactData2 consumes it.
+						// before handleContactData consumes it.
 						String sql="select * from ContactModel where accountid="+LoginState.accountManager.accountModel.getId().intValue();
 						String[] args=new String[]{};
 						List<ContactModel> items=AppManagerSqlDao.getInstance().queryList(sql,args,ContactModel.class);

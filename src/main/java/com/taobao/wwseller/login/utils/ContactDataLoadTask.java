@@ -151,6 +151,8 @@ final class ContactDataLoadTask extends AsyncTask
           // On a first login the contacts just loaded make the list ready: the offline messages
           // held until then are handed on by afterLogin.
           this.accountManager.contactListStatus = 1;
+          this.accountManager.userStatus.stop();
+          this.accountManager.userStatus.start();
         }
         AccountManager.onContactDataLoaded(this.accountManager);
         LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);

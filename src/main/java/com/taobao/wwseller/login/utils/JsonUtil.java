@@ -11,6 +11,7 @@ import com.taobao.wwseller.login.model.GroupChildData;
 import com.taobao.wwseller.login.model.LabelValuePair;
 import com.taobao.wwseller.login.model.NamePair;
 import com.taobao.wwseller.login.model.ProfileInfo;
+import com.taobao.wwseller.login.model.SuggestRequest;
 import com.taobao.wwseller.login.model.ValueHolder;
 import net.lorsatec.taobao.wangwang.crypto.EncryptedRequest;
 
@@ -300,7 +301,7 @@ public class JsonUtil
     /**
      * The feedback request as {"clientInfo": ..., "content": ...}; null when JSONObject refuses it.
      */
-    public static String toJson(com.taobao.wwseller.login.model.SuggestRequest bean)
+    public static String toJson(SuggestRequest bean)
     {
         try
         {

@@ -1,9 +1,9 @@
 package com.taobao.wwseller.login.utils;
 
-import com.taobao.wwseller.login.session.LoginState;
 import android.os.RemoteException;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.login.session.LoginState;
 
 import java.io.UnsupportedEncodingException;
 

@@ -99,11 +99,7 @@ public final class MemberOrderUtils {
 				subOrders.put(item);
 			}
 			request.put("subOrders", subOrders);
-			JSONObject json = new JSONObject(HttpUtils.httpRequest(orderHost + "/order/price", request.toString()));
-			UpdatePriceBean bean = new UpdatePriceBean();
-			bean.status = json.optString("status");
-			bean.message = json.optString("message");
-			return bean;
+			return post("/order/price", request, new UpdatePriceBean());
 		} catch (Exception e) {
 			LogUtlis.e("updateOrderPrice", e);
 			return null;
@@ -119,11 +115,7 @@ public final class MemberOrderUtils {
 			JSONObject request = buildRequest(buyerId, sessionKey, buyer, orderNo);
 			request.put("memo", memo);
 			request.put("flag", flag);
-			JSONObject json = new JSONObject(HttpUtils.httpRequest(orderHost + "/order/memo", request.toString()));
-			UpdateMermoBean bean = new UpdateMermoBean();
-			bean.status = json.optString("status");
-			bean.message = json.optString("message");
-			return bean;
+			return post("/order/memo", request, new UpdateMermoBean());
 		} catch (Exception e) {
 			LogUtlis.e("updateOrderMemo", e);
 			return null;
@@ -138,6 +130,14 @@ public final class MemberOrderUtils {
 		request.put("buyerId", buyerId);
 		request.put("orderNo", orderNo);
 		return request;
+	}
+
+	/** Sends the change and fills the bean with the reply's status and message. */
+	private static <T extends UpdatePriceBean> T post(String path, JSONObject request, T bean) throws Exception {
+		JSONObject json = new JSONObject(HttpUtils.httpRequest(orderHost + path, request.toString()));
+		bean.status = json.optString("status");
+		bean.message = json.optString("message");
+		return bean;
 	}
 
 	/** One page of the buyer's orders: the order shown and the page numbers. */
@@ -307,7 +307,7 @@ public final class MemberOrderUtils {
 		}
 	}
 
-	public static final class UpdatePriceBean {
+	public static class UpdatePriceBean {
 		String status;
 		String message;
 
@@ -320,16 +320,7 @@ public final class MemberOrderUtils {
 		}
 	}
 
-	public static final class UpdateMermoBean {
-		String status;
-		String message;
-
-		public final String getStatus() {
-			return status;
-		}
-
-		public final String getMessage() {
-			return message;
-		}
+	/** The reply to a memo change, of the same shape as a price change's. */
+	public static final class UpdateMermoBean extends UpdatePriceBean {
 	}
 }

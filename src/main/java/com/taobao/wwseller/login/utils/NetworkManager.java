@@ -1,8 +1,7 @@
 package com.taobao.wwseller.login.utils;
 
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import com.taobao.wwseller.common.utils.FileUtils;
+
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -28,21 +27,8 @@ public class NetworkManager
 		conn.setConnectTimeout(connectTimeout);
 		conn.setReadTimeout(readTimeout);
 		try {
-			if (!enabled || conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return false;
-			}
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-				}
-			} finally {
-				out.close();
-				in.close();
-			}
-			return true;
+			return enabled && conn.getResponseCode() == HttpURLConnection.HTTP_OK
+					&& FileUtils.saveFileFrompackageToPath(conn.getInputStream(), file);
 		} finally {
 			conn.disconnect();
 		}

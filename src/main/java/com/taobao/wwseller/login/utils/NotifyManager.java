@@ -228,7 +228,7 @@ public class NotifyManager {
 		nf.flags = Notification.FLAG_ONGOING_EVENT
 				| Notification.FLAG_NO_CLEAR;
 		Intent nitent = new Intent(AppManager.context, NotifyHelp.class);
-		// With request code 0 and no flags, an equal intent reuses the existing PendingIntent
+		// With request code 0 and no update flag, an equal intent reuses the existing PendingIntent
 		// along with its old extras. Different data keeps the intents distinct.
 		nitent.setData(Uri.parse(ticker));
 		// online status notification type

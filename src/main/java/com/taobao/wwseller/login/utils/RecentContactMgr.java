@@ -19,14 +19,11 @@ import net.lorsatec.taobao.wangwang.out.imservice.ImService;
  * count (the columns that AccountSaveTask keeps across logins).
  */
 public final class RecentContactMgr {
-    private final ImService connection;
-    private final AccountManager accountManager;
     /** Strangers whose verification allows sending to them. */
     private final HashMap verified = new HashMap();
 
+    /** The conversations live in the database, so neither argument is kept. */
     public RecentContactMgr(ImService connection, AccountManager accountManager) {
-        this.connection = connection;
-        this.accountManager = accountManager;
     }
 
     private static int accountId() {

@@ -9,8 +9,8 @@ final class DialogCloseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		try {
-			// Dismiss is skipped when the dialog is not showing. access$2400 runs either way,
-			// unless dialog is null.
+			// Dismiss is skipped when the bar is not showing. toggleImageSourceDialog runs either
+			// way, unless quickActionBar is null.
 			if (activity.quickActionBar.isShowing()) {
 				activity.quickActionBar.dismiss();
 			}

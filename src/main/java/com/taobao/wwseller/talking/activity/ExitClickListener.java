@@ -12,8 +12,8 @@ final class ExitClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		try {
-			// previousActivity must be non-null here. Otherwise the exception skips clearing both
-			// listeners and finishing this screen.
+			// FriendTalkingActivity.instance must be non-null here. Otherwise the exception skips
+			// clearing both listeners and finishing this screen.
 			FriendTalkingActivity.instance.finish();
 			FriendTalkingActivity.instance=null;
 			LoginState.accountManager.setMessageListener(null);

@@ -204,6 +204,10 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         LogUtlis.e("state", "reloadShopPop" + state);
         String shopId = extractShopId(msgModel.body);
         LogUtlis.e("state", "reloadShopPop" + shopId);
+        // An item link that arrives now also shows on the goods tab of the buyer's page
+        if (state == 0 && shopId != null && ShangpinActivity.instance != null) {
+            ShangpinActivity.instance.showShopInfo(shopId);
+        }
         if (retryCount == 0) {
             state = 1;
         }

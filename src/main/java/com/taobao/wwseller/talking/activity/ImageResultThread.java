@@ -33,7 +33,7 @@ final class ImageResultThread extends Thread {
 			switch (requestCode) {
 			// 相册数据
 			case 0:
-				// An album pick that returns no intent ends here, before imagePath is touched.
+				// An album pick that returns no intent ends here, before cameraFilePath is touched.
 				if (intent == null)
 					return;
 				data = intent.getData();
@@ -54,8 +54,8 @@ final class ImageResultThread extends Thread {
 				break;
 			// 拍照数据
 			case 1: 
-				// The camera case only reads the static imagePath. Nothing in this method sets it
-				// for this case.
+				// The camera case only reads the static cameraFilePath. Nothing in this method sets
+				// it for this case.
 				LogUtlis.e("theLarge", "拍摄中的图片="+FriendTalkingActivity.cameraFilePath);
 				break;
 			}

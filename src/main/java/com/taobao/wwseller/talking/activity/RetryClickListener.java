@@ -8,7 +8,7 @@ final class RetryClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates to retrySend. This listener keeps no state of its own.
+	 * Delegates to sendPicture. This listener keeps no state of its own.
 	 */
 	public final void onClick(View v) {
 		LoaclPictureInfoActivity.sendPicture(host);

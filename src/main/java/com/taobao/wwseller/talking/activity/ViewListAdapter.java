@@ -8,12 +8,12 @@ import android.widget.Adapter;
 import com.taobao.wwseller.common.utils.LogUtlis;
 
 /**
- * Serves exactly two views, taken from pageViews.
+ * Serves exactly two views, taken from views.
  */
 final class ViewListAdapter implements Adapter {
 	@Override
 	public final int getCount() {
-		// The count is fixed, so pageViews must hold at least two views or getView throws.
+		// The count is fixed, so views must hold at least two views or getView throws.
 		return 2;
 	}
 
@@ -55,7 +55,7 @@ final class ViewListAdapter implements Adapter {
 	}
 
 	/**
-	 * Observers are never kept, so this adapter never reports changes to pageViews.
+	 * Observers are never kept, so this adapter never reports changes to views.
 	 */
 	@Override
 	public final void registerDataSetObserver(DataSetObserver arg0) {

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taobao.wwseller.common.org.gif.GifView;
 import com.taobao.wwseller.common.ui.AsyncImageView;
 
 final class TalkPopHolder
@@ -21,6 +22,7 @@ final class TalkPopHolder
     TextView titleView;
     TextView tipView;
     ImageView pngView;
+    GifView gifView;
     TextView contentView;
     ImageView iconView;
     TextView timeView;

@@ -20,6 +20,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.org.gif.GifView;
 import com.taobao.wwseller.common.ui.AsyncImageView;
 import com.taobao.wwseller.common.utils.DateUtil;
 import com.taobao.wwseller.common.utils.FileUtils;
@@ -35,6 +36,7 @@ import com.taobao.wwseller.login.utils.TaobaoUrlSpan;
 import com.taobao.wwseller.talking.activity.FriendTalkingActivity;
 import com.taobao.wwseller.talking.activity.picture.PictureInfo;
 import com.taobao.wwseller.talking.comparator.EmojiConverter;
+import com.taobao.wwseller.talking.comparator.MessageCache;
 import com.taobao.wwseller.talking.parser.ShopBean;
 
 import java.io.File;
@@ -489,7 +491,8 @@ public final class TalkingAdapter extends SimpleAdapter {
         // to view type 4. For types 6 and 7 and for text, showType 2 selects the mobile view types
         // and any other value the classic ones. For example, showType 1 with message type 0 gives
         // 2, and showType 2 with type 7 gives 6. Results lie in 0..8, which getViewTypeCount must
-        // cover.
+        // cover. An animated emoticon row (key "gif") takes the mobile types in either style,
+        // since only their layouts hold a GifView.
         ChatMessage msg = (ChatMessage) ((Map) messages
             .get(position)).get("Msg");
         LogUtlis.e("msg.type", msg.type);
@@ -497,7 +500,7 @@ public final class TalkingAdapter extends SimpleAdapter {
         return msg.type == 5 ? 4
             : msg.type == 6 ? showType == 2 ? 5 : 7
                 : msg.type == 7 ? showType == 2 ? 6 : 8
-                    : showType == 2 ? msg.type == 0 ? 1 : 0
+                    : showType == 2 || ((Map) messages.get(position)).get("gif") != null ? msg.type == 0 ? 1 : 0
                         : msg.type == 0 ? 2 : 3;
     }
 
@@ -562,6 +565,8 @@ public final class TalkingAdapter extends SimpleAdapter {
                             .findViewById(R.id.RelativeLayout_list_talk_content_item));
                         holder1.pngView = ((ImageView) view
                             .findViewById(R.id.png_list_talk));
+                        holder1.gifView = ((GifView) view
+                            .findViewById(R.id.gif_list_talk));
                         holder1.iconView = ((ImageView) view
                             .findViewById(R.id.image_icon));
                         holder1.tipView = ((TextView) view
@@ -589,6 +594,8 @@ public final class TalkingAdapter extends SimpleAdapter {
                             .findViewById(R.id.RelativeLayout_list_talk_content_item));
                         holder1.pngView = ((ImageView) view
                             .findViewById(R.id.png_list_talk));
+                        holder1.gifView = ((GifView) view
+                            .findViewById(R.id.gif_list_talk));
                         view.setTag(holder1);
                         holder1.iconView = ((ImageView) view
                             .findViewById(R.id.image_icon));
@@ -1030,6 +1037,16 @@ public final class TalkingAdapter extends SimpleAdapter {
                         RelativeLayout llitemContent = holder.contentItemLayout;
                         ImageView pngView = holder.pngView;
                         msg = (ChatMessage) ma1.get("Msg");
+                        // An animated emoticon row (FriendTalkingActivity.addGifMessage) plays the
+                        // GIF whose index its body holds, in place of the text.
+                        boolean gif = ma1.get("gif") != null;
+                        holder.gifView.setVisibility(gif ? View.VISIBLE : View.GONE);
+                        talkinfo.setVisibility(gif ? View.GONE : View.VISIBLE);
+                        if (gif) {
+                            holder.gifView.setGifResource((Integer) MessageCache.contactList.get(Integer.parseInt(msg.body)));
+                            holder.gifView.setTag(Integer.valueOf(msg.body));
+                            break;
+                        }
                         LogUtlis.e("popmsg2", new StringBuilder("msgstart=")
                             .append(msg.body).append("msgebd").toString());
 

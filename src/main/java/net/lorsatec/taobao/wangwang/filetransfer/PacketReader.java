@@ -371,7 +371,7 @@ public final class PacketReader implements Runnable {
                                 	byte[] imageBuff = FileTransferSession.instance.getFileData();
                                 	// The image data comes from FileTransferSession.instance,
                                 	// where it was stored by setFileData. The ack goes to
-                                	// FileTransferQueue.queue, not outQueue.
+                                	// QueueHolder.sendQueue, not outQueue.
                                 	OffFileUrlAck rpAck = new OffFileUrlAck();
                                 	rpAck.cached = 1;
                                 	rpAck.cachedBytes = imageBuff;

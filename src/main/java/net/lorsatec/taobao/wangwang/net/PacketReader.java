@@ -357,8 +357,8 @@ public final class PacketReader implements Runnable
                     LogUtlis.e("16842781", " 收到图片的消息：offlines.size() "+offlineMsgRes.getMessageList().size());
                     listener.onPacket(cmd,offlineMsgRes);
                     LogUtlis.e("Log", "接收到的报文: "+ offlineMsgRes.toString());
-                    // The send time of the last message in the list is passed to searchUser. This
-                    // only happens when a listener is set.
+                    // The send time of the last message in the list is passed to
+                    // deleteOfflineMessages. This only happens when a listener is set.
                     CommandSender.deleteOfflineMessages(((MessageEnvelope) offlineMsgRes.getMessageList().get(offlineMsgRes.getMessageList().size()-1)).getSendTime(), SendQueue.queue);
                 }
                  

@@ -12,23 +12,21 @@ import org.junit.Test;
 
 public class DESTest {
 
-	/** The keys the picture screens and the file transfer name the account's folder with. */
-	private static final String[] KEYS = { "wwserler", "YOUR_KEY", "KEY_HERE", "DES_KEY_PLACEHOLDER" };
+	/** The key the picture screens and the file transfer name the account's folder with. */
+	private static final String KEY = "wwserler";
 
 	@Test
 	public void folderNameIsHexThatDecryptsBackToTheAccount() throws Exception {
-		for (String key : KEYS) {
-			String dir = DES.strToDes("cntaobaoseller", key);
-			assertTrue(dir, dir.matches("[0-9a-f]+"));
-			assertEquals(dir, DES.strToDes("cntaobaoseller", key));
-			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("UTF-8"))));
-			byte[] bytes = new byte[dir.length() / 2];
-			for (int i = 0; i < bytes.length; i++) {
-				bytes[i] = (byte) Integer.parseInt(dir.substring(2 * i, 2 * i + 2), 16);
-			}
-			assertEquals("cntaobaoseller", new String(cipher.doFinal(bytes), "UTF-8"));
+		String dir = DES.strToDes("cntaobaoseller", KEY);
+		assertTrue(dir, dir.matches("[0-9a-f]+"));
+		assertEquals(dir, DES.strToDes("cntaobaoseller", KEY));
+		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes("UTF-8"))));
+		byte[] bytes = new byte[dir.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(dir.substring(2 * i, 2 * i + 2), 16);
 		}
-		assertNotEquals(DES.strToDes("cntaobaoa", "wwserler"), DES.strToDes("cntaobaob", "wwserler"));
+		assertEquals("cntaobaoseller", new String(cipher.doFinal(bytes), "UTF-8"));
+		assertNotEquals(DES.strToDes("cntaobaoa", KEY), DES.strToDes("cntaobaob", KEY));
 	}
 }

@@ -9,11 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
-import com.taobao.wwseller.login.utils.AppManager;
+import com.taobao.wwseller.goodfriend.FriendsSession;
 
 import net.lorsatec.taobao.db.model.MessageModel;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The replies of the add-friend screen: the text shown for each code, and which ones end it. */
@@ -33,7 +31,6 @@ public class AddFriendDetailActivityTest {
 
 	@Before
 	public void setUp() {
-		AppManager.context = RuntimeEnvironment.getApplication();
 		activity = Robolectric.buildActivity(AddFriendDetailActivity.class,
 				new Intent().putExtra("contactname", "cntaobaobob").putExtra("nicktname", "")).setup().get();
 	}
@@ -45,20 +42,6 @@ public class AddFriendDetailActivityTest {
 		return model;
 	}
 
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (shows(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	/** Shows the reply, checks its text and closes the message with its button. */
 	private void answer(MessageModel model, boolean sent, String text) {
 		if (sent) {
@@ -68,7 +51,7 @@ public class AddFriendDetailActivityTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(shows(dialog.getWindow().getDecorView(), text));
+		assertTrue(FriendsSession.shows(dialog.getWindow().getDecorView(), text));
 		activity.alertDialog.getButton().performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

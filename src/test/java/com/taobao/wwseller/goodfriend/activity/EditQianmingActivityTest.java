@@ -10,28 +10,19 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.taobao.wwseller.R;
-import com.taobao.wwseller.login.utils.AppManager;
 
 import net.lorsatec.taobao.wangwang.net.SendQueue;
 import net.lorsatec.taobao.wangwang.packet2.SignaturePacket;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The signature limit: at most 64 GBK bytes, so 32 Chinese characters pass and 33 do not. */
 @RunWith(RobolectricTestRunner.class)
 public class EditQianmingActivityTest {
-
-	@Before
-	public void setUp() {
-		AppManager.context = RuntimeEnvironment.getApplication();
-		SendQueue.queue.clear();
-	}
 
 	private EditQianmingActivity save(String text) {
 		EditQianmingActivity activity = Robolectric.buildActivity(EditQianmingActivity.class,

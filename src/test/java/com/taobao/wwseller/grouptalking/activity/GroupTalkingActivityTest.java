@@ -1,25 +1,20 @@
 package com.taobao.wwseller.grouptalking.activity;
 
+import static com.taobao.wwseller.goodfriend.FriendsSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.activity.ListTabActivity;
-import com.taobao.wwseller.login.activity.LoginActivity;
 import com.taobao.wwseller.talking.activity.PeerClient;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import net.lorsatec.taobao.wangwang.packet2.IncomingMessage;
 import net.lorsatec.taobao.wangwang.packet2.TribeMessageRequest;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ImRequest;
@@ -45,33 +39,16 @@ public class GroupTalkingActivityTest {
 		StandIns.start();
 	}
 
-	/** Runs the main looper (and the app's threads) until the condition holds, or 20 s pass. */
-	static boolean await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (condition.getAsBoolean()) {
-				return true;
-			}
-			Thread.sleep(50);
-		}
-		return false;
-	}
-
 	/** Opens the screen that the app starts next. */
 	static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, next[0]).setup().get();
+		Intent next = FriendsSession.nextStarted();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
 	/** Logs in on the login screen and returns the groups tab of the tab screen. */
 	static GroupList login(String user, String password) throws InterruptedException {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.username)).setText(user);
-		((EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.loginButton_li).performClick();
-		ListTabActivity tabs = next(ListTabActivity.class);
+		ListTabActivity tabs = FriendsSession.tabs(user, password);
 		tabs.getTabHost().setCurrentTab(2);
 		return (GroupList) tabs.getLocalActivityManager().getCurrentActivity();
 	}

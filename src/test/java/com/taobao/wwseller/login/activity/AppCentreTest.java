@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -68,6 +69,12 @@ public class AppCentreTest {
 		Intent chat = shadowOf(index).getNextStartedActivity();
 		assertEquals(FriendTalkingActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("cntaobaobob", chat.getStringExtra("contactId"));
+
+		// a refresh that arrives after the session ended stops quietly
+		LoginState.accountManager.cleanUp();
+		LoginState.accountManager = null;
+		centre.onPlugDataRefresh();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.taobao.wwseller.common.utils.Utils;
 import com.taobao.wwseller.login.session.LoginState;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,15 +34,7 @@ public class StartWwActivityTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(StartWwActivity.class.getName(), launch.getComponent().getClassName());
 		Robolectric.buildActivity(StartWwActivity.class, launch).setup();
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(50);
-		}
-		return null;
+		return LoginActivityTest.nextScreen();
 	}
 
 	@Test

@@ -29,7 +29,6 @@ public class UpdatePromptTest {
 	@Test
 	public void updateNowOpensTheDownload() throws Exception {
 		StartConfig.currentVersion = "9.0.0";
-		ListTabActivity.instance = null; // not logged in: the start asks the start config
 		try {
 			StartWwActivity start = Robolectric.buildActivity(StartWwActivity.class).setup().get();
 			waitFor(() -> ShangpinActivityTest.messageDialog() != null);

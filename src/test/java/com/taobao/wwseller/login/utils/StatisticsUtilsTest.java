@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The usage counters sent with each HTTP request, kept in SharedPreferences "aliww_config". */
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +16,6 @@ public class StatisticsUtilsTest {
 
 	@Before
 	public void setUp() {
-		AppManager.context = RuntimeEnvironment.getApplication();
 		StatisticsUtils.clearCmds();
 		StatisticsUtils.clearCmdSizes();
 		StatisticsUtils.clearModels();

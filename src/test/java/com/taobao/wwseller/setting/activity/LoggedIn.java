@@ -42,9 +42,6 @@ final class LoggedIn {
 		assertEquals(ListTabActivity.class.getName(), tabs.getComponent().getClassName());
 		ListTabActivity main = Robolectric.buildActivity(ListTabActivity.class, tabs).setup().get();
 		idle(500);
-		// the old account's connection, closed by this login, told the screens of an earlier test
-		// that the network failed
-		ListTabActivity.connected = true;
 		return main;
 	}
 

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.session.LoginState;
 
 import org.json.JSONObject;
@@ -33,24 +31,10 @@ public class SuggestionFeedbackActivityTest {
 		feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
 	}
 
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (shows(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	private static boolean tip(String text) throws Exception {
 		return LoggedIn.await(() -> {
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+			return dialog != null && dialog.isShowing() && FriendsSession.shows(dialog.getWindow().getDecorView(), text);
 		});
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,13 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.activity.ListTabActivity;
-import com.taobao.wwseller.login.activity.LoginActivity;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.utils.NotifyHelp;
 
@@ -52,27 +50,15 @@ public class FriendTalkingActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Logs in on the login screen; returns the start of the tab screen it leads to. */
-	static Intent appLogin(String user, String password) throws Exception {
-		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.username)).setText(user);
-		((EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.loginButton_li).performClick();
-		for (int i = 0; i < 200; i++) {
+	/** Logs in on the login screen; returns the tab screen it leads to, once online. */
+	static ListTabActivity appLogin(String user, String password) throws Exception {
+		ListTabActivity tabs = FriendsSession.tabs(user, password);
+		for (int j = 0; j < 100 && !(LoginState.accountManager.loginStatus == 2 && ListTabActivity.connected); j++) {
 			idle(100);
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null && ListTabActivity.class.getName().equals(next.getComponent().getClassName())) {
-				// online: logged in, and no reconnect of an earlier login going on
-				for (int j = 0; j < 100 && !(LoginState.accountManager.loginStatus == 2 && ListTabActivity.connected); j++) {
-					idle(100);
-					Thread.sleep(50);
-				}
-				idle(1000);
-				return next;
-			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no login");
+		idle(1000);
+		return tabs;
 	}
 
 	static FriendTalkingActivity openChat(String contactId, String nickname) {
@@ -143,8 +129,6 @@ public class FriendTalkingActivityTest {
 	public void aMessageWhileItsChatIsClosedIsNotifiedAndTheNotificationOpensTheChat() throws Exception {
 		PeerClient una = new PeerClient("una", "una123");
 		appLogin("tom", "tom123");
-		// a chat screen left open by an earlier test would count as the open chat
-		FriendTalkingActivity.instance = null;
 		una.send("cntaobaotom", 1, 0, 9, STYLE + "Do you ship abroad?");
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);

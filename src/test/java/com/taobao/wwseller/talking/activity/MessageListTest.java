@@ -13,7 +13,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
@@ -38,9 +37,7 @@ public class MessageListTest {
 	@Test
 	public void aReceivedMessageListsItsConversationWithTheUnreadCount() throws Exception {
 		PeerClient una = new PeerClient("una", "una123");
-		ListTabActivity tabs = Robolectric.buildActivity(ListTabActivity.class, FriendTalkingActivityTest.appLogin("tom", "tom123"))
-				.setup().get();
-		FriendTalkingActivity.instance = null;
+		ListTabActivity tabs = FriendTalkingActivityTest.appLogin("tom", "tom123");
 		tabs.tabHost.setCurrentTab(0);
 		FriendTalkingActivityTest.idle(500);
 		una.send("cntaobaotom", 1, 0, 11, FriendTalkingActivityTest.STYLE + "Any discount today?");

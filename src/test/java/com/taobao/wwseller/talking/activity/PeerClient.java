@@ -66,11 +66,7 @@ public final class PeerClient implements Closeable {
 		try {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			while (true) {
-				byte[] header = new byte[24];
-				in.readFully(header);
-				byte[] body = new byte[PacketCodec.bytesToInt(header, 12)];
-				in.readFully(body);
-				ImRequest frame = ImRequest.parse(PacketCodec.concatBytes(header, body), key);
+				ImRequest frame = ImRequest.parse(ImRequest.readFrame(in), key);
 				if (frame.cmd == 0x01010003) {
 					// the login reply: int ret, int flag, int ip, int time, bytes work key
 					int ret = frame.integer();
