@@ -11,6 +11,7 @@ import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
 import com.taobao.wwseller.goodfriend.activity.GoodFridList;
+import com.taobao.wwseller.grouptalking.activity.GroupTalkingActivity;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.activity.LoginActivity;
 import com.taobao.wwseller.login.session.LoginState;
@@ -69,6 +70,7 @@ public class TestAliWwApplication extends AliWwApplication {
 		MessageList.instance = null;
 		GoodFridList.instance = null;
 		FriendTalkingActivity.instance = null;
+		GroupTalkingActivity.m_instance = null;
 		if (ImStandIn.data != null) {
 			try {
 				ImStandIn.restart();

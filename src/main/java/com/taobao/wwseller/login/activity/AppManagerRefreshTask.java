@@ -13,7 +13,9 @@ final class AppManagerRefreshTask implements Runnable {
     @Override
     public final void run() {
         LogUtlis.e("onRefresh====>", (new StringBuilder("开始刷新应用中心列表==>")).toString());
-        if(LoginState.accountManager == null)
+        // A refresh that comes after the session ended (or before the new one has its app list)
+        // stops quietly.
+        if(LoginState.accountManager == null || LoginState.accountManager.groupChild == null)
             return;
         if(activity.appAdapter != null) {
             if(activity.tipText != null)

@@ -15,8 +15,8 @@ final class LoginUserItemClickListener implements
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		// Position i indexes activity.accountList directly, so the adapter must list accounts in the
-		// same order.
+		// Position i indexes activity.accountList directly, so the adapter must list accounts in
+		// the same order.
 		AccountModel accountmodel = (AccountModel) listener.activity.accountList
 				.get(i);
 		listener.activity

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.login.utils;
 
 import com.taobao.wwseller.goodfriend.model.Friend;
+import com.taobao.wwseller.login.model.ChatMessage;
 import com.taobao.wwseller.login.model.ContactListManager;
 import com.taobao.wwseller.login.session.LoginState;
 
@@ -70,13 +71,13 @@ public final class RecentContactMgr {
         return list != null ? list : new ArrayList();
     }
 
-    /** The text of the last message stored for the contact, or null. */
+    /** The text of the last message stored for the contact (without its style codes), or null. */
     public static String getLastMessageText(String contactId) {
         if (LoginState.accountManager == null || LoginState.accountManager.accountModel == null)
             return null;
         MessageModel last = (MessageModel) AppManagerSqlDao.getInstance().queryObject(
                 "select * from MessageModel where accountid=? and contactname=? order by date desc, id desc limit 1",
                 new String[] { String.valueOf(accountId()), contactId }, MessageModel.class);
-        return last != null ? last.getBody() : null;
+        return last != null ? ChatMessage.toPlainText(last.getBody()) : null;
     }
 }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.text.style.ImageSpan;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.ui.QuickActionList;
+import com.taobao.wwseller.common.utils.ReflectUtils;
 import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.session.LoginState;
@@ -25,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lorsatec.taobao.db.AppManagerSqlDao;
+import net.lorsatec.taobao.db.model.FastReplyModel;
 import net.lorsatec.taobao.wangwang.packet2.ContentPacket;
 
 import org.junit.BeforeClass;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
@@ -157,5 +165,69 @@ public class FriendTalkingActivityTest {
 		FriendTalkingActivity chat = openChat("cntaobaouna", "Una");
 		String shown = awaitShown(chat, "See you at noon");
 		assertTrue(shown, shown.contains("See you at noon"));
+	}
+
+	@Test
+	public void theSmileAndPhrasePanelsFillTheInputAndThePeerGetsTheirText() throws Exception {
+		PeerClient una = new PeerClient("una", "una123");
+		appLogin("tom", "tom123");
+		FastReplyModel phrase = new FastReplyModel();
+		phrase.setBody(" free shipping");
+		phrase.setAccountid(LoginState.accountManager.accountModel.getId());
+		AppManagerSqlDao.getInstance().insertValues("FastReplyModel", ReflectUtils.getContentValues(phrase));
+		FriendTalkingActivity chat = openChat("cntaobaouna", "Una");
+
+		chat.findViewById(R.id.Button_Smile).performClick();
+		idle(200);
+		assertEquals(View.VISIBLE, chat.smileLayout.getVisibility());
+		chat.smileGrid.performItemClick(null, 5, 5);
+		assertEquals(1, chat.inputEdit.getText().getSpans(0, 5, ImageSpan.class).length);
+		chat.quickActionBar.getSecondButton().performClick();
+		ListView phrases = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.kuaijie);
+		phrases.getAdapter().getView(0, null, phrases).performClick();
+		assertEquals("/:005 free shipping", chat.inputEdit.getText().toString());
+
+		chat.findViewById(R.id.Button_talk).performClick();
+		ContentPacket got = una.nextMessage(0);
+		assertTrue(got.getContent(), got.getContent().endsWith("\\T/:005 free shipping"));
+		una.close();
+	}
+
+	@Test
+	public void theMessageMenuCopiesOpensDialsAndTextsAndTheRecentListSwitchesChats() throws Exception {
+		PeerClient tom = new PeerClient("tom", "tom123");
+		PeerClient vera = new PeerClient("vera", "vera123");
+		appLogin("una", "una123");
+		vera.send("cntaobaouna", 1, 0, 1, STYLE + "Hello there");
+		tom.send("cntaobaouna", 1, 0, 2, STYLE + "See http://shop.example/a or call 13812345678");
+		FriendTalkingActivity chat = openChat("cntaobaotom", "Tom");
+		awaitShown(chat, "call 13812345678");
+		ListView list = (ListView) chat.findViewById(R.id.Talk_History_ListView);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(menu).clickOnItem(0);
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("See http://shop.example/a or call 13812345678", clipboard.getText().toString());
+		shadowOf(menu).clickOnItem(1);
+		Intent opened = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("http://shop.example/a", opened.getDataString());
+		shadowOf(menu).clickOnItem(3);
+		opened = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, opened.getAction());
+		assertEquals("tel:13812345678", opened.getDataString());
+		shadowOf(menu).clickOnItem(4);
+		opened = shadowOf(chat).getNextStartedActivity();
+		assertEquals("13812345678", opened.getStringExtra("address"));
+
+		chat.findViewById(R.id.lateButton).performClick();
+		// the popup lists the conversations, the unread first
+		ListView recent = QuickActionList.listView;
+		recent.getAdapter().getView(0, null, recent).performClick();
+		assertTrue(chat.isFinishing());
+		opened = shadowOf(chat).getNextStartedActivity();
+		assertEquals("cntaobaovera", opened.getStringExtra("contactId"));
+		tom.close();
+		vera.close();
 	}
 }

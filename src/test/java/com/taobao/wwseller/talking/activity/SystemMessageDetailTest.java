@@ -31,16 +31,21 @@ public class SystemMessageDetailTest {
 		StandIns.start();
 	}
 
+	/** The peer asks the user to add it as a friend. */
+	static void requestFriend(PeerClient from, String to) throws Exception {
+		ContactAddRequest request = new ContactAddRequest();
+		request.setContactInfo(new ContactSummary(to, "", "0", 1L));
+		request.setType((byte) 0);
+		request.setMessage("Walt from the market");
+		request.markSupported();
+		from.write(request);
+	}
+
 	@Test
 	public void acceptingAFriendRequestTellsTheRequesterAndAddsBothSides() throws Exception {
 		FriendTalkingActivityTest.appLogin("tom", "tom123");
 		PeerClient walt = new PeerClient("walt", "walt123");
-		ContactAddRequest request = new ContactAddRequest();
-		request.setContactInfo(new ContactSummary("cntaobaotom", "Tom", "0", 1L));
-		request.setType((byte) 0);
-		request.setMessage("Walt from the market");
-		request.markSupported();
-		walt.write(request);
+		requestFriend(walt, "cntaobaotom");
 
 		// the request arrives as a system message of type 14
 		String sql = "select id from MessageModel where contactname='systemmsg' and type=14 and accountid="
