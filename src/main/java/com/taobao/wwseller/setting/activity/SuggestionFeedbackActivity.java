@@ -24,6 +24,7 @@ import com.taobao.wwseller.login.utils.StatisticsUtils;
 import java.util.Timer;
 
 import net.lorsatec.taobao.wangwang.crypto.DesCipher;
+import net.lorsatec.taobao.wangwang.crypto.PacketCipher;
 
 import org.json.JSONObject;
 
@@ -62,8 +63,8 @@ public class SuggestionFeedbackActivity extends ALiCommonActivityEx {
 
 	/**
 	 * The payload is layered. Device info goes to clientInfo as JSON, and nick/text/contact go to
-	 * content as JSON. The whole request JSON is then encrypted with the request key
-	 * (LoginState.desSign) and wrapped with the app key (LoginState.fixedKey).
+	 * content as JSON. The whole request JSON is then encrypted with the fixed request key (the
+	 * bootstrap key, as the start-config request has it) and wrapped with the app key (LoginState.fixedKey).
 	 */
 	static void sendSuggestion(SuggestionFeedbackActivity activity, String text, String contact) {
 		try {
@@ -88,7 +89,7 @@ public class SuggestionFeedbackActivity extends ALiCommonActivityEx {
 				String reqJson = JsonUtil.toJson(request);
 				LogUtlis.e("reqJson====>", "===>" + reqJson);
 				// {"sid": app key, "requestdata": the request encrypted with the request key}
-				String requestJson = DesCipher.encryptRequest(reqJson, LoginState.fixedKey, LoginState.desSign);
+				String requestJson = DesCipher.encryptRequest(reqJson, LoginState.fixedKey, PacketCipher.buildKey(DesCipher.keyBytes));
 				LogUtlis.e("request====>", "===>" + requestJson);
 				String response = HttpUtils.httpRequest("http://feedback.example/c/suggest", requestJson);
 				LogUtlis.e("response==>", "response===>" + response);

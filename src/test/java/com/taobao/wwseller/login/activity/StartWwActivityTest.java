@@ -29,7 +29,7 @@ public class StartWwActivityTest {
 	}
 
 	/** Launches the launcher entry and waits for the screen it opens after the start config. */
-	static Intent start() throws Exception {
+	public static Intent start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(StartWwActivity.class.getName(), launch.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.goodfriend.FriendsSession;
+import com.taobao.wwseller.login.activity.StartWwActivityTest;
 import com.taobao.wwseller.login.session.LoginState;
 
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Feedback;
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionFeedbackActivityTest {
@@ -27,6 +29,9 @@ public class SuggestionFeedbackActivityTest {
 
 	@Before
 	public void open() throws Exception {
+		StandIns.start();
+		// the app's start: the start-config answer gives the session its own key
+		StartWwActivityTest.start();
 		LoggedIn.login();
 		feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
 	}
@@ -59,6 +64,12 @@ public class SuggestionFeedbackActivityTest {
 		assertEquals("ivy@shop.example", got.getString("contact"));
 		assertEquals(LoginState.accountManager.accountModel.getContactname(), got.getString("nick"));
 		assertEquals("", ((EditText) feedback.findViewById(R.id.editText1)).getText().toString());
+
+		((EditText) feedback.findViewById(R.id.editText1)).setText("Order search is slow");
+		((EditText) feedback.findViewById(R.id.contactWay)).setText("");
+		feedback.findViewById(R.id.addbutton).performClick();
+		assertTrue(LoggedIn.await(() -> received("Order search is slow") != null));
+		assertEquals("", received("Order search is slow").getString("contact"));
 	}
 
 	@Test
