@@ -30,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
+// pictures are decoded as when the app runs (the start's graphics): that needs java.io opened (pom.xml)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureInfoActivityTest {
 
 	@BeforeClass
