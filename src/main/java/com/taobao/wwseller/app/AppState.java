@@ -10,9 +10,6 @@ public final class AppState {
 	public static String	token				= "";		// Token字符串
 	public static boolean	loginFlag			= false;
 	public static String	secondaryUrl		= null;
-	/**
-	 * Web login (clogin) address. The first commit named the fixed address 203.0.113.10 in AppIndex;
-	 * this setting names a host instead, which stubs/hosts maps to this machine.
-	 */
+	/** Web login (clogin) address. */
 	public static String	loginUrl			= "http://clogin.example/wwstatic/index.php/c/clogin";
 }

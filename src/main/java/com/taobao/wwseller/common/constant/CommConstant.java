@@ -18,6 +18,6 @@ public class CommConstant {
 	public static boolean exitRequested = false;
 
 	static {
-		itemUrlParams.put("http://item.taobao.com/item.htm", "id=");
+		itemUrlParams.put("http://item.example/item.htm", "id=");
 	}
 }

@@ -16,15 +16,15 @@ public class Base64 {
 	}
 
 	public static String encodeBytes(byte[] data) {
-		return java.util.Base64.getEncoder().encodeToString(data);
+		return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
 	}
 
 	/** Line breaks and other characters outside the alphabet are skipped. */
 	public static byte[] decode(String text) {
-		return java.util.Base64.getMimeDecoder().decode(text);
+		return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
 	}
 
 	public static byte[] decode(byte[] data) {
-		return java.util.Base64.getMimeDecoder().decode(data);
+		return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,10 @@ public class HistoryTalkingMessageActivityTest {
 		StandIns.start();
 	}
 
-	static int count(String contact) {
-		return AppManagerSqlDao.getInstance().queryInt("select count(*) from MessageModel where contactname='" + contact + "'");
+	/** The stored messages that match where, with contact for its one parameter. */
+	static int count(String where, String contact) {
+		return (int) DatabaseUtils.longForQuery(AppManagerSqlDao.getInstance().database,
+				"select count(*) from MessageModel where " + where, new String[] { contact });
 	}
 
 	/** The view of the row at position that the adapter tags with its message (a failed one). */
@@ -87,12 +90,12 @@ public class HistoryTalkingMessageActivityTest {
 		assertNotNull(failed);
 		failed.performClick();
 		assertEquals(history.getString(R.string.talk_sendState_ReSendOK), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, AppManagerSqlDao.getInstance().queryInt("select count(*) from MessageModel where unread=4 and contactname='" + contact + "'"));
+		assertEquals(0, count("unread=4 and contactname=?", contact));
 
 		history.findViewById(R.id.button_del).performClick();
 		ShangpinActivityTest.messageDialog().getButton().performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, count(contact));
+		assertEquals(0, count("contactname=?", contact));
 		assertEquals("\u6682\u65e0\u8bb0\u5f55", ShangpinActivityTest.text(history, R.id.message_info));
 		assertTrue(history.emptyTextView.isShown());
 	}

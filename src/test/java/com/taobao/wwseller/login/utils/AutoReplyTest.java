@@ -2,6 +2,7 @@ package com.taobao.wwseller.login.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.DatabaseUtils;
 import android.os.Message;
 
 import com.taobao.wwseller.goodfriend.config.Status;
@@ -64,8 +65,8 @@ public class AutoReplyTest {
 	}
 
 	private int replies() {
-		return db.queryInt("select count(*) from MessageModel where type=0 and body='[自动回复]back soon' and accountid="
-				+ account.accountModel.getId());
+		return (int) DatabaseUtils.longForQuery(db.database, "select count(*) from MessageModel where type=0 and body=? and accountid=?",
+				new String[] { "[自动回复]back soon", String.valueOf(account.accountModel.getId()) });
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class ChatRowsTest {
 		PeerClient una = new PeerClient("una", "una123");
 		appLogin("tom", "tom123");
 		FriendTalkingActivity chat = openChat("cntaobaouna", "Una");
-		una.send("cntaobaotom", 1, 0, 78, STYLE + "Still in stock? http://item.taobao.com/item.htm?id=3001");
+		una.send("cntaobaotom", 1, 0, 78, STYLE + "Still in stock? http://item.example/item.htm?id=3001");
 		String shown = awaitShown(chat, "Blue cotton shirt");
 		assertTrue(shown, shown.contains("Blue cotton shirt") && shown.contains("59.90"));
 		// the buyer's page shows it on its goods tab
