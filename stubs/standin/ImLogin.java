@@ -173,6 +173,7 @@ final class ImLogin {
 		for (int i = 0; i < pushes.size(); i++) {
 			session.send(cmds.get(i), pushes.get(i));
 		}
+		ImTribes.pushSettings(session);
 	}
 
 	private static List<String> wire(List<String> ids) {

@@ -10,6 +10,8 @@
 // 0x06000050 {byte enables, str userId, str[] tribeIds} turns receiving on (1) or off (0) for the
 // user's tribes among the ids: 0x06010050 {byte ret, byte enables, str userId, array of untagged
 // strings: the ids that were changed}; ret 1 when none of the ids is a tribe of the user.
+// After a login the user is pushed the same 0x06010050 with ret 0 for the user's tribes that
+// receive (enables 1) and again for those turned off (enables 0), each when it names any tribe.
 package standin;
 
 import java.io.IOException;
@@ -103,9 +105,31 @@ final class ImTribes {
 				}
 			}
 		}
-		ImBody reply = new ImBody(4).b(changed.isEmpty() ? 1 : 0).b(enables).s(ImData.wire(session.user))
-				.structs(changed.size());
-		for (String tribeId : changed) {
+		settings(session, changed.isEmpty() ? 1 : 0, enables, changed);
+	}
+
+	/** After a login: the user's setting of each of the user's tribes. */
+	static void pushSettings(ImSession session) throws IOException {
+		List<String> on = new ArrayList<String>();
+		List<String> off = new ArrayList<String>();
+		synchronized (ImStandIn.data) {
+			for (ImData.Tribe tribe : ImStandIn.data.tribes.values()) {
+				if (tribe.members.contains(session.user)) {
+					(refused.contains(session.user + "|" + tribe.id) ? off : on).add(tribe.id);
+				}
+			}
+		}
+		if (!on.isEmpty()) {
+			settings(session, 0, 1, on);
+		}
+		if (!off.isEmpty()) {
+			settings(session, 0, 0, off);
+		}
+	}
+
+	private static void settings(ImSession session, int ret, int enables, List<String> tribeIds) throws IOException {
+		ImBody reply = new ImBody(4).b(ret).b(enables).s(ImData.wire(session.user)).structs(tribeIds.size());
+		for (String tribeId : tribeIds) {
 			byte[] gbk = tribeId.getBytes("GBK");
 			byte[] entry = new byte[4 + gbk.length];
 			PacketCodec.writeInt(entry, gbk.length, 0);

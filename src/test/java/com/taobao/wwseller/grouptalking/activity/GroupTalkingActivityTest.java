@@ -4,17 +4,23 @@ import static com.taobao.wwseller.goodfriend.FriendsSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.activity.ListTabActivity;
+import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.talking.activity.PeerClient;
+
+import java.time.Duration;
 
 import net.lorsatec.taobao.wangwang.packet2.IncomingMessage;
 import net.lorsatec.taobao.wangwang.packet2.TribeMessageRequest;
@@ -30,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ImRequest;
 import standin.StandIns;
 
-/** The groups tab, a group's settings and its chat, for kate of group 20001 (kate, leo). */
+/** The groups tab, a group's settings and its chat: kate of group 20001 (kate, leo), alice of 10001. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTalkingActivityTest {
 
@@ -76,22 +82,55 @@ public class GroupTalkingActivityTest {
 		return out.toString();
 	}
 
+	/** Opens the settings of the first group from its row's arrow. */
+	static ManageGroupSettingActivity settings(GroupList groups) throws InterruptedException {
+		groups.groupAdapter.getView(0, null, groups.listView).findViewById(R.id.self_info_imagebutton_navigation).performClick();
+		return next(ManageGroupSettingActivity.class);
+	}
+
+	/** The picture of the receive-messages switch: fx_d on, fx_o off. */
+	static int receiveSwitch(ManageGroupSettingActivity settings) {
+		return shadowOf(((ImageView) settings.findViewById(R.id.isread)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void theReceiveSwitchShowsTheServersSettingAfterEachLogin() throws Exception {
+		PeerClient bob = new PeerClient("bob", "bob123");
+		GroupList groups = login("alice", "alice123");
+		assertTrue(await(() -> row(groups).equals("Sellers club||")));
+		ManageGroupSettingActivity settings = settings(groups);
+		assertEquals("10001", ((TextView) settings.findViewById(R.id.groupid)).getText().toString());
+		assertEquals(R.drawable.fx_d, receiveSwitch(settings));
+
+		// alice turns it off: bob's next message to the group does not reach her
+		settings.findViewById(R.id.group_talk_check).performClick();
+		assertTrue(await(() -> receiveSwitch(settings) == R.drawable.fx_o));
+		assertEquals(settings.getString(R.string.group_setting_unread_ok), ShadowToast.getTextOfLatestToast());
+		bob.write(new TribeMessageRequest("10001", "\\C0\\S0xa.0xc8\\FSong\\TAnyone here?"));
+		assertEquals(0, bob.next(0x06010018).single());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("Sellers club||", row(groups));
+		groups.listView.performItemClick(groups.groupAdapter.getView(0, null, groups.listView), 0, 0);
+		assertEquals("", shown(next(GroupTalkingActivity.class)));
+		bob.close();
+
+		// after logging out (as ListTabLogoutListener does) and in again it is still off
+		LoginState.accountManager.cleanUp();
+		LoginState.accountManager = null;
+		GroupList again = login("alice", "alice123");
+		assertTrue(await(() -> row(again).equals("Sellers club||")));
+		assertEquals(R.drawable.fx_o, receiveSwitch(settings(again)));
+	}
+
 	@Test
 	public void aMessageOfOneMemberReachesTheOther() throws Exception {
 		PeerClient leo = new PeerClient("leo", "leo123");
 		GroupList groups = login("kate", "kate123");
 		assertTrue(await(() -> row(groups).startsWith("Shop owners|")));
 
-		// kate turns this group's messages on in its settings
+		// kate receives this group's messages (the server's setting): leo writes to the group, the
+		// groups tab counts it unread, and the chat shows it
 		View row = groups.groupAdapter.getView(0, null, groups.listView);
-		row.findViewById(R.id.self_info_imagebutton_navigation).performClick();
-		ManageGroupSettingActivity settings = next(ManageGroupSettingActivity.class);
-		assertEquals("20001", ((TextView) settings.findViewById(R.id.groupid)).getText().toString());
-		settings.findViewById(R.id.group_talk_check).performClick();
-		assertTrue(await(() -> "1".equals(settings.readSetting)));
-		assertEquals(settings.getString(R.string.group_setting_read_ok), ShadowToast.getTextOfLatestToast());
-
-		// leo writes to the group: the groups tab counts it unread, and the chat shows it
 		leo.write(new TribeMessageRequest("20001", "\\C0\\S0xa.0xc8\\FSong\\TMorning all"));
 		await(() -> row(groups).equals("1|Shop owners||"));
 		assertEquals("1|Shop owners||", row(groups));
