@@ -1,6 +1,7 @@
 package com.taobao.wwseller.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -32,6 +34,18 @@ public class AppIndexTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("http://apps.example/report/index.htm", shadowOf(index.webView).getLastLoadedUrl());
 		return index;
+	}
+
+	@Test
+	public void theHeaderThePageAreaAndTheNavigationBarAreOnScreen() {
+		AppIndex index = open();
+		View header = index.rootLayout.getChildAt(0);
+		View page = index.rootLayout.getChildAt(1);
+		View bar = index.rootLayout.getChildAt(2);
+		int screen = index.getWindow().getDecorView().getHeight();
+		// the header on top, then the page area, then the back/forward/refresh bar with its buttons on screen
+		assertTrue(header.getHeight() > 0 && header.getBottom() == page.getTop() && page.getBottom() <= screen);
+		assertTrue(bar.getTop() == page.getBottom() && bar.getTop() + bar.getHeight() / 2 < screen);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.activity.ListTabActivity;
+import com.taobao.wwseller.talking.activity.FriendTalkingActivityTest;
 import com.taobao.wwseller.talking.activity.PeerClient;
 
 import net.lorsatec.taobao.wangwang.packet2.IncomingMessage;
@@ -74,6 +75,14 @@ public class GroupTalkingActivityTest {
 			out.append(texts(chat.adapter.getView(i, null, null)));
 		}
 		return out.toString();
+	}
+
+	@Test
+	public void theGroupChatDrawsItsMessagesBetweenTheTitleAndTheInputBar() throws Exception {
+		GroupList groups = login("alice", "alice123");
+		assertTrue(await(() -> row(groups).startsWith("Sellers club|")));
+		groups.listView.performItemClick(groups.groupAdapter.getView(0, null, groups.listView), 0, 0);
+		FriendTalkingActivityTest.assertChatDrawn(next(GroupTalkingActivity.class));
 	}
 
 	@Test

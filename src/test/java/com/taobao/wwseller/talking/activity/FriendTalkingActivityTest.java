@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -28,6 +29,7 @@ import com.taobao.wwseller.login.utils.NotifyHelp;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
@@ -108,6 +110,33 @@ public class FriendTalkingActivityTest {
 			shown = shown(chat);
 		}
 		return shown;
+	}
+
+	/** Where a view is drawn in its window: its top and its bottom. */
+	static int[] drawn(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new int[] {at[1], at[1] + view.getHeight()};
+	}
+
+	/** A chat as drawn: the title on top, the input bar at the bottom of the screen, the messages between. */
+	public static void assertChatDrawn(Activity chat) {
+		int[] title = drawn(chat.findViewById(R.id.talk_title));
+		int[] list = drawn(chat.findViewById(R.id.Talk_History_ListView));
+		int[] bar = drawn(chat.findViewById(R.id.talk_input_bar));
+		String where = Arrays.toString(title) + Arrays.toString(list) + Arrays.toString(bar);
+		assertTrue(where, title[0] < title[1] && title[1] <= list[0] && list[0] < list[1] && list[1] <= bar[0]);
+		assertEquals(where, chat.getWindow().getDecorView().getHeight(), bar[1]);
+	}
+
+	@Test
+	public void bobsChatDrawsItsMessagesBetweenTheTitleAndTheInputBar() throws Exception {
+		appLogin("alice", "alice123");
+		FriendTalkingActivity chat = openChat("cntaobaobob", "Bob");
+		awaitShown(chat, "See you tomorrow");
+		assertChatDrawn(chat);
+		ListView list = (ListView) chat.findViewById(R.id.Talk_History_ListView);
+		assertTrue(list.getChildCount() > 0);
 	}
 
 	@Test
