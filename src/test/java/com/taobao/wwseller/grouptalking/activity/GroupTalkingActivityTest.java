@@ -18,6 +18,7 @@ import com.taobao.wwseller.R;
 import com.taobao.wwseller.goodfriend.FriendsSession;
 import com.taobao.wwseller.login.activity.ListTabActivity;
 import com.taobao.wwseller.login.session.LoginState;
+import com.taobao.wwseller.talking.activity.FriendTalkingActivityTest;
 import com.taobao.wwseller.talking.activity.PeerClient;
 
 import java.time.Duration;
@@ -120,6 +121,14 @@ public class GroupTalkingActivityTest {
 		GroupList again = login("alice", "alice123");
 		assertTrue(await(() -> row(again).equals("Sellers club||")));
 		assertEquals(R.drawable.fx_o, receiveSwitch(settings(again)));
+	}
+
+	@Test
+	public void theGroupChatDrawsItsMessagesBetweenTheTitleAndTheInputBar() throws Exception {
+		GroupList groups = login("alice", "alice123");
+		assertTrue(await(() -> row(groups).startsWith("Sellers club|")));
+		groups.listView.performItemClick(groups.groupAdapter.getView(0, null, groups.listView), 0, 0);
+		FriendTalkingActivityTest.assertChatDrawn(next(GroupTalkingActivity.class));
 	}
 
 	@Test
