@@ -1,4 +1,5 @@
-// Stand-in: the avatar service, GET http://jianghu.taobao.com/wangwang/headshow.htm?longId=<name>.
+// Stand-in: the avatar service, GET http://jianghu.taobao.com/wangwang/headshow.htm?longId=<name>
+// (also served as http://avatar.example/headshow.htm and http://avatars.example/headshow.htm).
 // Answers a small PNG: one solid square whose colour is derived from the requested name, so each
 // user's placeholder differs.
 package standin;

@@ -15,6 +15,8 @@ public final class StandIns {
 		}
 		HttpStandIn.route("server.example", "/c/s", new StartConfig());
 		HttpStandIn.route("jianghu.taobao.com", "/wangwang/headshow.htm", new Avatars());
+		HttpStandIn.route("avatar.example", "/headshow.htm", new Avatars());
+		HttpStandIn.route("avatars.example", "/headshow.htm", new Avatars());
 		HttpStandIn.route("feedback.example", "/c/suggest", new Feedback());
 		HttpStandIn.route("login.example", "/servers", new ServerListRoute());
 		HttpStandIn.route("ww.shop-service.example", "/app/applist", new AppCentre(null));

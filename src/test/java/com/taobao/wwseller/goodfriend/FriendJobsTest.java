@@ -11,13 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.taobao.wwseller.R;
+import com.taobao.wwseller.common.utils.AppUtils;
 import com.taobao.wwseller.goodfriend.activity.AddFriendActivity;
 import com.taobao.wwseller.goodfriend.activity.AddFriendDetailActivity;
 import com.taobao.wwseller.goodfriend.activity.EditDisplayNameActivity;
@@ -31,6 +37,8 @@ import com.taobao.wwseller.goodfriend.activity.SerchFriendActivity;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.utils.AccountManager;
+
+import java.util.stream.IntStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,9 +83,16 @@ public class FriendJobsTest {
 				.putExtra("groupid", group);
 	}
 
+	/** Whether the image view shows the picture the app fetched from url. */
+	private static boolean shows(View view, String url) {
+		Drawable shown = ((ImageView) view).getDrawable();
+		Bitmap fetched = AppUtils.getImageCache(view.getContext()).get(url);
+		return fetched != null && shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() == fetched;
+	}
+
 	@Test
-	public void friendListShowsGroupsSignaturesAndPresenceChanges() throws Exception {
-		// the list fetches the signatures on wifi
+	public void friendListShowsGroupsSignaturesAvatarsAndPresenceChanges() throws Exception {
+		// the list fetches the signatures and the avatars on wifi
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -89,6 +104,11 @@ public class FriendJobsTest {
 			GoodFridList.talkingRecentList.expandGroup(i);
 		}
 		assertTrue(await(() -> texts(list).contains("Friends    [1/1]") && texts(list).contains("Open 9 to 5")));
+		ListView rows = GoodFridList.talkingRecentList;
+		View bob = IntStream.range(0, rows.getChildCount()).mapToObj(rows::getChildAt)
+				.filter(row -> texts(row).contains("Bob")).findFirst().get().findViewById(R.id.image_main_icon);
+		assertTrue(await(() -> shows(bob, "http://avatars.example/headshow.htm?longId=bob") && shows(
+				list.findViewById(R.id.touxiang), "http://avatar.example/headshow.htm?longId=alice&timestamp=" + LoginState.headTimestamp)));
 		PeerStatus.set("bob", 0, 0);
 		assertTrue(texts(list), await(() -> texts(list).contains("Friends    [0/1]")));
 	}
