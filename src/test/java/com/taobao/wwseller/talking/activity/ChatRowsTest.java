@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
-/** Rows of the chats beside text: animated emoticons and item cards. */
+/** Rows of the chats beside text: animated emoticons, links and item cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRowsTest {
 
@@ -67,6 +67,19 @@ public class ChatRowsTest {
 		grid = (AdapterView) group.findViewById(R.id.smile_grid);
 		grid.performItemClick(null, 5, 5);
 		assertEquals(5, gifShown(group, ((ListView) group.findViewById(R.id.Talk_History_ListView)).getAdapter()));
+	}
+
+	@Test
+	public void aLinkToATrustedDomainShowsWithoutTheUntrustedNoticeAndOneToAnotherHostWithIt() throws Exception {
+		PeerClient una = new PeerClient("una", "una123");
+		appLogin("tom", "tom123");
+		FriendTalkingActivity chat = openChat("cntaobaouna", "Una");
+		una.send("cntaobaotom", 1, 0, 80, STYLE + "New in: http://www.shop.example/new");
+		una.send("cntaobaotom", 1, 0, 81, STYLE + "Cheaper at http://elsewhere.org/deal");
+		String shown = awaitShown(chat, "elsewhere.org/deal");
+		String notice = chat.getString(R.string.TalkUntrustedUrl);
+		assertTrue(shown, shown.indexOf(notice) > shown.indexOf("elsewhere.org") && shown.indexOf(notice) == shown.lastIndexOf(notice));
+		una.close();
 	}
 
 	@Test
