@@ -49,7 +49,7 @@ public final class HttpStandIn {
 
 	private static final Map<String, Route> routes = new HashMap<String, Route>();
 
-	/** Serves host + path (e.g. "server.example", "/c/s") with the route. */
+	/** Serves host + path (e.g. "server.example", "/c/s") with the route; path "/*": the host's other paths. */
 	public static synchronized void route(String host, String path, Route route) {
 		routes.put(host + path, route);
 	}
@@ -72,6 +72,9 @@ public final class HttpStandIn {
 		Route route;
 		synchronized (HttpStandIn.class) {
 			route = routes.get(request.host + request.path);
+			if (route == null) {
+				route = routes.get(request.host + "/*");
+			}
 		}
 		byte[] answer = null;
 		int status = 404;

@@ -29,7 +29,7 @@ public final class Items implements HttpStandIn.Route {
 				+ "</rescontent>";
 	}
 
-	private static String yuan(long cents) {
+	static String yuan(long cents) {
 		return String.format("%d.%02d", cents / 100, cents % 100);
 	}
 }

@@ -27,6 +27,7 @@ public final class StandIns {
 		HttpStandIn.route("order.shop-service.example", "/order/price", new Orders());
 		HttpStandIn.route("order.shop-service.example", "/order/memo", new Orders());
 		HttpStandIn.route("tbskip.taobao.com", "/xml/commodityInfo.htm", new Items());
+		HttpStandIn.route("a.m.taobao.com", "/*", new ItemPages());
 		HttpStandIn.route("download.im.alisoft.com", "/aliim/AliIM6/configs/configurations/safedomain.xm_",
 				new TrustedDomains());
 		HttpStandIn.route("profile.im.alisoft.com", "/userprofile/getsignature", new Signatures());

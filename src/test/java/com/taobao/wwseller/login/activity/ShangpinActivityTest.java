@@ -18,6 +18,7 @@ import com.taobao.wwseller.R;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.ui.ProgressDialog2;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -125,6 +126,9 @@ public class ShangpinActivityTest {
 		assertTrue(orders.findViewById(R.id.goodsLayout).isShown());
 		BbDetailActivity detail = open(orders, R.id.goodsLayout, BbDetailActivity.class);
 		assertEquals("http://a.m.taobao.com/i3001.htm", shadowOf(detail.webView).getLastLoadedUrl());
+		// the page it loads names the item and its price
+		String page = new String(new URL(shadowOf(detail.webView).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		assertTrue(page, page.contains("Blue cotton shirt") && page.contains("59.90"));
 	}
 
 	@Test
