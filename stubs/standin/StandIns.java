@@ -15,6 +15,8 @@ public final class StandIns {
 		}
 		HttpStandIn.route("server.example", "/c/s", new StartConfig());
 		HttpStandIn.route("jianghu.taobao.com", "/wangwang/headshow.htm", new Avatars());
+		HttpStandIn.route("avatar.example", "/headshow.htm", new Avatars());
+		HttpStandIn.route("avatars.example", "/headshow.htm", new Avatars());
 		HttpStandIn.route("feedback.example", "/c/suggest", new Feedback());
 		HttpStandIn.route("login.example", "/servers", new ServerListRoute());
 		HttpStandIn.route("ww.shop-service.example", "/app/applist", new AppCentre(null));
@@ -25,6 +27,9 @@ public final class StandIns {
 		HttpStandIn.route("order.shop-service.example", "/order/price", new Orders());
 		HttpStandIn.route("order.shop-service.example", "/order/memo", new Orders());
 		HttpStandIn.route("tbskip.taobao.com", "/xml/commodityInfo.htm", new Items());
+		HttpStandIn.route("a.m.taobao.com", "/*", new ItemPages());
+		HttpStandIn.route("download.im.alisoft.com", "/aliim/AliIM6/configs/configurations/safedomain.xm_",
+				new TrustedDomains());
 		HttpStandIn.route("profile.im.alisoft.com", "/userprofile/getsignature", new Signatures());
 		HttpStandIn.start(80);
 		ImStandIn.start(ImStandIn.PORT);
