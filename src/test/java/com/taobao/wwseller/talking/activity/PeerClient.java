@@ -9,9 +9,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import net.lorsatec.taobao.wangwang.codec.Md5Hash;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.config.ImConstants;
 import net.lorsatec.taobao.wangwang.crypto.PacketCipher;
+import net.lorsatec.taobao.wangwang.offlinefile.OffFileSendReq;
 import net.lorsatec.taobao.wangwang.offlinefile.OffFileUploadReq;
 import net.lorsatec.taobao.wangwang.packet2.BinaryRequest;
 import net.lorsatec.taobao.wangwang.packet2.ContentPacket;
@@ -153,17 +155,57 @@ public final class PeerClient implements Closeable {
 		try (Socket socket = new Socket("127.0.0.1", 16001)) {
 			socket.getOutputStream().write(request.encode());
 			DataInputStream in = new DataInputStream(socket.getInputStream());
-			byte[] header = new byte[24];
-			in.readFully(header);
-			byte[] body = new byte[PacketCodec.bytesToInt(header, 15)];
-			in.readFully(body);
-			if (PacketCodec.bytesToShort(header, 3) != 5716 || PacketCodec.bytesToInt(body, 0) != 0) {
+			if (!fileServerSays(in, 5716)) {
 				return null;
 			}
 			byte[] bytes = new byte[size - 10];
 			in.readFully(bytes);
 			return bytes;
 		}
+	}
+
+	/**
+	 * Sends a picture to user to as the app's sender does: uploads it to the file server (5712, 5713,
+	 * the bytes, 5714), then the two messages of PacketReader's 5714 case (picture mark, xparam).
+	 */
+	void sendPicture(String to, String name, byte[] jpeg) throws IOException {
+		long ftsId = 4711;
+		String hash = Md5Hash.digest(name);
+		String ext = name.substring(name.indexOf('.'));
+		OffFileSendReq request = new OffFileSendReq();
+		request.setUid(id);
+		request.setToId(to);
+		request.setDefaultType();
+		request.setFstId(ftsId);
+		request.setToken("");
+		request.setOffDownUrl(hash);
+		String stem = name.substring(0, name.indexOf('.'));
+		request.setOffObjName(stem);
+		request.setOffObjExt(ext);
+		request.setOffObjMd5(Md5Hash.digest(stem));
+		request.setOffObjSize(jpeg.length);
+		request.setDefaultOffObjOffset();
+		try (Socket socket = new Socket("127.0.0.1", 16001)) {
+			socket.getOutputStream().write(request.encode());
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			fileServerSays(in, 5713);
+			socket.getOutputStream().write(jpeg);
+			if (!fileServerSays(in, 5714)) {
+				throw new IOException("upload refused");
+			}
+		}
+		send(to, 1, 0, 9999999, "\\P" + hash + ".jpg<");
+		send(to, 1, 34, 8888888, "<xparam><dwImageSize>" + jpeg.length + "</dwImageSize><strImageHash>" + hash
+				+ "</strImageHash><llSID>" + ftsId + "</llSID><strImageExtend>" + ext + "</strImageExtend></xparam>");
+	}
+
+	/** Reads the file server's next frame: true when it is of this command with status 0. */
+	private static boolean fileServerSays(DataInputStream in, int cmd) throws IOException {
+		byte[] header = new byte[24];
+		in.readFully(header);
+		byte[] body = new byte[PacketCodec.bytesToInt(header, 15)];
+		in.readFully(body);
+		return PacketCodec.bytesToShort(header, 3) == cmd && PacketCodec.bytesToInt(body, 0) == 0;
 	}
 
 	public void close() throws IOException {
