@@ -161,10 +161,10 @@ public final class ImData {
 		return sessions;
 	}
 
-	/** The status others see: invisible (basic 2) shows as offline. */
+	/** The status others see: invisible (basic 2, or predef 7 as the status menu sends it) shows as offline. */
 	public int[] visibleStatus(String id) {
 		User user = users.get(id);
-		if (user == null || user.basic == 2) {
+		if (user == null || user.basic == 2 || user.predef == 7) {
 			return new int[] { 0, 0 };
 		}
 		return new int[] { user.basic, user.predef };

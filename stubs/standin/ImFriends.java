@@ -11,7 +11,7 @@
 // 0x01000017 blacklist {str id} -> 0x01010017 {int ret, str id, int stamp}: off the contacts, onto the
 //   blacklist. 0x01000018 {int, str id, int, int, str} -> 0x01010018 {int ret, str id, int stamp}: off it.
 // 0x0100000F move {array of {long mask, str id, str nick, str importance, long groupId}} -> 0x0101000F
-//   {int ret, array of {long groupId, str id, str nick, str importance, long time}}.
+//   {int ret, array of the moved entries, in the same layout}.
 package standin;
 
 import java.io.IOException;
@@ -200,7 +200,7 @@ final class ImFriends {
 			}
 			for (int i = 0; i < count; i++) {
 				request.body.setPosition(request.body.getPosition() + 1);
-				PacketCodec.readTaggedLong(request.body);
+				long mask = PacketCodec.readTaggedLong(request.body);
 				String wireId = request.string();
 				String nick = request.string();
 				String importance = request.string();
@@ -211,14 +211,14 @@ final class ImFriends {
 					continue;
 				}
 				contact.groupId = groupId;
-				moved.add(new String[] { String.valueOf(groupId), wireId, nick, importance });
+				moved.add(new String[] { String.valueOf(groupId), wireId, nick, importance, String.valueOf(mask) });
 			}
 			me.stamp++;
 		}
 		ImBody reply = new ImBody(2).i(ret).structs(moved.size());
 		for (Iterator<String[]> i = moved.iterator(); i.hasNext();) {
 			String[] entry = i.next();
-			reply.element(5).l(Long.parseLong(entry[0])).s(entry[1]).s(entry[2]).s(entry[3]).l(0);
+			reply.element(5).l(Long.parseLong(entry[4])).s(entry[1]).s(entry[2]).s(entry[3]).l(Long.parseLong(entry[0]));
 		}
 		session.send(0x0101000F, reply);
 	}

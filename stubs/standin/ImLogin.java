@@ -133,10 +133,11 @@ final class ImLogin {
 			ImData.User user = data.users.get(session.user);
 			cmds.add(0x0101001A);
 			pushes.add(new ImBody(8).i(0).b(0).b(0).i(0).b(0).i(0).b(0).b(0));
-			ImBody groups = new ImBody(3).i(0).structs(user.groups.size());
+			ImBody groups = new ImBody(3).i(0).structs(user.groups.size() + 1);
 			for (ImData.Group group : user.groups) {
 				groups.element(3).l(group.id).l(0).s(group.name);
 			}
+			groups.element(3).l(0).l(0).s("未分组联系人"); // every user's default group
 			cmds.add(0x01010008);
 			pushes.add(groups.i(user.stamp));
 			ImBody contacts = new ImBody(3).i(0).structs(user.contacts.size());

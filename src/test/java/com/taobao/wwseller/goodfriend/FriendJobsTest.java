@@ -5,6 +5,7 @@ import static com.taobao.wwseller.goodfriend.FriendsSession.login;
 import static com.taobao.wwseller.goodfriend.FriendsSession.nextStarted;
 import static com.taobao.wwseller.goodfriend.FriendsSession.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,16 @@ import com.taobao.wwseller.goodfriend.activity.EditQianmingActivity;
 import com.taobao.wwseller.goodfriend.activity.GoodFridList;
 import com.taobao.wwseller.goodfriend.activity.ManageBlackActivity;
 import com.taobao.wwseller.goodfriend.activity.ManageFriendActivity;
+import com.taobao.wwseller.goodfriend.activity.ManageStrangerActivity;
 import com.taobao.wwseller.goodfriend.activity.MoveFriendActivity;
 import com.taobao.wwseller.goodfriend.activity.MyInforActivity;
 import com.taobao.wwseller.goodfriend.activity.SerchFriendActivity;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.utils.AccountManager;
+import com.taobao.wwseller.talking.activity.PeerClient;
+
+import net.lorsatec.taobao.wangwang.packet2.GroupMessageRequest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ImData;
+import standin.ImRequest;
 import standin.ImStandIn;
 import standin.PeerStatus;
 import standin.StandIns;
@@ -75,6 +81,30 @@ public class FriendJobsTest {
 				.putExtra("groupid", group);
 	}
 
+	/** The rows of the friend list's group whose header starts with name, all groups expanded. */
+	private static String group(GoodFridList list, String name) {
+		for (int i = 0; i < GoodFridList.talkingRecentList.getExpandableListAdapter().getGroupCount(); i++) {
+			GoodFridList.talkingRecentList.expandGroup(i);
+		}
+		String rows = texts(list);
+		int start = rows.indexOf(name + "    [");
+		int end = rows.indexOf("    [", start + name.length() + 5);
+		return start < 0 ? "" : rows.substring(start, end < 0 ? rows.length() : rows.lastIndexOf('\n', end));
+	}
+
+	/** Opens the add-friend screen that started and sends the request with text, which then waits for the peer. */
+	private static void askToAdd(String text) throws Exception {
+		Intent detail = nextStarted();
+		assertEquals(AddFriendDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Activity add = Robolectric.buildActivity(AddFriendDetailActivity.class, detail).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		((EditText) add.findViewById(R.id.requestcon)).setText(text);
+		add.findViewById(R.id.save).performClick();
+		confirm();
+		assertTrue(await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("等待验证")));
+	}
+
 	@Test
 	public void friendListShowsGroupsSignaturesAndPresenceChanges() throws Exception {
 		// the list fetches the signatures on wifi
@@ -103,6 +133,26 @@ public class FriendJobsTest {
 	}
 
 	@Test
+	public void invisibleShowsAsOfflineToFriends() throws Exception {
+		PeerClient carol = new PeerClient("carol", "carol123");
+		GoodFridList list = login("alice", "alice123");
+		list.findViewById(R.id.taostate).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ys_layout).performClick();
+		int basic;
+		int predef;
+		do { // carol is told alice's status: online from her login, then what invisible shows
+			ImRequest told = carol.next(0x0102000F);
+			told.body.setPosition(8); // past the field count, the struct array's header and member count
+			assertEquals("cntaobaoalice", told.string());
+			basic = told.single();
+			predef = told.single();
+		} while (basic == 1 && predef == 1);
+		assertEquals(0, basic);
+		assertEquals(0, predef);
+		carol.close();
+	}
+
+	@Test
 	public void searchAMemberAndAskToAddThem() throws Exception {
 		login("alice", "alice123");
 		AddFriendActivity search = open(AddFriendActivity.class, new Intent());
@@ -111,15 +161,7 @@ public class FriendJobsTest {
 		assertTrue(await(() -> texts(search).contains("frank")));
 		ListView results = (ListView) search.findViewById(R.id.search_back_helper);
 		results.getChildAt(0).findViewById(R.id.add_friend).performClick();
-		Intent detail = nextStarted();
-		assertEquals(AddFriendDetailActivity.class.getName(), detail.getComponent().getClassName());
-		Activity add = Robolectric.buildActivity(AddFriendDetailActivity.class, detail).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
-		((EditText) add.findViewById(R.id.requestcon)).setText("Hello from Alice");
-		add.findViewById(R.id.save).performClick();
-		confirm();
-		assertTrue(await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("等待验证")));
+		askToAdd("Hello from Alice");
 		// frank is not logged in: the request waits among his offline messages.
 		assertTrue(user("frank").offline.get(0).text.contains("Hello from Alice"));
 	}
@@ -133,27 +175,57 @@ public class FriendJobsTest {
 	}
 
 	@Test
+	public void acceptedRequestTakesTheStrangerIntoTheDefaultGroup() throws Exception {
+		PeerClient frank = new PeerClient("frank", "frank123");
+		GoodFridList list = login("alice", "alice123");
+		frank.send("cntaobaoalice", 1, 0, 1, "\\TIs the red one still in stock?");
+		assertTrue(await(() -> group(list, "Strangers").contains("frank")));
+		open(ManageStrangerActivity.class, contact("frank", "-1111")).findViewById(R.id.addfriend).performClick();
+		askToAdd("Hello from Alice"); // into the default group, 未分组联系人
+		assertNotNull(frank.nextMessage(5)); // the request
+		GroupMessageRequest accept = new GroupMessageRequest();
+		accept.setContactId("cntaobaoalice");
+		accept.setNickname("");
+		accept.setSzMessage("");
+		frank.write(accept);
+		assertTrue(texts(list), await(() -> group(list, "未分组联系人").contains("frank")));
+		assertTrue(texts(list), texts(list).contains("Strangers    [0/0]") && !group(list, "Strangers").contains("frank"));
+		frank.close();
+	}
+
+	@Test
 	public void deleteBlacklistAndUnblock() throws Exception {
-		login("alice", "alice123");
+		GoodFridList list = login("alice", "alice123");
+		assertTrue(texts(list), await(() -> texts(list).contains("Black list    [0/1]"))); // dave
 		open(ManageFriendActivity.class, contact("carol", "2")).findViewById(R.id.deletefriend).performClick();
 		confirm();
 		open(ManageFriendActivity.class, contact("ivan", "2")).findViewById(R.id.moveheiming).performClick();
 		confirm();
+		assertTrue(texts(list), await(() -> group(list, "Black list").contains("Ivan") && texts(list).contains("Black list    [0/2]")));
 		open(ManageBlackActivity.class, contact("dave", "-11")).findViewById(R.id.deletefriend).performClick();
 		confirm();
+		assertTrue(texts(list), await(() -> texts(list).contains("Black list    [0/1]")));
 		assertTrue(await(() -> user("alice").blacklist.contains("ivan") && !user("alice").blacklist.contains("dave")));
 		assertTrue(user("alice").contacts.stream().noneMatch(c -> c.id.equals("carol") || c.id.equals("ivan")));
 	}
 
 	@Test
 	public void moveAFriendToAnotherGroup() throws Exception {
-		login("alice", "alice123");
+		GoodFridList list = login("alice", "alice123");
 		MoveFriendActivity move = open(MoveFriendActivity.class, contact("erin", "2"));
 		ListView groups = (ListView) move.findViewById(R.id.friendlist);
 		shadowOf(groups).populateItems();
 		groups.getChildAt(0).findViewById(R.id.groupitem_li).performClick();
 		confirm();
 		assertTrue(await(() -> user("alice").contacts.stream().anyMatch(c -> c.id.equals("erin") && c.groupId == 1)));
+		assertTrue(texts(list), await(() -> group(list, "Friends").contains("Erin") && texts(list).contains("Friends    [1/2]")
+				&& texts(list).contains("Customers    [1/2]")));
+	}
+
+	@Test
+	public void everyUserSeesTheirContacts() throws Exception {
+		GoodFridList list = login("bob", "bob123");
+		assertTrue(texts(list), await(() -> group(list, "Friends").contains("Alice Shop")));
 	}
 
 	@Test

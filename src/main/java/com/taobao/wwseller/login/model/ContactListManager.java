@@ -110,7 +110,6 @@ public final class ContactListManager {
 	 * either queue held at least one entry.
 	 */
 	final void clearPendingFor(Friend contact) {
-		accountManager.groupManager.removeFrontContact(contact.rawId);
 		accountManager.handleBlackContactMsg(contact);
 		LinkedList un;
 		synchronized (accountManager.pendingMessages) {

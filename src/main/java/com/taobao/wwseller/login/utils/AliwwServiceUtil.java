@@ -423,6 +423,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 						break;
 					case 10:
 						LogUtlis.i("info", AddFriendActivity.targetGroupId+"***zheli**********"+msgModel.getContactname());
+						accountManager.handleRemoveStrangerForData(msgModel.getContactname(), true);
 						accountManager.handleAddContactForData(AddFriendActivity.targetGroupId, msgModel.getContactname());
 						msgModel.getId();
 						new SysHistoryMessageModel(msgModel);

@@ -78,7 +78,7 @@ final class ContactDataLoadTask extends AsyncTask
             localFriend.selected = bool;
             localArrayList.add(localFriend);
             if (l2 == -11L)
-              this.accountManager.groupManager.addContact(localFriend, false);
+              this.accountManager.groupManager.addContact(localFriend, true);
           }
           LogUtlis.d("loginSetup", "loadGroupContact Create Data End and Start Insert Data");
           if (l2 != -11L)

@@ -90,7 +90,7 @@ public final class PeerClient implements Closeable {
 	}
 
 	/** Sends content (command cmd, sequence seq) to another user, as a message (mode 1) or an ack (mode 0). */
-	void send(String to, int mode, int cmd, int seq, String text) throws IOException {
+	public void send(String to, int mode, int cmd, int seq, String text) throws IOException {
 		ContentPacket content = new ContentPacket();
 		content.setCmd((short) cmd);
 		content.setAckSeq(seq);
@@ -119,7 +119,7 @@ public final class PeerClient implements Closeable {
 	}
 
 	/** The next chat message with this content command, or null after 20 s. */
-	ContentPacket nextMessage(int contentCmd) throws InterruptedException {
+	public ContentPacket nextMessage(int contentCmd) throws InterruptedException {
 		return nextMessage(contentCmd, 20000);
 	}
 
