@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.goodfriend.activity.AddFriendActivity;
@@ -180,6 +182,9 @@ public class FriendJobsTest {
 		GoodFridList list = login("alice", "alice123");
 		frank.send("cntaobaoalice", 1, 0, 1, "\\TIs the red one still in stock?");
 		assertTrue(await(() -> group(list, "Strangers").contains("frank")));
+		// the open group's header pinned at the top of the list shows its counts too
+		View pinned = ReflectionHelpers.getField(GoodFridList.talkingRecentList, "headerView");
+		assertTrue(await(() -> group(list, "Strangers").startsWith(((TextView) pinned.findViewById(R.id.text_li_1)).getText() + "\n")));
 		open(ManageStrangerActivity.class, contact("frank", "-1111")).findViewById(R.id.addfriend).performClick();
 		askToAdd("Hello from Alice"); // into the default group, 未分组联系人
 		assertNotNull(frank.nextMessage(5)); // the request

@@ -84,12 +84,11 @@ public class LorsatecExpandableListView extends ExpandableListView implements Ab
 		if (!headerVisible) {
 			return;
 		}
-		if (group != headerGroup || state == 2) {
-			adapter.bindHeaderView(headerView, group);
-			headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-					MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
-			headerGroup = group;
-		}
+		// bound on every pass: the group's counts change while it stays at the top
+		adapter.bindHeaderView(headerView, group);
+		headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
+		headerGroup = group;
 		int y = 0;
 		if (state == 2) {
 			int bottom = getChildAt(0).getBottom();
