@@ -132,7 +132,7 @@ public class ConnectionAdapter implements ImService {
 				subs = LoginState.accountManager.serviceBundle.getAttachment().getBlackList();
 			}
 			// 好友
-			List cms = null;
+			List cms = new ArrayList();
 			if (LoginState.accountManager.serviceBundle != null
 					&& LoginState.accountManager.serviceBundle.getItems() != null) {
 				cms = LoginState.accountManager.serviceBundle.getItems();
@@ -479,7 +479,7 @@ public class ConnectionAdapter implements ImService {
 
 					if (s.indexOf("<Emp>") != -1
 							&& s.indexOf("</Emp>") != -1) {
-						String sd = s.substring(s.indexOf("<Emp>") + 4, s
+						String sd = s.substring(s.indexOf("<Emp>") + 5, s
 								.indexOf("</Emp>"));
 						if ((sd != null) && sd.equals("1")) {
 							s = "";
