@@ -41,6 +41,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -119,6 +120,7 @@ public class AppIndex extends ALiCommonActivityEx {
 	public final LoginResponse requestLogin(String username,
 			String pwd, String checkCodeId, String checkCode) {
 		HttpResponse res = null;
+		DefaultHttpClient client = null;
 		try {
 			HttpPost httpRequest = new HttpPost();
 			BasicHttpParams httpParams = new BasicHttpParams();
@@ -126,8 +128,7 @@ public class AppIndex extends ALiCommonActivityEx {
 			HttpConnectionParams.setSoTimeout(httpParams, 30 * 1000);
 
 			httpRequest.setParams(httpParams);
-			DefaultHttpClient client = new DefaultHttpClient(httpParams);
-			DefaultHttpClient client1 = new DefaultHttpClient();
+			client = new DefaultHttpClient(httpParams);
 			java.net.Proxy proxy = null;
 
 			String ph = Proxy.getDefaultHost();
@@ -137,7 +138,7 @@ public class AppIndex extends ALiCommonActivityEx {
 				proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, addr);
 			}
 			if (proxy != null) {
-				client1.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+				client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(ph, pp));
 			}
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			LoginParams loginParms = new LoginParams(username,
@@ -157,11 +158,15 @@ public class AppIndex extends ALiCommonActivityEx {
 
 			// 获得响应信息
 			if (res.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
+				client.getConnectionManager().shutdown();
 				return null;
 			}
 		} catch (Exception e) {
 			sendToastMessage("网络连接出现异常...");
 			e.printStackTrace();
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 			return null;
 		}
 		InputStream inputStream = null;
@@ -183,6 +188,7 @@ public class AppIndex extends ALiCommonActivityEx {
 				e.printStackTrace();
 				return null;
 			} finally {
+				client.getConnectionManager().shutdown();
 				if (bufferedReader != null) {
 					bufferedReader.close();
 				}
@@ -359,7 +365,9 @@ public class AppIndex extends ALiCommonActivityEx {
 			alertDialog = null;
 		}
 
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
