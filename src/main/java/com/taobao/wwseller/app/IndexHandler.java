@@ -103,6 +103,7 @@ final class IndexHandler extends Handler {
 			}
 			if (index.loadUrl == null || "".equals(index.loadUrl)) {
 				index.finish();
+				break;
 			}
 			
 			LogUtlis.e("转换后的链接===>", "loadUrl==>" + index.loadUrl);
