@@ -52,7 +52,7 @@ final class IndexWebViewClient extends WebViewClient {
 		if (url.startsWith("about:blank")) {
 			return false;
 		}
-		url = url.replaceAll("amp;", "&");
+		url = url.replace("&amp;", "&");
 		view.loadUrl(url);
 		LogUtlis.e("请求链接====>", "url===>" + url);
 		return true;
