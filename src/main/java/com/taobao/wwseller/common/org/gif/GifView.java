@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource once through (an animated emoticon); reset() makes the next draw start it
  * over. Drawn with android.graphics.Movie.
@@ -23,7 +26,15 @@ public class GifView extends View {
 	}
 
 	public void setGifResource(int resId) {
-		movie = Movie.decodeStream(getResources().openRawResource(resId));
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			movie = Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 		startTime = 0;
 		requestLayout();
 		invalidate();
