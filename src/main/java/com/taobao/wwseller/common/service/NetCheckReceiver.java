@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 import com.taobao.wwseller.R;
@@ -83,14 +84,14 @@ public class NetCheckReceiver extends BroadcastReceiver {
 				LogUtlis.e("net==>", Boolean.valueOf(nwntk));
 				ConnectivityManager connMgr = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
-				// getNetworkInfo returns null for a type the device lacks. getState then throws,
-				// and the broadcast ends in the outer catch.
-				State mobile = connMgr
-						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-						.getState();
-				State wifi = connMgr
-						.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-						.getState();
+				// getNetworkInfo returns null for a type the device lacks. Its state is then
+				// taken as null.
+				NetworkInfo mobileInfo = connMgr
+						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				State mobile = mobileInfo == null ? null : mobileInfo.getState();
+				NetworkInfo wifiInfo = connMgr
+						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				State wifi = wifiInfo == null ? null : wifiInfo.getState();
 				int nowNet = -1;
 				// Wifi wins when both are connected.
 				if (null != wifi && wifi == State.CONNECTED) {
@@ -98,8 +99,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
 				} else if (null != mobile && mobile == State.CONNECTED) {
 					nowNet = 1;
 				} else {// 没有网络
-					// This branch does not return. The checks below still run with the old preNet,
-					// so a second relogin thread can also start.
+					// This branch stores preNet as none and returns, so the checks below do not run.
 					LogUtlis.e("net==>", "null == NetWork.s || !NetWork.s.isConnected()");
 					ConnectionManager.stopNetWork();
 					WindowManager.finishAll();
@@ -111,6 +111,8 @@ public class NetCheckReceiver extends BroadcastReceiver {
 					discountCount++;
 					LogUtlis.e("rev_discounTime", "2=>" + discountCount);
 					new OfflineNetThread(this).start();
+					preNet = nowNet;
+					return;
 				}
 				LogUtlis.e("net==>", "nownet" + nowNet);
 				LogUtlis.e("net==>", "preNet" + preNet);
