@@ -255,7 +255,7 @@ public class TabHost2 extends FrameLayout implements ViewTreeObserver.OnTouchMod
 
     @Override
     public void dispatchWindowFocusChanged(boolean hasFocus) {
-        currentView.dispatchWindowFocusChanged(hasFocus);
+        super.dispatchWindowFocusChanged(hasFocus);
     }
 
     /**
