@@ -47,13 +47,13 @@ public class CustomGridView  extends ViewGroup
     private void snapToScreen(int which) {
         // Clamps the target to 0..childCount-1; with no children it becomes 0.
         int newWhich = Math.max(0, Math.min(which, getChildCount() - 1));
-        // When the view is already at the target, no scroll starts and currentScreen stays
-        // unchanged.
+        // When the view is already at the target, no scroll starts; currentScreen is still
+        // updated.
+        currentScreen = newWhich;
         if (getScrollX() != (newWhich * getWidth())) {      
             int delta = newWhich * getWidth() - getScrollX();
             // Duration is 2 ms per pixel, so a 480-pixel move takes 960 ms.
             scroller.startScroll(getScrollX(), 0, delta, 0, Math.abs(delta) * 2);
-            currentScreen = newWhich;
             invalidate();       
         }
     }
@@ -111,8 +111,8 @@ public class CustomGridView  extends ViewGroup
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are placed only when this view's bounds change.
-        if (changed) {
+        // Children are placed on every layout pass.
+        {
             int childLeft = 0;
             final int childCount = getChildCount();
             
@@ -206,6 +206,7 @@ public class CustomGridView  extends ViewGroup
             break;
         
         case MotionEvent.ACTION_CANCEL:
+            snapToScreen((getScrollX() + getWidth() / 2) / getWidth());
             touchState = TOUCH_STATE_REST;
             break;
 
