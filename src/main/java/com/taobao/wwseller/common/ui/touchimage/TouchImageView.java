@@ -17,8 +17,8 @@ import com.taobao.wwseller.common.utils.LogUtlis;
 public class TouchImageView extends ImageView {
 
     /**
-     * matrix is the live transform. savedMatrix is the baseline each gesture reapplies from, so
-     * drag and pinch steps don't compound.
+     * matrix is the live transform. savedMatrix is the baseline a drag reapplies from, so drag
+     * steps don't compound; a pinch scales the live matrix step by step.
      */
     Matrix matrix = new Matrix();   //创建执行动作矩阵
     Matrix savedMatrix = new Matrix();//事件开始时保存的矩阵
@@ -118,7 +118,7 @@ public class TouchImageView extends ImageView {
         
         float defaultMatrix = 1;
         // Scale that fits the bitmap to the view width, e.g. view 480 and bitmap 960 give 0.5.
-        // Used whenever the bitmap exceeds the screen.
+        // Used when the bitmap is wider than the screen.
         defaultMatrix = (float) viewWidth / bw;
         int matrixY = viewHeight;
         int x = 0;
@@ -128,6 +128,7 @@ public class TouchImageView extends ImageView {
         if (bw > screen_width || bh > screen_height) {
             if (screen_width >= bw) {
                 //bmp居中
+                defaultMatrix = 1;
                 x = ((screen_width - bw) <= 0) ? 0 : (screen_width - bw) / 2;
                 y = ((screen_height - bh) > 0) ? (screen_height - bh) / 2 : 0;
             } else {
@@ -202,7 +203,7 @@ public class TouchImageView extends ImageView {
         case MotionEvent.ACTION_POINTER_DOWN:
             LogUtlis.e("onTouchEvent", "====>ACTION_POINTER_DOWN");
             // A pinch starts only if the fingers are more than 10 px apart. This keeps scale =
-            // newDist / startSpacing from exploding.
+            // currentSpacing / lastSpacing from exploding.
             startSpacing = spacing(event);
             if (startSpacing > 10f) {
                 savedMatrix.set(matrix);
@@ -241,7 +242,7 @@ public class TouchImageView extends ImageView {
             
             LogUtlis.e("onTouchEvent", "xDiff====>ACTION_UP"+xDiff);
             LogUtlis.e("onTouchEvent", "yDiff====>ACTION_UP"+yDiff);
-            if (xDiff < 15 && yDiff < 15) {
+            if (mode == 1 && xDiff < 15 && yDiff < 15) {
                 if (listener  != null) {
                     // Tap zones use the down position: e.g. width 500 gives left under 100, right
                     // over 400, center otherwise.
@@ -276,11 +277,11 @@ public class TouchImageView extends ImageView {
                     currentSpacing = spacing(event);
                     float distanceDiff = currentSpacing - lastSpacing;
                     if (distanceDiff != 0) {
-                        // Scale is relative to the spacing at pointer down, applied to the saved
-                        // baseline around the midpoint; e.g. 100 to 150 px gives 1.5.
-                        matrix.set(savedMatrix);
+                        // Scale is the step since the previous move, applied to the live matrix
+                        // around the midpoint; e.g. 100 to 150 px gives 1.5. A step that the limits
+                        // refuse is dropped, so the image neither snaps back nor jumps.
                         float scale;
-                        scale = newDist / startSpacing;
+                        scale = currentSpacing / lastSpacing;
                         // Direction comes from the change since the previous move, not from scale
                         // against the start.
                         if (distanceDiff > 0 ) { // 放大
@@ -295,6 +296,10 @@ public class TouchImageView extends ImageView {
                             }
                         }
                         lastSpacing = currentSpacing;
+                        float[] values = new float[9];
+                        matrix.getValues(values);
+                        imageWidth = (int) (bitmapWidth * values[Matrix.MSCALE_X]);
+                        imageHeight = (int) (bitmapHeight * values[Matrix.MSCALE_Y]);
                     }
                 }
             }
