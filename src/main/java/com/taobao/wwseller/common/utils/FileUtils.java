@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -62,6 +63,9 @@ public class FileUtils {
 		// Only files are deleted. Directories are walked but are not removed themselves.
 		if (path.isDirectory()) {
 			File[] files = path.listFiles();
+			if (files == null) {
+				return;
+			}
 			for (File f : files) {
 				deleteFile(f);
 			}
@@ -239,13 +243,14 @@ public class FileUtils {
 	 */
 	public static boolean saveStringToPathFile(String path, String data) {
 		boolean retBolean = true;
+		FileWriter fw = null;
 		try {
 			File file = new File(path);
 			if (!file.exists()) {
 				file.createNewFile();
 			}
 			// Append mode keeps any existing content and adds data at the end.
-			FileWriter fw = new FileWriter(file, true);
+			fw = new FileWriter(file, true);
 			BufferedWriter bw = new BufferedWriter(fw);
 			bw.write(data);
 			bw.flush();
@@ -254,6 +259,8 @@ public class FileUtils {
 		} catch (IOException e) {
 			retBolean = false;
 			LogUtlis.e(TAG, "==><==", e);
+		} finally {
+			closeQuietly(fw);
 		}
 		return retBolean;
 	}
@@ -266,13 +273,14 @@ public class FileUtils {
 	 */
 	public static boolean saveStringFileToPath(String path, String data) {
 		boolean retBolean = true;
+		FileWriter writer = null;
 		try {
 			File f = new File(path);
 
 			StringReader reader = new StringReader(data);
 			BufferedReader b = new BufferedReader(reader);
 			// FileWriter without append truncates an existing file.
-			FileWriter writer = new FileWriter(f);
+			writer = new FileWriter(f);
 			BufferedWriter output = new BufferedWriter(writer);
 			String a = "";
 			// readLine strips every line ending and newLine writes the platform separator. As a
@@ -290,6 +298,8 @@ public class FileUtils {
 		} catch (IOException e) {
 			retBolean = false;
 			e.printStackTrace();
+		} finally {
+			closeQuietly(writer);
 		}
 
 		return retBolean;
@@ -303,11 +313,12 @@ public class FileUtils {
 	 */
 	public static boolean saveStringFileToPath(File file, String data) {
 		boolean retBolean = true;
+		FileWriter writer = null;
 		try {
 			StringReader reader = new StringReader(data);
 
 			BufferedReader b = new BufferedReader(reader);
-			FileWriter writer = new FileWriter(file);
+			writer = new FileWriter(file);
 
 			BufferedWriter output = new BufferedWriter(writer);
 
@@ -325,6 +336,8 @@ public class FileUtils {
 		} catch (IOException e) {
 			retBolean = false;
 			e.printStackTrace();
+		} finally {
+			closeQuietly(writer);
 		}
 
 		return retBolean;
@@ -338,6 +351,7 @@ public class FileUtils {
 	 */
 	public static boolean saveFileFrompackageToPath(InputStream in, String path) {
 		boolean retBolean = false;
+		FileOutputStream fos = null;
 		try {
 			File file = new File(path);
 			// Deleting and recreating starts the copy from an empty file.
@@ -346,7 +360,7 @@ public class FileUtils {
 			}
 			file.createNewFile();
 
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] b = new byte[1024];
 			int j = 0;
 			while ((j = in.read(b)) > 0) {
@@ -360,6 +374,8 @@ public class FileUtils {
 			LogUtlis.e("saveFileFrompackageToPath==>IOException",
 					e.getMessage());
 			LogUtlis.e(TAG, "==><==", e);
+		} finally {
+			closeQuietly(fos);
 		}
 		return retBolean;
 	}
@@ -374,14 +390,16 @@ public class FileUtils {
 	public static boolean saveFileFromAssetsToPath(Context context,
 			String name, String path) {
 		boolean retBolean = false;
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream in = context.getAssets().open(name);
+			in = context.getAssets().open(name);
 			File file = new File(path);
 			if (file.exists()) {// 判断该文件之前是否已经被创建
 				file.delete();
 			}
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] b = new byte[1024];
 			int j = 0;
 			while ((j = in.read(b)) > 0) {
@@ -393,6 +411,9 @@ public class FileUtils {
 		} catch (IOException e) {
 			LogUtlis.e("getFileFromAssets==>IOException", e.getMessage());
 			LogUtlis.e(TAG, "==><==", e);
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(in);
 		}
 		return retBolean;
 	}
@@ -513,8 +534,9 @@ public class FileUtils {
 	public static byte[] getFileByte(String pathName) {
 
 		byte[] result = null;
+		BufferedInputStream bis = null;
 		try {
-			BufferedInputStream bis = new BufferedInputStream(
+			bis = new BufferedInputStream(
 					new FileInputStream(pathName));
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
 			byte[] buffer = new byte[1024];
@@ -529,6 +551,8 @@ public class FileUtils {
 			return bos.toByteArray();
 		} catch (Exception e) {
 			LogUtlis.e("FileUtiles", "==><==", e);
+		} finally {
+			closeQuietly(bis);
 		}
 		return result;
 
@@ -586,23 +610,39 @@ public class FileUtils {
 	public static boolean replaceFile(String filePath, String sourcePath)
 			throws IOException {
 		FileInputStream fin = null;
-		// The source is opened before the target is deleted, so a missing source throws before the
-		// existing target is touched.
-		fin = new FileInputStream(sourcePath);
-		File file = new File(filePath);
-		if (file.exists()) {
-			file.delete();
+		FileOutputStream fout = null;
+		try {
+			// The source is opened before the target is deleted, so a missing source throws before the
+			// existing target is touched.
+			fin = new FileInputStream(sourcePath);
+			File file = new File(filePath);
+			if (file.exists()) {
+				file.delete();
+			}
+			file.createNewFile();
+			fout = new FileOutputStream(file);
+			int byteCount = 0;
+			byte[] buffer = new byte[1024];// 缓冲区
+			while ((byteCount = fin.read(buffer)) > 0) {
+				fout.write(buffer, 0, byteCount);
+			}
+			fout.close();
+			fin.close();
+		} finally {
+			closeQuietly(fout);
+			closeQuietly(fin);
 		}
-		file.createNewFile();
-		FileOutputStream fout = new FileOutputStream(file);
-		int byteCount = 0;
-		byte[] buffer = new byte[1024];// 缓冲区
-		while ((byteCount = fin.read(buffer)) > 0) {
-			fout.write(buffer, 0, byteCount);
-		}
-		fout.close();
-		fin.close();
 		// This always returns true when it completes. Failures reach the caller as IOException.
 		return true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				LogUtlis.e(TAG, "==><==", e);
+			}
+		}
 	}
 }
