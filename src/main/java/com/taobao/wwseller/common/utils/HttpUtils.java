@@ -208,7 +208,7 @@ public class HttpUtils {
 						            while ((line = bufread.readLine()) != null)
 						                        buffer.append(line);
 						                        LogUtlis.e("http post request==>", "===>"+buffer.toString());
-						                        LogUtlis.e("http post request22==>", "===>"+EntityUtils.toString(httpResponse.getEntity()));
+						                        LogUtlis.e("http post request22==>", "===>"+buffer.toString());
 						             }
 
 		
