@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -190,12 +192,13 @@ public class IntentUtils {
 
 		// Any failure is caught and logged, and the method returns normally, so the caller cannot
 		// tell whether the file was written.
+		OutputStream output = null;
 		try {
 			InputStream input = new ByteArrayInputStream(content.getBytes("utf-8"));
 
 			byte[] bb = new byte[1024];
 
-			OutputStream output = new FileOutputStream(dstPath);
+			output = new FileOutputStream(dstPath);
 			int index = 0;
 
 			while ((index = input.read(bb)) != -1) {
@@ -205,19 +208,23 @@ public class IntentUtils {
 			input.close();
 		} catch (Exception ee) {
 			LogUtlis.e(TAG, "==><==", ee);
+		} finally {
+			closeQuietly(output);
 		}
 	}
 
 	public static void downloadFile(String fileUrl, String dstPath) {
 
+		InputStream input = null;
+		OutputStream output = null;
 		try {
-			InputStream input = new URL(fileUrl).openConnection()
+			input = new URL(fileUrl).openConnection()
 					.getInputStream();
 
 			byte[] bb = new byte[1024];
 
 			// An existing file at dstPath is overwritten.
-			OutputStream output = new FileOutputStream(dstPath);
+			output = new FileOutputStream(dstPath);
 			int index = 0;
 
 			while ((index = input.read(bb)) != -1) {
@@ -227,6 +234,20 @@ public class IntentUtils {
 			input.close();
 		} catch (Exception ee) {
 			LogUtlis.e(TAG, "==><==", ee);
+		} finally {
+			closeQuietly(output);
+			closeQuietly(input);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			// nothing more to do
 		}
 	}
 
