@@ -213,14 +213,8 @@ public class LogUtlis {
 	public static String getStackTrace(Exception e) {
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
+		// The full trace of e already lists its causes.
 		e.printStackTrace(pw);
-		// After the full trace of e, which already lists its causes, each cause is printed again
-		// as a separate trace, so causes appear more than once in the result.
-		Throwable ex = e.getCause();
-		while (ex != null) {
-			ex.printStackTrace(pw);
-			ex = ex.getCause();
-		}
 		pw.close();
 		return sw.toString();
 	}
@@ -236,7 +230,8 @@ public class LogUtlis {
 		Throwable cause = aThrowable;
 		do {
 			cause.printStackTrace(printWriter);
-			cause = cause.getCause();
+			// printStackTrace already writes every chained cause
+			cause = null;
 		} while (cause != null);
 		printWriter.close();
 		return result.toString();
@@ -288,7 +283,7 @@ public class LogUtlis {
 			// The newline goes before each entry, so the file begins with a blank line and has no
 			// trailing newline.
 			bw.newLine();
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 			String nowtime = sdf.format(new Date());
 			bw.write(nowtime + "===>" + tag + "====>" + logMsg);
