@@ -76,7 +76,10 @@ public class ReflectUtils {
 				Field ff = f[j2];
 
 				String fristKey="R."+simpleName+".";
-				map.put(fristKey+ff.getName(), ((Integer) ff.get(null)).intValue());
+				Object value = ff.get(null);
+				if (value instanceof Integer) {
+					map.put(fristKey+ff.getName(), ((Integer) value).intValue());
+				}
 
 			}
 
@@ -177,8 +180,8 @@ public class ReflectUtils {
 				|| fieldType.toString().equals(long.class.toString())) {
 			obj = cursor.getLong(index);
 
-		} else if (fieldType.toString().equals(Long.class.toString())
-				|| fieldType.toString().equals(long.class.toString())) {
+		} else if (fieldType.toString().equals(Float.class.toString())
+				|| fieldType.toString().equals(float.class.toString())) {
 			obj = cursor.getFloat(index);
 
 		} else if (fieldType.toString().equals(boolean.class.toString())
