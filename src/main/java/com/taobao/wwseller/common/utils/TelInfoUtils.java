@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import com.taobao.wwseller.login.session.LoginState;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -16,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +34,12 @@ public class TelInfoUtils {
     public static String callCmd(String cmdStr, String filter) {
         String result = "";
         String s = "";
+        Process process = null;
+        BufferedReader input = null;
         try {
-            Process process = Runtime.getRuntime().exec(cmdStr);
+            process = Runtime.getRuntime().exec(cmdStr);
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
-            BufferedReader input = new BufferedReader(ir);
+            input = new BufferedReader(ir);
             while ((s = input.readLine()) != null) {
                 if (s.contains(filter)) {
                     break;
@@ -48,6 +52,16 @@ public class TelInfoUtils {
             LogUtlis.e("test", "result: " + result);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }
@@ -176,10 +190,15 @@ public class TelInfoUtils {
             conn.connect();
 
             InputStream is = conn.getInputStream();
-            len = is.read(buffer);
-            // The whole buffer is decoded, so bytes past len become NUL characters. The substring
-            // and trim below strip them.
-            strResult = new String(buffer, "GBK");
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, n);
+                len = bos.size();
+            }
+            // The data is zero-padded to at least the buffer size before decoding, so bytes past
+            // len become NUL characters. The substring and trim below strip them.
+            strResult = new String(Arrays.copyOf(bos.toByteArray(), Math.max(len, buffer.length)), "GBK");
         }
         catch (IOException e) {
             LogUtlis.e(TAG, "==><==", e);
@@ -236,7 +255,8 @@ public class TelInfoUtils {
             } else if (tm.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK) {
                 infoStr = infoStr + "电话状态：摘机s\n";
             }
-            String celLcstr = tm.getCellLocation().toString();
+            Object cellLocation = tm.getCellLocation();
+            String celLcstr = cellLocation == null ? null : cellLocation.toString();
             if (celLcstr == null) {
                 celLcstr = "[38181,20493]";// 默认数据
             }
