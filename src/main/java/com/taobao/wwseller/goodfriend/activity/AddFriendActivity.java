@@ -39,6 +39,7 @@ public class AddFriendActivity extends ALiCommonActivityEx {
 	public static ProgressDialog progressDialog;
 	public static long targetGroupId;
 	LayoutInflater layoutInflater;
+	private java.util.Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class AddFriendActivity extends ALiCommonActivityEx {
 			InputMethodManager inputManager = (InputMethodManager) this
 					.getSystemService(Activity.INPUT_METHOD_SERVICE);
 			// 搜索界面进入后弹出键盘
-			java.util.Timer timer = new java.util.Timer();
+			timer = new java.util.Timer();
 			// The keyboard task runs once, 500 ms later, on the Timer's own thread rather than the
 			// UI thread.
 			timer.schedule(new AddFriendKeyboardTask(this,inputManager), 500);
@@ -91,6 +92,16 @@ public class AddFriendActivity extends ALiCommonActivityEx {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		if (searchListView != null && searchListView.getContext() == this) {
+			searchAdapter = null;
+			searchListView = null;
+			searchNullText = null;
+		}
 
 		// The dialog is static and outlives this instance, so it is dismissed and cleared here.
 		if (AddFriendActivity.progressDialog != null) {
