@@ -306,6 +306,9 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 			alertDialog.dismiss();
 			alertDialog=null;
 		}
+		if(groupNameView!=null&&groupNameView.getContext()==this){
+			groupNameView=null;
+		}
 	}
 	
 	@Override

@@ -20,8 +20,11 @@ final class GroupSelectClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      AddFriendDetailActivity.groupNameView.setText((CharSequence)this.owner.groupNames.get(this.position));
-      AddFriendDetailActivity.groupNameView.setTag(this.owner.groupIds.get(this.position));
+      // The add-friend screen clears its view in onDestroy; a closed screen has nothing to fill.
+      if (AddFriendDetailActivity.groupNameView != null) {
+         AddFriendDetailActivity.groupNameView.setText((CharSequence)this.owner.groupNames.get(this.position));
+         AddFriendDetailActivity.groupNameView.setTag(this.owner.groupIds.get(this.position));
+      }
       ((Activity)this.owner.context).finish();
    }
 }
