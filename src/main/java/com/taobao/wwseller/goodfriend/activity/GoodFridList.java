@@ -505,11 +505,15 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (LoginState.accountManager != null) {
+		// A newer screen may already have registered itself; instance is null after reLogin.
+		boolean current = instance == this || instance == null;
+		if (current && LoginState.accountManager != null) {
 			// Unregisters so refreshes stop reaching a destroyed screen.
 			LoginState.accountManager.setDataRefreshListener(null, 0);
+			LoginState.accountManager.setStringCallback(null);
 		}
-		Session.statusMessage = null;
+		if (current)
+			Session.statusMessage = null;
 	}
 
 
