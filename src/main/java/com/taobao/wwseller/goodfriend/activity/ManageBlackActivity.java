@@ -74,9 +74,10 @@ public class ManageBlackActivity extends ALiCommonActivityEx {
 			
 			AsyncImageView headview=(AsyncImageView)findViewById(R.id.imageview1);
 			try {
-				// contactName must not be null here. URLEncoder then throws NullPointerException,
-				// which skips to the outer catch, so no button listeners are set.
-				headview.loadImage("http://avatar.example/headshow.htm?longId="+  URLEncoder.encode(contactName, "GBK"), true,true);
+				// URLEncoder throws NullPointerException for a null contactName, so the avatar is
+				// only loaded when contactName is present.
+				if (contactName != null)
+					headview.loadImage("http://avatar.example/headshow.htm?longId="+  URLEncoder.encode(contactName, "GBK"), true,true);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -68,8 +68,8 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.taohaoyouxinxi);
 
-			// This block has no surrounding try. Any exception, such as a null contactName at
-			// URLEncoder or a null currentAccount, propagates out of onCreate.
+			// This block has no surrounding try. Any exception, such as a null currentAccount,
+			// propagates out of onCreate.
 			StatisticsUtils.recordModelCount(35);
 
 			Intent intent = getIntent();
@@ -93,9 +93,10 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 			AsyncImageView headview=(AsyncImageView)findViewById(R.id.imageview1);
 			try {
 				// A Chinese character in contactName becomes two %XX bytes under GBK. An
-				// unsupported encoding only skips the head image.
-				headview.loadImage("http://avatar.example/headshow.htm?longId="
-						+ URLEncoder.encode(contactName, "GBK"), true,true);
+				// unsupported encoding, or no contactName, only skips the head image.
+				if (contactName != null)
+					headview.loadImage("http://avatar.example/headshow.htm?longId="
+							+ URLEncoder.encode(contactName, "GBK"), true,true);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -83,9 +83,10 @@ public class ManageStrangerActivity extends ALiCommonActivityEx{
 		displayName_Tv.setText(nickName);
 		AsyncImageView imageView1 = (AsyncImageView)findViewById(R.id.imageview1);
 		try {
-			// contactName is URL-encoded as GBK before joining the query. A null contactName makes
-			// encode throw, and that exception is not caught here.
-			imageView1.loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="+ URLEncoder.encode(contactName, "GBK"), true, true);
+			// contactName is URL-encoded as GBK before joining the query. Without a contactName
+			// the head image is skipped.
+			if (contactName != null)
+				imageView1.loadImage("http://jianghu.taobao.com/wangwang/headshow.htm?longId="+ URLEncoder.encode(contactName, "GBK"), true, true);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
