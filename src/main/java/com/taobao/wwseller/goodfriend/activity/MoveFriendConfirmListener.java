@@ -1,6 +1,7 @@
 package com.taobao.wwseller.goodfriend.activity;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.taobao.wwseller.common.utils.IntentUtils;
 import com.taobao.wwseller.common.utils.LogUtlis;
@@ -37,8 +38,11 @@ final class MoveFriendConfirmListener implements
 			CommandSender.changeGroup(contact, SendQueue.queue);
 		} catch (Exception ex) {
 
-			// A failed send is only logged; the flow still goes on to ListTabActivity.
+			// A failed send is logged and reported; the screen stays where it is.
 			LogUtlis.e("changegroup", ex.getMessage());
+			activity.confirmDialog.dismiss();
+			Toast.makeText(activity, "移动好友失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		activity.confirmDialog.dismiss();
 		IntentUtils.intentToClass(activity, ListTabActivity.class, -1);
