@@ -265,6 +265,9 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 		if (null != LoginState.accountManager) {
 			LoginState.accountManager.setContactInfoListener(null);
 		}
+		if (null != signatureView && signatureView.getContext() == this) {
+			signatureView = null;
+		}
 		if (null != loadingDialog) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

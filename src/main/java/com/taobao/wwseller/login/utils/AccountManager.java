@@ -1823,8 +1823,10 @@ public class AccountManager
         start += 5;
         String signature = msg.substring(start, end);
         Session.currentUserId = signature;
-        // Both static views must exist; a null one throws into the catch.
-        MyInforActivity.signatureView.setText(signature);
+        // The list's view must exist; a null one throws into the catch. The profile screen's view
+        // is cleared when that screen is destroyed.
+        if (MyInforActivity.signatureView != null)
+          MyInforActivity.signatureView.setText(signature);
         GoodFridList.statusText.setText(signature);
       }
 
