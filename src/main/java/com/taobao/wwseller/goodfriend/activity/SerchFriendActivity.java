@@ -16,6 +16,7 @@ import com.taobao.wwseller.goodfriend.adapter.ContactListAdapter;
 import com.taobao.wwseller.login.session.LoginState;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class SerchFriendActivity extends ALiCommonActivityEx {
 	private EditText searchInput;
@@ -69,9 +70,18 @@ public class SerchFriendActivity extends ALiCommonActivityEx {
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// The keyboard task runs 500 ms after onCreate on the Timer's background thread.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask keyboardTask = new SearchFriendKeyboardTask(this, imm);
 
-		timer.schedule(new SearchFriendKeyboardTask(this, imm), 500);
+		timer.schedule(new TimerTask() {
+			public void run() {
+				try {
+					keyboardTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 500);
 	}
 
 	/**
