@@ -61,8 +61,8 @@ public final class RecentContactAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        // Stays null unless every binding step below finishes, because any exception is caught and
-        // only printed.
+        // Set once the row view is ready, so a failed binding step, which is caught and only
+        // printed, still returns a row.
         View localView = null;
         try {
             LogUtlis.e("主列表中的最近联系人", "主列表中的最近联系人");
@@ -85,10 +85,14 @@ public final class RecentContactAdapter extends BaseAdapter {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+            localView = view;
             ContactModel contactModel = (ContactModel) contacts.get(position);
-            // The Friend is looked up by the ContactModel's contact key. The code below assumes
-            // the lookup returns one.
+            // The Friend is looked up by the ContactModel's contact key. Without one the row is a
+            // new, empty one, so it keeps no listeners of a contact a recycled row showed before.
             Friend contact = LoginState.accountManager.contactCache.getContact(contactModel.getContact());
+            if (contact == null) {
+                return LayoutInflater.from(context).inflate(R.layout.recent_contact_main_item, null);
+            }
             //更新签名
             if (LoginState.signature != null && LoginState.signature.equals("3")) {
 

@@ -85,7 +85,7 @@ public final class RecentContactAdapter extends BaseAdapter
             Friend friend = LoginState.accountManager.contactCache.getContact(conModel.getContact());
             if(friend == null)
             {
-                view1 = null;
+                view1 = LayoutInflater.from(context).inflate(R.layout.taoxiaoxijilu, null);
             } else
             {
                 if(friend.status.group == 1)
