@@ -30,6 +30,7 @@ public final class Labels {
      * Region lookups return null until loadRegions has finished setting this to true.
      */
     private static Boolean regionsLoaded;
+    private static final Object regionsLock = new Object();
 
     static {
         // Keys are strings, so lookups need the exact text, e.g. "0" for 保密 and "10" rather than
@@ -176,7 +177,7 @@ public final class Labels {
      */
     public static String getRegionName(String regionId) {
     	String regionName = null;
-        synchronized (regionsLoaded) {
+        synchronized (regionsLock) {
 	        if (regionsLoaded) {
 	        	RegionInfo region = (RegionInfo) regionMap.get(regionId);
 	            if (region != null) {
@@ -257,7 +258,7 @@ public final class Labels {
      * repeated in a later file overrides earlier ones.
      */
     public static void loadRegions(Resources resources) {
-        synchronized (regionsLoaded) {
+        synchronized (regionsLock) {
             if (!regionsLoaded) {
                 loadRegionFile(R.xml.region1, resources);
                 loadRegionFile(R.xml.region2, resources);
