@@ -14,6 +14,7 @@ public final class Settings {
 
 	public Settings(Context context) {
 		this.context = context;
+		globalPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 	public static boolean isSupported() {
