@@ -18,6 +18,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         String[] list = LoginState.accountManager.tribeCache.getKeys();
         if (list == null || list.length == 0) {
             groupList.dialog.dismiss();
+            return;
         }
         LoginState.accountManager.setItemActionListener(groupList);
         if (!LoginState.isPaused) {
