@@ -275,9 +275,10 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 
 		inflater = LayoutInflater.from(this);
 
-		// tribeid is read from the saved state if there is one, otherwise from the launch extras.
+		// tribeid is read from the saved state if it holds one, otherwise from the launch extras.
 		// With neither, paras is null.
-		Bundle paras = savedInstanceState != null ? savedInstanceState : this
+		Bundle paras = savedInstanceState != null
+				&& savedInstanceState.containsKey("tribeid") ? savedInstanceState : this
 				.getIntent().getExtras();
 
 		nickname = LoginState.accountManager.accountModel.getNickname();
@@ -364,6 +365,9 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;
+		}
+		if (currentActivity == this) {
+			currentActivity = null;
 		}
 	}
 

@@ -1187,7 +1187,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
             viewFlow.setOnViewSwitchListener(this);
             viewAdapter = new ViewListAdapter(this);
             Bundle bundle = savedInstanceState;
-            if (savedInstanceState == null) {
+            if (savedInstanceState == null || !savedInstanceState.containsKey("contactId")) {
                 Intent iin = getIntent();
                 bundle = iin.getExtras();
             }
