@@ -135,10 +135,8 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 		setContentView(com.taobao.wwseller.R.layout.group_list_contacts);
 		if (instance != null) {
 			instance.finish();
-			instance = null;
-		} else {
-			instance = this;
 		}
+		instance = this;
 		groupAdapter = new GroupListAdapter(this,
 				LoginState.accountManager.tribeManager.messageList);
 		listView = (ListView) this.findViewById(com.taobao.wwseller.R.id.tribe_list);
@@ -165,6 +163,13 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+		if (instance == null && LoginState.accountManager != null) {
+			LoginState.accountManager.setDataRefreshListener(null, 4);
+		}
+		handler.removeCallbacksAndMessages(null);
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;
