@@ -526,7 +526,13 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	@Override
 	protected void onDestroy()
 	{
-		m_instance = null;
+		if (m_instance == this) {
+			m_instance = null;
+			if (LoginState.accountManager != null) {
+				LoginState.accountManager.setTribeMessageListener(null);
+				LoginState.accountManager.setStatusNotifyListener(null);
+			}
+		}
 		super.onDestroy();
 		// Dismissed so the dialog does not outlive its window.
 		if(dialog != null)
@@ -568,6 +574,13 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tribeid", this.tribeId);
+		outState.putString("tribename", this.tribeName);
 	}
 
 	/**
