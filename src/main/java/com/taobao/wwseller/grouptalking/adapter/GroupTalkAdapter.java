@@ -217,6 +217,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                         // lists, or parseInt throws.
                         if (msg.isVisible()==true){
                             gifView.setVisibility(View.VISIBLE);
+                            pngView.setVisibility(View.GONE);
                             gifView.setGifResource((Integer) MessageCache.contactList.get(Integer.parseInt(msg.title)));
                             // Stored as the view tag because the click listeners read the index
                             // back with getTag to pick the resource.
