@@ -105,6 +105,19 @@ public class AppManagerActivity extends Activity
   }
 
   @Override
+  protected void onDestroy()
+  {
+    this.handler.removeCallbacks(this.refreshTask);
+    if (instance == this)
+    {
+      instance = null;
+      if (LoginState.accountManager != null)
+        LoginState.accountManager.setPlugDataRefreshListener(null, 0);
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // A first press of the back key is ignored here.
