@@ -171,7 +171,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   protected void onDestroy()
   {
     super.onDestroy();
-    if (LoginState.accountManager != null)
+    if ((LoginState.accountManager != null) && (instance == this))
       LoginState.accountManager.setLoginStatusListener((LoginStatusListener)null);
   }
 
