@@ -401,4 +401,12 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		return ret;
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("nickname", nickname);
+		outState.putString("contactId", contactId);
+		outState.putInt("messagetype", messageType);
+	}
+
 }
