@@ -99,8 +99,8 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		super.onCreate(savedInstanceState);
 		try {
 			cancelable = false;
-			String account = LoginState.accountManager.accountModel
-					.getContactname();
+			String account = LoginState.accountManager != null ? LoginState.accountManager.accountModel
+					.getContactname() : null;
 			
 			try {
 				TBS.setEnvironment(AppManager.context);
@@ -242,31 +242,36 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		if(instance == this ){
 			instance = null;
 		}
-		if (FriendTalkingActivity.instance != null) {
-			FriendTalkingActivity.instance.finish();
+		// A newer activity that replaced this one owns the tabs that are open now.
+		if (instance == null) {
+			if (FriendTalkingActivity.instance != null) {
+				FriendTalkingActivity.instance.finish();
+			}
+			if (MessageList.instance != null) {
+				MessageList.instance.finish();;
+			}
+			if (GoodFridList.instance != null) {
+				GoodFridList.instance.finish();
+			}
+			if (GroupList.instance != null) {
+				GroupList.instance.finish();
+			}
+			if(MoreActivity.instance != null){
+				MoreActivity.instance.finish();
+			}
+			if(AppManagerActivity.instance != null){
+				AppManagerActivity.instance.finish();
+			}
 		}
-		if (MessageList.instance != null) {
-			MessageList.instance.finish();;
-		}
-		if (GoodFridList.instance != null) {
-			GoodFridList.instance.finish();
-		}
-		if (GroupList.instance != null) {
-			GroupList.instance.finish();
-		}
-		if(MoreActivity.instance != null){
-			MoreActivity.instance.finish();
-		}
-		if(AppManagerActivity.instance != null){
-			AppManagerActivity.instance.finish();
-		}
-		if (LoginState.accountManager != null) {
+		if (LoginState.accountManager != null && instance == null) {
 			// This detaches the listener so disconnect callbacks no longer reach a destroyed
 			// activity.
 			LoginState.accountManager.setOfflineListener((OfflineListener) null);
 		}
-		Intent ALiService=new Intent(ListTabActivity.this,ALiService.class);
-		stopService(ALiService);
+		if (instance == null) {
+			Intent ALiService=new Intent(ListTabActivity.this,ALiService.class);
+			stopService(ALiService);
+		}
 		
 	}
 
