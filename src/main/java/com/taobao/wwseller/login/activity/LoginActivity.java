@@ -645,10 +645,10 @@ public class LoginActivity extends ALiCommonActivityEx implements
 				LogUtlis.e("updatePassVersion=>", String.valueOf(model.getContact()));
 				model.setLastlogintime(new Date().getTime());
 
-				// This keeps at most 10 stored accounts. The list comes from loadAccounts, newest
-				// first, so index 9 is the oldest. Every row with exactly that lastlogintime is
-				// deleted.
-				if (this.accountList.size() >= 10) {
+				// This keeps at most 10 stored accounts when a new one is added. The list comes
+				// from loadAccounts, newest first, so index 9 is the oldest. Every row with
+				// exactly that lastlogintime is deleted.
+				if ((this.accountList.size() >= 10) && (model.getId() == -1)) {
 					String sql1 = "delete from AccountModel where lastlogintime = "
 							+ ((AccountModel) this.accountList.get(9))
 									.getLastlogintime();
@@ -915,10 +915,11 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		String usernameStr = null;
 		if (this.usernameInput != null)
 			usernameStr = this.usernameInput.getText().toString().toLowerCase();
-		// Auto-login runs only with a non-empty user name, 500 ms after start. loginNow is not
-		// reset in this class, so each onStart schedules it again.
+		// Auto-login runs only with a non-empty user name, 500 ms after start. loginNow is
+		// cleared once it is scheduled, so it runs only once.
 		if ((this.loginNow) && (usernameStr != null)
 				&& (usernameStr.length() > 0)) {
+			this.loginNow = false;
 			showLoginProgress();
 			Message msg = this.handler.obtainMessage();
 			msg.what = CODE_INIT;
