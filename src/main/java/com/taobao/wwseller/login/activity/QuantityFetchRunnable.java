@@ -13,7 +13,12 @@ final class QuantityFetchRunnable implements Runnable {
 	}
 
 	public final void run() {
-		int currentPage=Integer.parseInt(outer.activity.currentPageEdit.getText().toString());
+		int currentPage;
+		try {
+			currentPage=Integer.parseInt(outer.activity.currentPageEdit.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			currentPage=1;
+		}
 		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance()
 				.fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.setPage(currentPage));
 		outer.activity.orderData = od;
