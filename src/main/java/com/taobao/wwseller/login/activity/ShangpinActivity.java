@@ -195,6 +195,9 @@ public class ShangpinActivity extends ALiCommonActivityEx implements OnUpdateOrd
 	protected void onDestroy() {
 		if (instance == this) {
 			instance = null;
+			if (LoginState.accountManager != null) {
+				LoginState.accountManager.setUpdateOrderDataRefreshListener(null);
+			}
 		}
 		super.onDestroy();
 	}
