@@ -60,7 +60,7 @@ final class SubOrderAdapter extends BaseAdapter {
 		MemberOrderUtils.SubOrderInfo so = (MemberOrderUtils.SubOrderInfo) subOrders.get(paramInt);
 		viewHolder.icon.loadImage(so.getPicUrl() + "_100x100.jpg", true, false);
 		viewHolder.title.setText(so.getTitle());
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		viewHolder.price.setText(new StringBuilder()
 				.append(String.valueOf(df.format(so.getAuctionPrice() * 1.0 / 100)))
 				.append("x")
