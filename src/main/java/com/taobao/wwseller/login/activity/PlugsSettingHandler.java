@@ -28,7 +28,8 @@ final class PlugsSettingHandler extends Handler
             case 1 :
                 if (this.plugsSettingActivity.loadingDialog != null)
                     this.plugsSettingActivity.loadingDialog.dismiss();
-                SystemPlugsActivity.currentActivity.uiHandler.sendMessage(localMessage);
+                if (SystemPlugsActivity.currentActivity != null)
+                    SystemPlugsActivity.currentActivity.uiHandler.sendMessage(localMessage);
                 ProfileInfo appprofile = (ProfileInfo)paramMessage.obj;
                 this.plugsSettingActivity.installState = Integer.parseInt(appprofile.getCity());
                 this.plugsSettingActivity.showPlugInfo(appprofile, 0);

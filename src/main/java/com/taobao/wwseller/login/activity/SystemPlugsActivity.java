@@ -34,7 +34,8 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 		AdapterView.OnItemClickListener, PlugDataRefreshListener {
 
 	/**
-	 * Static handle to the most recently created instance. It is set in onCreate.
+	 * Static handle to the most recently created instance. It is set in onCreate and cleared in
+	 * that instance's onDestroy.
 	 */
 	public static SystemPlugsActivity currentActivity = null;
 
@@ -172,6 +173,11 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 
 	@Override
 	protected void onDestroy() {
+		if (SystemPlugsActivity.currentActivity == this) {
+			SystemPlugsActivity.currentActivity = null;
+			if (LoginState.accountManager != null)
+				LoginState.accountManager.setPlugDataRefreshListener(null, 1);
+		}
 		super.onDestroy();
 	}
 
