@@ -36,6 +36,7 @@ final class UpdateMemoRequestTask implements Runnable {
         message1.what = 0;
         message1.obj = bean;
         listener.activity.handler.sendMessage(message1);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
