@@ -135,7 +135,7 @@ public class UpdateOrderMemoActivity extends ALiCommonActivityEx {
 		chatButton.setOnClickListener(clickListener);
 		updateButton.setOnClickListener(clickListener);
 		
-		String ordermemo = orderData.getData().getOrderInfo().getMemo();
+		String ordermemo = orderData.getData().getOrderInfo() != null ? orderData.getData().getOrderInfo().getMemo() : null;
 		// A memo that is empty, or exactly the text "null", leaves the edit box untouched.
 		if (ordermemo != null && !ordermemo.replaceFirst("null", "").equals("")) {
 			orderMemoEdit.setText(orderData.getData().getOrderInfo().getMemo());
