@@ -41,8 +41,8 @@ final class UpdatePriceClickListener implements View.OnClickListener {
 									classorder.setDiscount(0L);
 									return;
 								}
-								classorder.setDiscount((int) (Float
-										.parseFloat(s) * 100F));
+								classorder.setDiscount(Math.round(Double
+										.parseDouble(s) * 100D));
 							} else {
 								classorder.setDiscount(0L);
 							}
