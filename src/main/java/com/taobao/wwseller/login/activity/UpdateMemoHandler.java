@@ -28,15 +28,20 @@ final class UpdateMemoHandler extends Handler {
                 s = ((MemberOrderUtils.UpdateMermoBean) (obj)).getStatus();
                 obj = ((MemberOrderUtils.UpdateMermoBean) (obj)).getMessage();
                 if (s == null || !s.equals("success")) {
-                    UpdateOrderMemoActivity.showResult(activity, "\u4FEE\u6539\u5907\u6CE8\u5931\u8D25!");
+                    if (!activity.isFinishing())
+                        UpdateOrderMemoActivity.showResult(activity, "\u4FEE\u6539\u5907\u6CE8\u5931\u8D25!");
                     return;
                 } else {
-                    UpdateOrderMemoActivity.showResult(activity, ((String) (obj)));
-                    LoginState.accountManager.updateOrderDataRefreshListener.onOrderDataRefresh();
+                    if (!activity.isFinishing())
+                        UpdateOrderMemoActivity.showResult(activity, ((String) (obj)));
+                    // The orders screen unregisters when it is destroyed.
+                    if (LoginState.accountManager.updateOrderDataRefreshListener != null)
+                        LoginState.accountManager.updateOrderDataRefreshListener.onOrderDataRefresh();
                     return;
                 }
             } else {
-                UpdateOrderMemoActivity.showResult(activity, "\u4FEE\u6539\u5907\u6CE8\u5931\u8D25!");
+                if (!activity.isFinishing())
+                    UpdateOrderMemoActivity.showResult(activity, "\u4FEE\u6539\u5907\u6CE8\u5931\u8D25!");
                 return;
             }
 

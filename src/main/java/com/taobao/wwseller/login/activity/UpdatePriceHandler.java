@@ -29,16 +29,21 @@ final class UpdatePriceHandler extends Handler {
 				String s = updatepricebean.getStatus();
 				String s1 = updatepricebean.getMessage();
 				if (s == null || !s.equals("success")) {
-					UpdateOrderPriceActivity.showResult(activity,
+					if (!activity.isFinishing())
+						UpdateOrderPriceActivity.showResult(activity,
 							"\u4fee\u6539\u8ba2\u5355\u4ef7\u683c\u5931\u8d25!");
 					return;
 				} else {
-					UpdateOrderPriceActivity.showResult(activity, s1);
-					LoginState.accountManager.updateOrderDataRefreshListener.onOrderDataRefresh();
+					if (!activity.isFinishing())
+						UpdateOrderPriceActivity.showResult(activity, s1);
+					// The orders screen unregisters when it is destroyed.
+					if (LoginState.accountManager.updateOrderDataRefreshListener != null)
+						LoginState.accountManager.updateOrderDataRefreshListener.onOrderDataRefresh();
 					return;
 				}
 			} else {
-				UpdateOrderPriceActivity.showResult(activity,
+				if (!activity.isFinishing())
+					UpdateOrderPriceActivity.showResult(activity,
 						"\u4fee\u6539\u8ba2\u5355\u4ef7\u683c\u5931\u8d25!");
 				return;
 			}
