@@ -21,7 +21,7 @@ final class DeleteAccountClickListener implements View.OnClickListener
         LoginActivity loginactivity = adapter.loginActivity;
         LoginActivity.removeAccount(account.getContactname());
         adapter.loginActivity.accountList.remove(this.position);
-        if(LoginState.accountManager.accountModel != null && LoginState.accountManager.accountModel.getId() == account.getId())
+        if(LoginState.accountManager.accountModel != null && LoginState.accountManager.accountModel.getId().equals(account.getId()))
             if(adapter.loginActivity.accountList.size() > 0)
             {
                 AccountModel account2 = (AccountModel)adapter.loginActivity.accountList.get(0);

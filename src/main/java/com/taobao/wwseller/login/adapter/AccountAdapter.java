@@ -103,8 +103,8 @@ public final class AccountAdapter extends BaseAdapter {
 			e1.printStackTrace();
 		}
 		if (mode == 0) {
-			if (LoginState.accountManager.accountModel.getId() == ((AccountModel) accounts
-					.get(position)).getId()) {
+			if (LoginState.accountManager.accountModel.getId().equals(((AccountModel) accounts
+					.get(position)).getId())) {
 				select.setVisibility(0);
 			} else {
 				select.setVisibility(View.GONE);
