@@ -21,7 +21,7 @@ final class AccountSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AccountModel account = (AccountModel) AccountAdapter.accounts.get(this.position);
-        if (account.getId() == LoginState.accountManager.accountModel.getId()) {
+        if (account.getId().equals(LoginState.accountManager.accountModel.getId())) {
             Toast.makeText(adapter.context, "当前登录账户不能切换", Toast.LENGTH_LONG).show();
         } else {
             StatisticsUploadThread t = new StatisticsUploadThread(adapter);
