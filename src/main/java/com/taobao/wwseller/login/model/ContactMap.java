@@ -24,7 +24,9 @@ public final class ContactMap {
     }
 
     public final void clearContacts() {
-        this.contacts.clear();
+        synchronized (this) {
+            this.contacts.clear();
+        }
     }
 
     public final Friend getContact(String key) {
