@@ -83,8 +83,8 @@ public class SysHistoryMessageModel implements Parcelable {
 						int dt = Integer.parseInt(time.substring(0, 2));
 						int min = Integer.parseInt(time.substring(2, 4));
 						int sec = Integer.parseInt(time.substring(4, 6));
-						t = new Date(year, month, day, dt - 1, min - 1,
-								sec - 1).getTime();
+						t = new Date(year, month, day, dt, min,
+								sec).getTime();
 					} else if (time.length() == 14) {
 						int year = Integer.parseInt(time.substring(0, 4));
 						int month = Integer.parseInt(time.substring(4, 6));
@@ -92,8 +92,8 @@ public class SysHistoryMessageModel implements Parcelable {
 						int dt = Integer.parseInt(time.substring(8, 10));
 						int min = Integer.parseInt(time.substring(10, 12));
 						int sec = Integer.parseInt(time.substring(12, 14));
-						t = new Date(year - 1900, month - 1, day, dt - 1, min - 1,
-								sec - 1).getTime();
+						t = new Date(year - 1900, month - 1, day, dt, min,
+								sec).getTime();
 					} else {
 						t = AppManager.lastTime + SystemClock.elapsedRealtime();
 					}
