@@ -83,10 +83,11 @@ public class BaseAlertDialog extends BaseDialog implements DialogInterface {
      * @see android.app.Dialog#onKeyDown(int, android.view.KeyEvent)
      */
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        LogUtlis.e("AlertDialog====>", "====>" + controller.dispatchKeyDown(event));
+        final boolean handled = controller.dispatchKeyDown(event);
+        LogUtlis.e("AlertDialog====>", "====>" + handled);
         // The controller handles keys first; Dialog's own handling (e.g. back to cancel) runs only
         // if the controller doesn't consume the key.
-        return controller.dispatchKeyDown(event) || super.onKeyDown(keyCode, event);
+        return handled || super.onKeyDown(keyCode, event);
     }
 
     /*
