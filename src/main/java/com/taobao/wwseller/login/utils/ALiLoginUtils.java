@@ -122,6 +122,8 @@ public class ALiLoginUtils {
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return list;
