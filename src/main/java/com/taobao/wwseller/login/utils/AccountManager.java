@@ -622,7 +622,11 @@ public class AccountManager
     }
     try
     {
-      LinkedList localLinkedList = (LinkedList) this.unreadMessages.remove(contactId);
+      LinkedList localLinkedList;
+      synchronized (this.unreadMessages)
+      {
+        localLinkedList = (LinkedList) this.unreadMessages.remove(contactId);
+      }
       if ((localLinkedList != null) && (localLinkedList.size() > 0))
       {
         Friend localContactModel = getOrCreateContact(contactId);
@@ -1751,7 +1755,8 @@ public class AccountManager
 
   /**
    * Returns false only for a null argument. The message row is written first, and its row id,
-   * passed through Integer.valueOf, becomes the send id.
+   * passed through Integer.valueOf, becomes the send id. While not logged in the row is only
+   * stored, with unread 2, so that it is later marked failed and can be sent again.
    */
   public final boolean sendMessage(String contName, String message)
   {
@@ -1760,17 +1765,16 @@ public class AccountManager
       return flag;
 
     LogUtlis.e("sendMessage", "send2'");
-    this.loginStatus = 2;
 
+    MessageModel msg = new MessageModel(message);
+    msg.setContactname(contName);
+    msg.setAccountid(LoginState.accountManager.accountModel.getId());
+    msg.setDate(new Date().getTime());
+    msg.setType(0);
+    msg.setUnread(2);
+    Long messageID = AppManagerSqlDao.getInstance().replaceRowId("MessageModel", msg, Integer.valueOf(-1));
+    LogUtlis.e("save==db", "2xx" + messageID);
     if (this.loginStatus == 2) {
-      MessageModel msg = new MessageModel(message);
-      msg.setContactname(contName);
-      msg.setAccountid(LoginState.accountManager.accountModel.getId());
-      msg.setDate(new Date().getTime());
-      msg.setType(0);
-      msg.setUnread(2);
-      Long messageID = AppManagerSqlDao.getInstance().replaceRowId("MessageModel", msg, Integer.valueOf(-1));
-      LogUtlis.e("save==db", "2xx" + messageID);
       flag = sendMessageToContact(contName, message, Integer.valueOf("" + messageID).intValue());
     }
     else {
