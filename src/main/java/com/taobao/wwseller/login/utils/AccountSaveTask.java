@@ -63,7 +63,7 @@ final class AccountSaveTask implements Runnable {
 						+ "***********************");
 				String str1 = "select * from ContactModel where accountid="
 						+ i
-						+ " and lastlogintime <> 0 and groupid <>-11 or accountremark <> null";
+						+ " and groupid <>-11 and (lastlogintime <> 0 or accountremark is not null)";
 				String[] arrayOfString1 = new String[0];
 				List localList = AppManagerSqlDao.getInstance().queryList(str1,
 						arrayOfString1, ContactModel.class);
@@ -119,9 +119,9 @@ final class AccountSaveTask implements Runnable {
 			if (LoginState.isSyncing) {
 				LogUtlis.e("*********", "***********开始保存==黑名单==数据"
 						+ "***********************");
-				String str1 = "select id,contact,groupid,lastlogintime,unreadcnt from ContactModel where accountid="
+				String str1 = "select * from ContactModel where accountid="
 						+ i
-						+ " and lastlogintime <> 0 and groupid=-11 or accountremark <> null";
+						+ " and groupid=-11 and (lastlogintime <> 0 or accountremark is not null)";
 				String[] arrayOfString1 = new String[0];
 				List localList = AppManagerSqlDao.getInstance().queryList(str1,
 						arrayOfString1, ContactModel.class);
