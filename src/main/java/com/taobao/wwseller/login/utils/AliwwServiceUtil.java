@@ -182,6 +182,7 @@ public class AliwwServiceUtil implements Handler.Callback{
 						case 6:
 							accountManager.handleLoginStatus(LoginErrorParse.resolveCode(type, code), LoginErrorParse.getLoginErrorText(type, code));
 							String csAccount=(String)result.payload;
+							accountName=csAccount;
 							// loginWithAccount strips "cntaobao" from the account before looking
 							// it up.
 							loginWithAccount(csAccount);
