@@ -92,7 +92,7 @@ public class DdPageBean {
 		if (this.currentPage <= 1) {
 			currentPage = 1;
 			prevEnabled = false;
-			nextEnabled = true;
+			nextEnabled = this.pageCount > 1;
 		} else {
 			prevEnabled = true;
 			if (this.currentPage >= pageCount) {
