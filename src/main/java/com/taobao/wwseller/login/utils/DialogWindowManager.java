@@ -17,8 +17,7 @@ public class DialogWindowManager
     private LinkedList popupWindows = new LinkedList();
 
     /**
-     * Dialogs stay in the list after being dismissed, so a later call dismisses them again. Popup
-     * windows are dropped once dismissed.
+     * Dialogs and popup windows are dropped once dismissed.
      */
     public final void dismissAll()
     {
@@ -30,6 +29,7 @@ public class DialogWindowManager
                 {
                     Dialog dialog = (Dialog) iterator.next();
                     dialog.dismiss();
+                    iterator.remove();
                 }
             }
         }
