@@ -68,8 +68,8 @@ public class LoginErrorParse {
 	
 	public static String getContactErrorText(int apiErrorCode, String errorMsg) {
 
-		// This is the same table as getErrorText, except that 785 and 770 also append errorMsg
-		// when it is non-null. A null errorMsg appends the fixed text instead.
+		// This is the same table as getErrorText, except that 770 has text here too, and that 785
+		// and 770 append errorMsg after a colon when it is non-null.
 		switch (apiErrorCode) {
 		case 0:
 			return "添加成功";
@@ -92,15 +92,13 @@ public class LoginErrorParse {
 		case 9:
 			return "该用户拒绝被任何人添加为好友";
 		case 785:
-			return "对方拒绝被添加"
-					+ (errorMsg != null ? ("对方拒绝被添加:" + errorMsg) : "对方拒绝被添加");
+			return (errorMsg != null ? ("对方拒绝被添加:" + errorMsg) : "对方拒绝被添加");
 		case 10:
 			return "操作太频繁,请稍后再试";
 		case 12:
 			return "E客服相关";
 		case 770:
-			return "对方拒绝被添加"
-					+ (errorMsg != null ? ("对方拒绝被添加:" + errorMsg) : "对方拒绝被添加");
+			return (errorMsg != null ? ("对方拒绝被添加:" + errorMsg) : "对方拒绝被添加");
 		default:
 			break;
 		}
