@@ -29,6 +29,7 @@ final class TrustWebDownloadTask implements Runnable {
 					"//text plain");
 			localURLConnection.setRequestProperty("Connection", "close");
 			localURLConnection.setConnectTimeout(5000);
+			localURLConnection.setReadTimeout(5000);
 			int i = localURLConnection.getResponseCode();
 			if (i == 200) {
 				localInputStream = localURLConnection.getInputStream();
