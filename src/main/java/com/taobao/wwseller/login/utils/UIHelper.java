@@ -166,7 +166,7 @@ public class UIHelper {
 					String statAddr = String.format(syscheckUrl,
 							new Object[] { "TTID_PLACEHOLDER", TalkPatterns.getKey(),
 									imei, imsi });
-					URL url = new URL(statAddr + URLEncoder.encode(this.data));
+					URL url = new URL(statAddr + URLEncoder.encode(this.data == null ? "" : this.data));
 					LogUtlis.d("Channel", url.toString());
 					HttpURLConnection connection = (HttpURLConnection) url
 							.openConnection();
@@ -231,7 +231,9 @@ public class UIHelper {
 				} else if ((nextIndex + 6 > s.length())
 						|| (!s.substring(nextIndex, nextIndex + 6)
 								.equals("&quot;"))) {
-					break;
+					str = (new StringBuilder(String.valueOf(str)))
+							.append("&").toString();
+					position = nextIndex + 1;
 				} else {
 					str = (new StringBuilder(String.valueOf(str)))
 							.append("\"").toString();
@@ -301,6 +303,8 @@ public class UIHelper {
 		}
 		i.setClass(activity, SystemMessageDetail.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		if (!(activity instanceof Activity))
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(i);
 		LogUtlis.e("跳入系统消息===>", "SystemMessageDetail.nowActicy==>"+SystemMessageDetail.instance);
 		if(activity instanceof Activity)
@@ -321,6 +325,8 @@ public class UIHelper {
 			FriendTalkingActivity.instance.finish();
 		}
 		intent.setClass(activity, FriendTalkingActivity.class);
+		if (!(activity instanceof Activity))
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 		if(activity instanceof Activity)
 			((Activity)activity).finish();
