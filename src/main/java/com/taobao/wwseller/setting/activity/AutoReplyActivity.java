@@ -73,4 +73,15 @@ public class AutoReplyActivity extends ALiCommonActivityEx {
         autoReplyRe.setOnClickListener(new AutoReplyToggleListener(this, checkbox, database));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        if (AutoReplyAdapter.instance == adapter) {
+            AutoReplyAdapter.instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
