@@ -40,7 +40,7 @@ public class ChatSetActivity extends ALiCommonActivityEx {
     AppManagerSqlDao database;
     /**
      * Static so other screens can update the auto-reply flag and quick-reply count. They refer to
-     * the views of the most recently created ChatSetActivity.
+     * the views of the most recently created ChatSetActivity, and are null once it is destroyed.
      */
     public static TextView autoFlagView, fastNumView;
     ImageView tiaowenImage, qipaoImage;
@@ -192,6 +192,17 @@ public class ChatSetActivity extends ALiCommonActivityEx {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (autoFlagView != null && autoFlagView.getContext() == this) {
+            autoFlagView = null;
+        }
+        if (fastNumView != null && fastNumView.getContext() == this) {
+            fastNumView = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * 恢复样式图标
