@@ -104,6 +104,7 @@ public class SuggestionFeedbackActivity extends ALiCommonActivityEx {
 					activity.handler.sendMessage(msg);
 				}
 			} catch (Exception e) {
+				activity.showMessage("发送失败！");
 				e.printStackTrace();
 			}
 		} catch (Exception e) {
