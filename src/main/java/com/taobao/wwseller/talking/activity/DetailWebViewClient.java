@@ -1,6 +1,7 @@
 package com.taobao.wwseller.talking.activity;
 
 import com.taobao.wwseller.login.session.LoginState;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -48,7 +49,11 @@ final class DetailWebViewClient extends WebViewClient {
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
-			detail.startActivity(intent);
+			try {
+				detail.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				LogUtlis.e("shouldOverrideUrlLoading", "no activity for " + url);
+			}
 			isLoaden = true;
 		}
 		return isLoaden;
