@@ -1017,6 +1017,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         List msgs = this.messages;
         if (clear) {
             msgs = new ArrayList();
+            this.messages = msgs;
         }
         for (int i = size; i >= 0; i--) {
             MessageModel msgModel = models.get(i);
@@ -1353,7 +1354,10 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
     @Override
     protected void onDestroy() {
         LogUtlis.e("onDestroy=========", "onDestroy===========>");
-        LoginState.userCache.put(contactId, 0);
+        if (instance == null || instance == this || instance.contactId == null
+                || !instance.contactId.equals(contactId)) {
+            LoginState.userCache.put(contactId, 0);
+        }
         if (quickActionBar != null) {
             quickActionBar.dismiss();
         }
