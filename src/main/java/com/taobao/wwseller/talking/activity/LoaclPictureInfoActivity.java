@@ -127,7 +127,7 @@ public class LoaclPictureInfoActivity extends ALiCommonActivityEx implements OnV
 				file.mkdirs();
 			}
 		}
-		if (path != null && !"".equals(path)) {
+		if (dirPath != null && path != null && !"".equals(path)) {
 			String thumb = buildFilePath(true, dirPath, path);
 			String send = buildFilePath(false, dirPath, path);
 			LogUtlis.e("theLarge", "缩略图地址=" + thumb);
