@@ -148,7 +148,7 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 				dir.mkdirs();
 			}
 		}
-		if (path != null && !"".equals(path)) {
+		if (catalog != null && path != null && !"".equals(path)) {
 			String thumbPath = buildFilePath(true, catalog, path, "jpg");
 			String compressPath = buildFilePath(false, catalog, path, "jpg");
 			LogUtlis.e("theLarge", "图地址=" + path);
@@ -181,6 +181,7 @@ public class PictureInfoActivity extends ALiCommonActivityEx implements OnViewCl
 			} else {
 				exists = 0;
 			}
+			cursor.close();
 			if (exists == 0) {
 				String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), activity.bitmap,
 						FileUtils.getFileName(bean.getSendPicture()), "");
