@@ -173,7 +173,7 @@ public class SystemMessageDetail extends AliActivityEx {
 				} else {
 					bodyTxt.setVisibility(View.VISIBLE);
 					webView.setVisibility(View.GONE);
-					bodyTxt.setText(Html.fromHtml(bodyText));
+					bodyTxt.setText(bodyText != null ? Html.fromHtml(bodyText) : "");
 					bodyTxt.setLinkTextColor(getResources().getColor(R.color.weblink_color));
 
 					// 处理只抓取属于淘宝网页的
