@@ -54,6 +54,8 @@ public class TalkingHelp extends ALiCommonActivityEx implements Handler.Callback
 					} else {
 						this.postState(2);
 					}
+				} else {
+					this.postState(3);
 				}
 			} else {
 				this.postState(2);
@@ -87,7 +89,7 @@ public class TalkingHelp extends ALiCommonActivityEx implements Handler.Callback
 		LogUtlis.e("handleMessage", "onCreate");
 		if (instance != null) {
 			instance.finish();
-			instance = null;
+			instance = this;
 		} else {
 			instance = this;
 		}
