@@ -121,6 +121,13 @@ public final class GroupTalkAdapter extends SimpleAdapter {
         int id = layoutId;
         int type = getItemViewType(position);  
         LogUtlis.e("type", type);
+        // A recycled notice row keeps its centring rules and margins, so a fresh row is inflated
+        // in its place.
+        if (convertView != null && convertView.getTag() instanceof TalkViewHolder
+                && ((RelativeLayout.LayoutParams) ((TalkViewHolder) convertView.getTag()).contentItemLayout
+                        .getLayoutParams()).getRules()[RelativeLayout.CENTER_HORIZONTAL] != 0) {
+            convertView = null;
+        }
         if (convertView == null) {  
             new TalkViewHolder(this);
             switch (type) {  

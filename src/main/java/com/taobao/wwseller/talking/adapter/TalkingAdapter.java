@@ -537,9 +537,16 @@ public final class TalkingAdapter extends SimpleAdapter {
 
                     // Any recycled view tagged with a MessageViewHolder is dropped and a fresh one
                     // inflated, so picture rows never reuse a convertView. Views tagged with the
-                    // other holders are reused as they are, which relies on ListView passing only
-                    // a convertView of the same item view type.
+                    // other holders are reused, except centred system notice rows, which relies on
+                    // ListView passing only a convertView of the same item view type.
                     needCreateHolder = true;
+                }
+                else if (holder instanceof TalkPopHolder) {
+                    // A recycled system notice row keeps its centring rules and margins, so a
+                    // fresh view is inflated in its place.
+                    RelativeLayout itemLayout = ((TalkPopHolder) holder).contentItemLayout;
+                    needCreateHolder = ((RelativeLayout.LayoutParams) itemLayout.getLayoutParams())
+                        .getRules()[RelativeLayout.CENTER_HORIZONTAL] != 0;
                 }
             }
             if ((convertView == null) || (needCreateHolder)) {
