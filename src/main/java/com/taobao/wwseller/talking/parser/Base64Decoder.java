@@ -56,13 +56,20 @@ public final class Base64Decoder {
 		int count = (end - start) + 1;
 		// 每76个字符换行时的分隔符数量
 		int separators = 0;
-		// A '\r' at index 76 marks CRLF-wrapped input with 78-char lines, so count/78 line breaks
-		// of 2 chars each are excluded.
-		if (length > 76)
+		int separatorWidth = 2;
+		// A '\r' 76 chars after the data start marks CRLF-wrapped input with 78-char lines, so
+		// count/78 line breaks of 2 chars each are excluded; a '\n' there marks LF-wrapped input
+		// with 77-char lines and line breaks of 1 char.
+		if (count > 76)
 		{
-			if (s.charAt(76) == '\r')
+			if (s.charAt(start + 76) == '\r')
 				separators = count / 78;
-			separators <<= 1;
+			else if (s.charAt(start + 76) == '\n')
+			{
+				separatorWidth = 1;
+				separators = count / 77;
+			}
+			separators *= separatorWidth;
 		}
 		// Each char carries 6 bits. For example, "TWE=" has count 4, giving 4*6>>3 = 3, minus 1
 		// pad = 2 bytes.
@@ -83,12 +90,12 @@ public final class Base64Decoder {
 			if (separators > 0)
 			{
 				groups++;
-				// 19 groups of 4 chars make one 76-char line, so the next 2 chars, the CRLF, are
+				// 19 groups of 4 chars make one 76-char line, so the line break that follows is
 				// skipped.
 				if (groups == 19)
 				{
 					groups = 0;
-					start += 2;
+					start += separatorWidth;
 				}
 			}
 		} while (true);
