@@ -96,6 +96,7 @@ public final class MapXmlHandler extends DefaultHandler {
 	public void startElement(String namespaceuri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(namespaceuri, localName, name, attributes);
+		currentText = null;
 	}
 
 }
