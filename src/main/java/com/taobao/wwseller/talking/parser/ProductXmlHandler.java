@@ -51,7 +51,8 @@ public final class ProductXmlHandler extends DefaultHandler {
 			// currentTag stays set until the next rescontent element. Every element that closes
 			// meanwhile goes through the same branch, with only the text gathered since the
 			// previous close.
-			if (currentTag != null && currentTag.equals("img1")) {
+			if (currentTag != null && currentTag.equals("img1")
+					&& (text == null || text.trim().length() > 0)) {
 				LogUtlis.e("img1", text);
 				// Unlike the branches below, this one has no null check. A null text raises an
 				// exception that the catch block logs.
@@ -59,14 +60,14 @@ public final class ProductXmlHandler extends DefaultHandler {
 				LogUtlis.e("img1", text);
 				bean.setImage(text.trim());
 			} else if (currentTag != null && currentTag.equals("txt2")) {
-				if (text != null && text.length() > 0) {
+				if (text != null && text.trim().length() > 0) {
 					LogUtlis.e("txt2", text);
 					text = Base64Decoder.decode(text.trim(), "GBK");
 					LogUtlis.e("txt2", text);
 					bean.setTitle(text.trim());
 				}
 			} else if (currentTag != null && currentTag.equals("txt3")) {
-				if (text != null && text.length() > 0) {
+				if (text != null && text.trim().length() > 0) {
 					LogUtlis.e("txt2", text);
 					text = Base64Decoder.decode(text.trim(), "GBK");
 
@@ -78,7 +79,7 @@ public final class ProductXmlHandler extends DefaultHandler {
 					bean.setPrice(text.trim());
 				}
 			}else if (currentTag != null && currentTag.equals("txt4")) {
-				if (text != null && text.length() > 0) {
+				if (text != null && text.trim().length() > 0) {
 					LogUtlis.e("txt4", text);
 					text = Base64Decoder.decode(text.trim(), "GBK");
 
