@@ -103,9 +103,12 @@ public final class AppManagerSqlDao {
 			Cursor query = database.rawQuery(sql, args);
 			// Only the first row is mapped and any further rows are ignored. No rows and a thrown
 			// exception both give null.
-			obj = query.moveToNext() ? ReflectUtils.crateObjectByCursor(cls,
-					query) : null;
-			query.close();
+			try {
+				obj = query.moveToNext() ? ReflectUtils.crateObjectByCursor(cls,
+						query) : null;
+			} finally {
+				query.close();
+			}
 		} catch (Exception e) {
 			LogUtlis.e("AppManagerSqlDao", "==>getInfobySql<==", e);
 		}
@@ -124,13 +127,15 @@ public final class AppManagerSqlDao {
 
 			Cursor query = database.rawQuery(sql, args);
 
-			while (query.moveToNext()) {
-				Object obj = ReflectUtils.crateObjectByCursor(cls, query);
-				list.add(obj);
+			try {
+				while (query.moveToNext()) {
+					Object obj = ReflectUtils.crateObjectByCursor(cls, query);
+					list.add(obj);
 
+				}
+			} finally {
+				query.close();
 			}
-
-			query.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtlis.e("AppManagerSqlDao", "==>getInfosbySql<==", e);
@@ -163,7 +168,7 @@ public final class AppManagerSqlDao {
 	public final boolean saveObject(String tname, Object obj) {
 		boolean b = false;
 
-		insertValues(tname, ReflectUtils.getContentValues(obj));
+		b = insertValues(tname, ReflectUtils.getContentValues(obj));
 
 		return b;
 	}
@@ -181,7 +186,7 @@ public final class AppManagerSqlDao {
 		if (initialValues != null) {
 
 			try {
-				database.insert(table, "", initialValues);
+				b = database.insert(table, "", initialValues) != -1;
 			} catch (Exception e) {
 
 				LogUtlis.e("存一条记录", e.getMessage(), e);
@@ -216,18 +221,26 @@ public final class AppManagerSqlDao {
 		// Integer, a null value throws NullPointerException here.
 		if (count == -1) {
 			// 此处添加新数据
-			saveObject(table, obj);
+			b = saveObject(table, obj);
 		} else {
 
-			// The old row is deleted first so the insert that reuses its id does not hit the
-			// primary-key conflict.
-			executeStatement(sql);
-			ContentValues cs = ReflectUtils.getContentValues(obj);
+			database.beginTransaction();
+			try {
+				// The old row is deleted first so the insert that reuses its id does not hit the
+				// primary-key conflict.
+				executeStatement(sql);
+				ContentValues cs = ReflectUtils.getContentValues(obj);
 
-			// Forces the old id into the values so the replacement row keeps the same key.
-			cs.put("id", count);
+				// Forces the old id into the values so the replacement row keeps the same key.
+				cs.put("id", count);
 
-			insertValues(table, cs);
+				b = insertValues(table, cs);
+				if (b) {
+					database.setTransactionSuccessful();
+				}
+			} finally {
+				database.endTransaction();
+			}
 
 		}
 
@@ -243,13 +256,21 @@ public final class AppManagerSqlDao {
 			lid = insertObject(table, obj);
 		} else {
 
-			executeStatement(sql);
+			database.beginTransaction();
+			try {
+				executeStatement(sql);
 
-			ContentValues cs = ReflectUtils.getContentValues(obj);
+				ContentValues cs = ReflectUtils.getContentValues(obj);
 
-			cs.put("id", count);
+				cs.put("id", count);
 
-			lid = insertRow(table, cs);
+				lid = insertRow(table, cs);
+				if (lid != -1) {
+					database.setTransactionSuccessful();
+				}
+			} finally {
+				database.endTransaction();
+			}
 
 		}
 
