@@ -81,19 +81,19 @@ public final class DateUtil2{
 
         // Each step divides by the next unit: a month counts as 30 days and a year as 12 months.
         // The label is truncated, so 90 seconds gives "1分钟前".
-        if (result != 0) {
+        if (result / 60 != 0) {
             result = result / 60;
             strTime = String.valueOf(result) + "分钟前";
-            if (result != 0) {
+            if (result / 60 != 0) {
                 result = result / 60;
                 strTime = String.valueOf(result) + "小时前";
-                if (result != 0) {
+                if (result / 24 != 0) {
                     result = result / 24;
                     strTime = String.valueOf(result) + "天前";
-                    if (result != 0) {
+                    if (result / 30 != 0) {
                         result = result / 30;
                         strTime = String.valueOf(result) + "月前";
-                        if (result != 0) {
+                        if (result / 12 != 0) {
                             result = result / 12;
                             strTime = String.valueOf(result) + "年前";
                         }
