@@ -59,8 +59,9 @@ public final class Md5Hash {
 	public static String digest(String input) {
 		Md5Hash md5 = new Md5Hash();
 		md5.reset();
-		// The length passed is the char count, and update reads that many bytes.
-		md5.update(input.getBytes(), input.length());
+		// The length passed is the byte count, and update reads that many bytes.
+		byte[] inputBytes = input.getBytes();
+		md5.update(inputBytes, inputBytes.length);
 		// The bit count is captured before padding, because the padding update advances bitCount.
 		byte[] bits = new byte[8];
 		encodeWords(bits, md5.bitCount, 8);
