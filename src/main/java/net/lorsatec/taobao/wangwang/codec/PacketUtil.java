@@ -330,7 +330,7 @@ public final class PacketUtil {
 	 * Sizes the array from available() and returns null on any failure.
 	 */
 	public static byte[] readFileBytes(String fileName) {
-		FileInputStream is;
+		FileInputStream is = null;
 		byte[] retBytes;
 		try {
 			is = new FileInputStream(fileName);
@@ -340,6 +340,14 @@ public final class PacketUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			retBytes = null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return retBytes;
