@@ -29,6 +29,7 @@ public final class SignatureFetcher
     public static String fetchSignature(String ids)
     {
         HttpResponse res;
+        DefaultHttpClient client = null;
         try
         {
             String url = "http://profile.im.alisoft.com/userprofile/getsignature?"
@@ -45,16 +46,21 @@ public final class SignatureFetcher
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             req.setParams(httpParameters);
             
-            DefaultHttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
             req.setURI(URI.create(url));
             res = client.execute(req);
             if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
             {
+                client.getConnectionManager().shutdown();
                 return null;
             }
         } catch (Exception e)
         {
             e.printStackTrace();
+            if (client != null)
+            {
+                client.getConnectionManager().shutdown();
+            }
             return null;
         }
         
@@ -94,6 +100,7 @@ public final class SignatureFetcher
                 {
                     is.close();
                 }
+                client.getConnectionManager().shutdown();
             }
         } catch (Exception e)
         {
