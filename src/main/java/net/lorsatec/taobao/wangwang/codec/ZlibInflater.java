@@ -28,7 +28,7 @@ public abstract class ZlibInflater {
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException("corrupt zlib stream", e);
 		} finally
 		{
 			try {
@@ -36,8 +36,8 @@ public abstract class ZlibInflater {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			inflater.end();
 		}
-		inflater.end();
 		return uncompressed;
 	}
 }

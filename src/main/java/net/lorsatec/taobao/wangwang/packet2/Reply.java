@@ -95,7 +95,16 @@ public abstract class Reply {
                 // The first four body bytes are dropped, and only the rest is inflated.
                 byte srcData[] = new byte[all.length - 4];
                 System.arraycopy(all, 4, srcData, 0, srcData.length);
-                byte decodeData[] = ZlibInflater.inflate(srcData);
+                byte decodeData[];
+                try
+                {
+                    decodeData = ZlibInflater.inflate(srcData);
+                } catch (IllegalArgumentException e)
+                {
+                    // A corrupt or truncated compressed body is rejected like the bounds failures.
+                    parsed = false;
+                    return;
+                }
                 byte headBody[] = new byte[24];
                 System.arraycopy(data, 0, headBody, 0, 24);
                 data = PacketCodec.concatBytes(headBody, decodeData);
