@@ -137,8 +137,8 @@ public final class FileTransferSession {
 	}
 
 	/**
-	 * Does nothing unless a start method ran first. It connects, then queues the send request for
-	 * the writer thread.
+	 * Does nothing unless a start method ran first. It connects, then, if that worked, queues the
+	 * send request for the writer thread.
 	 */
 	public static void startUpload(String host, int port) {
 		if (instance == null) {
@@ -149,6 +149,9 @@ public final class FileTransferSession {
 		LogUtlis.e("sendFile", host);
 		LogUtlis.e("sendFile", port);
 		session.connectSocket(host, port);
+		if (session.sendWorker == null) {
+			return;
+		}
 		LogUtlis.e("sendFile", "startok");
 		OffFileSendReq bean = new OffFileSendReq();
 		bean.setUid(session.selfId);
@@ -342,9 +345,9 @@ public final class FileTransferSession {
 							destDir.mkdirs();
 						}
 					}
-					// pictureInfo gets its paths and state 4 only when a path is present. The
-					// small copy is scaled from the send copy.
-					if (!(path == null || "".equals(path))) {
+					// pictureInfo gets its paths and state 4 only when a path and a folder are
+					// present. The small copy is scaled from the send copy.
+					if (!(path == null || "".equals(path)) && folder != null) {
 						String small = buildFilePath(true, folder, path, "jpg");
 						String send = buildFilePath(false, folder, path, "jpg");
 						LogUtlis.e("theLarge", "缩略图地址=" + small);
@@ -402,6 +405,9 @@ public final class FileTransferSession {
 		LogUtlis.e("sendFile", "receiveImage" + host + ":"
 				+ port);
 		connectSocket(host, port);
+		if (sendWorker == null) {
+			return;
+		}
 		OffFileUploadReq uploadReq = new OffFileUploadReq();
 		transferType = imageinfo.getSize();
 		uploadReq.setUid(selfId);
