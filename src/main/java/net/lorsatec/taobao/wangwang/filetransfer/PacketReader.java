@@ -51,7 +51,7 @@ public final class PacketReader implements Runnable {
     /**
      * Checked only between reads.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     
     /**
      * Set only by a successful 5716 reply. The next pass then reads raw image bytes with no packet
@@ -87,8 +87,11 @@ public final class PacketReader implements Runnable {
             LogUtlis.e("sendFile","writerimage"+filePath);
             // "rw" creates the file if it is absent and writes from offset 0.
             RandomAccessFile randomAccess = new RandomAccessFile(filePath, "rw");
-            randomAccess.write(picData);
-            randomAccess.close();
+            try {
+                randomAccess.write(picData);
+            } finally {
+                randomAccess.close();
+            }
 
             // The file is written before the data is stored and onImageReceived fires, so the
             // callback can rely on the file being on disk. Any exception skips both and reports
@@ -236,7 +239,10 @@ public final class PacketReader implements Runnable {
                                     // file. A value under 10 throws NegativeArraySizeException,
                                     // which the catch below turns into state 5 and the end of the
                                     // thread.
-                                    readFully(buffer);
+                                    if (readFully(buffer) != buffer.length) {
+                                        session.updateSendState(sessionId, 5, true,   running);
+                                        return;
+                                    }
                             		
                             		// These 10 bytes are added locally, not read from the stream.
                             		// Indices not set below stay 0.
@@ -261,7 +267,10 @@ public final class PacketReader implements Runnable {
                             		//读取二进制的图片数据，并生成一个图片文件
                                 	
                             		buffer  = new byte[FileTransferSession.instance.transferType - 10]; //   without the 10 header bytes
-                                    readFully( buffer);
+                                    if (readFully(buffer) != buffer.length) {
+                                        session.updateSendState(sessionId, 5, true,   running);
+                                        return;
+                                    }
                             		
                             		byte JFIF_HEADER_2[] = new byte[10];
                             		
@@ -278,7 +287,10 @@ public final class PacketReader implements Runnable {
                             		//读取二进制的图片数据，并生成一个图片文件
                                 	
                             		buffer  = new byte[FileTransferSession.instance.transferType - 10]; //   without the 10 header bytes
-                                    readFully( buffer);
+                                    if (readFully(buffer) != buffer.length) {
+                                        session.updateSendState(sessionId, 5, true,   running);
+                                        return;
+                                    }
                             		
                             		byte JFIF_HEADER_3[] = new byte[10];
                             		
@@ -300,7 +312,10 @@ public final class PacketReader implements Runnable {
                             		//读取二进制的图片数据，并生成一个图片文件
                                 	
                             		buffer  = new byte[FileTransferSession.instance.transferType - 10]; //   without the 10 header bytes
-                                    readFully( buffer);
+                                    if (readFully(buffer) != buffer.length) {
+                                        session.updateSendState(sessionId, 5, true,   running);
+                                        return;
+                                    }
                             		
                             		byte JFIF_HEADER_4[] = new byte[10];
                             		
