@@ -155,7 +155,7 @@ public final class CommandSender
 	}
 	public static synchronized void searchUser(String userId,BlockingQueue queue) {
 		SyncRequest ps = new SyncRequest();
-		ps.setTimestamp((int) new Date().getTime());
+		ps.setTimestamp((int) (new Date().getTime() / 1000));
 		ps.clearType();
 		ps.setUid(userId);
 		ps.clearSyncAcc();
