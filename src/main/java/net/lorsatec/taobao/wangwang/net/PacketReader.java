@@ -83,7 +83,7 @@ public final class PacketReader implements Runnable
      */
     private static final int BODY_CHUNK_SIZE = 8192;
     private InputStream input;
-    private boolean running = true;
+    private volatile boolean running = true;
     private PacketCallback listener;
     private BlockingQueue queue;
     private PacketSender heartbeat;
@@ -138,6 +138,8 @@ public final class PacketReader implements Runnable
                 	LogUtlis.e("readn==>IOException",ioException);
                     if (running) {
                         ConnectionManager.onSocketError(11);
+                        // Clearing running keeps the callers from reporting the same failure again.
+                        running = false;
                         return seq;
                     }
                 }
@@ -289,7 +291,7 @@ public final class PacketReader implements Runnable
                     if(ALiLoginUtils.isBound()){
                     	CommandSender.loginByCheckCode(null);
                     }
-                    String params[] = remark.split("&");
+                    String params[] = remark != null ? remark.split("&") : new String[0];
                     for (String param:params) {
                         LogUtlis.e("Log", " 参数： "+param);
                     }
@@ -358,8 +360,11 @@ public final class PacketReader implements Runnable
                     listener.onPacket(cmd,offlineMsgRes);
                     LogUtlis.e("Log", "接收到的报文: "+ offlineMsgRes.toString());
                     // The send time of the last message in the list is passed to
-                    // deleteOfflineMessages. This only happens when a listener is set.
-                    CommandSender.deleteOfflineMessages(((MessageEnvelope) offlineMsgRes.getMessageList().get(offlineMsgRes.getMessageList().size()-1)).getSendTime(), SendQueue.queue);
+                    // deleteOfflineMessages. This only happens when a listener is set and the list
+                    // is not empty.
+                    if(offlineMsgRes.getMessageList().size() > 0){
+                        CommandSender.deleteOfflineMessages(((MessageEnvelope) offlineMsgRes.getMessageList().get(offlineMsgRes.getMessageList().size()-1)).getSendTime(), SendQueue.queue);
+                    }
                 }
                  
                 break;
@@ -770,10 +775,12 @@ public final class PacketReader implements Runnable
             	
                 reader = new byte[24];//读取24byte到reader 
                 int len = readFully(reader, vcmd);
-                // readFully gives either 24 or -1 here. A failed header read returns without this
-                // method reporting a socket error. Only readFully's own fifth-IOException path
-                // reports one.
+                // readFully gives either 24 or -1 here. A failed header read is reported as socket
+                // error 11 while running, unless readFully has already reported it.
                 if(len != 24){
+                    if (running) {
+                        ConnectionManager.onSocketError(11);
+                    }
                     LogUtlis.e("nowReader=", "readerNull");
                     return;
                 }
