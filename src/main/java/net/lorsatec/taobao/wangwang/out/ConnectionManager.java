@@ -102,12 +102,13 @@ public final class ConnectionManager {
 		new Thread(){
 			public void run() {
 			    super.run();
-			    synchronized (reloginFlag) {
+			    synchronized (ConnectionManager.class) {
 					if ((socket != null && socket.isConnected()) || reloginFlag  || NetWorkUtils.getAPNType(AppManager.context) == -1)
 					{
 						LogUtlis.e("relogin=>", "reutrn");
 						return;
 					}
+					reloginFlag = true;
 				}
 				LogUtlis.e("relogin=>", "start===" + LoginState.accountManager);
 				if (LoginState.accountManager != null) {
