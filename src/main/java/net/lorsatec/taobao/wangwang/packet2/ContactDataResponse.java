@@ -42,7 +42,7 @@ public final class ContactDataResponse extends Reply {
         }
         pos++;
 
-        byte entries = buf.getData()[pos];
+        int entries = buf.getData()[pos] & 0xff;
 
         if (entries == 0){
             buf.enabled = false;
