@@ -55,7 +55,7 @@ public abstract class Reply {
         byte encryptFlag = header.getEncrypt();
         String encryptKey = header.getEncryptKey();
         byte body[] = new byte[bodyLength];
-        int offset = bodyOffset + header.getExtDataLength();
+        int offset = bodyOffset;
         // The copy below needs bodyLength bytes starting at offset, so an offset that leaves less
         // room is rejected.
         if (offset < 0 || offset > data.length - bodyLength)
