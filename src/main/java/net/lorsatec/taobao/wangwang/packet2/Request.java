@@ -71,6 +71,7 @@ public abstract class Request
         PacketHeader header = getHeader();
         byte headerData[] = HeaderEncoder.buildHeader(header);
         PacketBuffer buffer = getBuffer();
+        buffer.setPosition(getHeaderFlags() != 0 ? 1 : 0);
         writeBody(buffer);
         byte bodyData[] = buffer.getData();
         if (bodyData != null && bodyData.length > 0)
@@ -105,6 +106,7 @@ public abstract class Request
         PacketHeader header = getHeader();
         byte headerData[] = HeaderEncoder.buildHeader(header);
         PacketBuffer buffer = getBuffer();
+        buffer.setPosition(getHeaderFlags() != 0 ? 1 : 0);
         writeBody(buffer);
         byte bodyData[] = buffer.getData();
         if (bodyData != null && bodyData.length > 0)
