@@ -59,15 +59,15 @@ public final class SyncRequest extends Request {
     }
 
     /**
-     * 24 fixed bytes plus the measured uid and reserve. For example, lengths of 4 and 6 give a
-     * 34-byte body. Set both before the first encode, since the buffer size is fixed then.
+     * 20 fixed bytes plus the measured uid and reserve. For example, lengths of 4 and 6 give a
+     * 30-byte body. Set both before the first encode, since the buffer size is fixed then.
      */
     @Override
     public final int getBodyLength()
     {
         int uidLength = PacketCodec.gbkLength(uid);
         int reserv = PacketCodec.gbkLength(reserve);
-        return 24 + uidLength + reserv;
+        return 20 + uidLength + reserv;
     }
 
     public final void clearSyncAcc()
