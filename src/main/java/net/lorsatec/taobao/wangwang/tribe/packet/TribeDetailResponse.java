@@ -34,8 +34,11 @@ public final class TribeDetailResponse extends Reply {
 		int length = PacketUtil.readVarInt(buffer);
 		// The raw byte after the count is the tag that decides the layout of the first entry.
 		int position = buffer.getPosition();
-		byte tag = buffer.getData()[position];
-		buffer.setPosition(position + 1);
+		byte tag = 0;
+		if (position < buffer.getData().length) {
+			tag = buffer.getData()[position];
+			buffer.setPosition(position + 1);
+		}
 		for (int i = 0; i < length; i++) {
 			String tribeId = PacketCodec.readTaggedString(buffer);
 			String tribeName = PacketCodec.readTaggedString(buffer);
