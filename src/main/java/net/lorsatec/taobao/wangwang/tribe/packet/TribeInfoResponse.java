@@ -31,8 +31,11 @@ public final class TribeInfoResponse extends Reply {
 		int position = buffer.getPosition();
 		// The byte after the count is the tag for the first entry. Each later tag is the byte
 		// after the previous entry, if any data remains.
-		byte tag = buffer.getData()[position];
-		buffer.setPosition(position + 1);
+		byte tag = 0;
+		if (position < buffer.getData().length) {
+			tag = buffer.getData()[position];
+			buffer.setPosition(position + 1);
+		}
 		for (int i = 0; i < length; i++) {
 			String tribeId = PacketCodec.readTaggedString(buffer);
 			String tribeName = PacketCodec.readTaggedString(buffer);
