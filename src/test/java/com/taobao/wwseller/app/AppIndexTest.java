@@ -1,6 +1,7 @@
 package com.taobao.wwseller.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,15 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A web app's page calls the app through the "wwseller" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AppIndexTest {
 
+	static ActivityController<AppIndex> page() {
+		return Robolectric.buildActivity(AppIndex.class, new Intent().putExtra("appname", "Sales report")
+				.putExtra("loadurl", "http://apps.example/report/index.htm").putExtra("check", "0").putExtra("autologin", "0"));
+	}
+
 	static AppIndex open() {
-		Intent intent = new Intent().putExtra("appname", "Sales report").putExtra("loadurl", "http://apps.example/report/index.htm")
-				.putExtra("check", "0").putExtra("autologin", "0");
-		AppIndex index = Robolectric.buildActivity(AppIndex.class, intent).setup().get();
+		return open(page());
+	}
+
+	static AppIndex open(ActivityController<AppIndex> page) {
+		AppIndex index = page.setup().get();
 		shadowOf((ConnectivityManager) index.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("http://apps.example/report/index.htm", shadowOf(index.webView).getLastLoadedUrl());
@@ -71,5 +80,15 @@ public class AppIndexTest {
 		((EditText) form.getChildAt(0)).setText("QR-123");
 		form.getChildAt(1).performClick();
 		assertEquals("javascript:showscanid('QR-123','box1')", shadowOf(index.webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aPageOpenedOverAnotherIsTheOneAScanReturnsTo() {
+		ActivityController<AppIndex> first = page();
+		open(first);
+		AppIndex second = open();
+		// the first page, finished by the second, is destroyed after it
+		first.pause().stop().destroy();
+		assertSame(second, AppIndex.instance);
 	}
 }

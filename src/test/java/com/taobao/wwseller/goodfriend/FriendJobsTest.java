@@ -6,6 +6,7 @@ import static com.taobao.wwseller.goodfriend.FriendsSession.nextStarted;
 import static com.taobao.wwseller.goodfriend.FriendsSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.taobao.wwseller.goodfriend.activity.SerchFriendActivity;
 import com.taobao.wwseller.login.session.LoginState;
 import com.taobao.wwseller.login.ui.BaseAlertDialog;
 import com.taobao.wwseller.login.utils.AccountManager;
+import com.taobao.wwseller.login.utils.LoginErrorParse;
 import com.taobao.wwseller.talking.activity.PeerClient;
 
 import net.lorsatec.taobao.wangwang.packet2.GroupMessageRequest;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -215,6 +218,22 @@ public class FriendJobsTest {
 		assertTrue(texts(list), await(() -> group(list, "未分组联系人").contains("frank")));
 		assertTrue(texts(list), texts(list).contains("Strangers    [0/0]") && !group(list, "Strangers").contains("frank"));
 		frank.close();
+	}
+
+	@Test
+	public void aRefusedRequestIsNamedOnce() {
+		assertEquals("对方拒绝被添加", LoginErrorParse.getContactErrorText(785, null));
+		assertEquals("对方拒绝被添加:busy", LoginErrorParse.getContactErrorText(770, "busy"));
+	}
+
+	@Test
+	public void aFriendListThatReplacesAnotherKeepsItsRefreshes() throws Exception {
+		login("alice", "alice123");
+		ActivityController<GoodFridList> old = Robolectric.buildActivity(GoodFridList.class).setup();
+		GoodFridList list = Robolectric.buildActivity(GoodFridList.class).setup().get();
+		old.pause().stop().destroy();
+		Object[] refreshed = ReflectionHelpers.getField(LoginState.accountManager, "dataRefreshListeners");
+		assertSame(list, refreshed[0]);
 	}
 
 	@Test

@@ -82,6 +82,9 @@ public class GroupHistoryTalkingMessageActivityTest {
 		assertTrue(row(history, 0), row(history, 0).contains("|message 12 "));
 		history.findViewById(R.id.button_foot).performClick();
 		assertEquals("\u804a\u5929\u8bb0\u5f55  3/3", label(history));
+		// turned, the screen shows the same group again
+		assertEquals("\u804a\u5929\u8bb0\u5f55  3/3",
+				label(Robolectric.buildActivity(GroupHistoryTalkingMessageActivity.class, intent).setup().recreate().get()));
 
 		// delete all asks first, then removes this group's messages only
 		history.findViewById(R.id.button_del).performClick();

@@ -59,6 +59,15 @@ public class ListTabActivityTest {
 	}
 
 	@Test
+	public void withoutAnAccountTheTabsOpenTheLoginScreen() {
+		LoginState.accountManager = null;
+		// finished in onCreate, the screen goes on to no other step of its start
+		ListTabActivity tabs = Robolectric.buildActivity(ListTabActivity.class).create().get();
+		assertEquals(LoginActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(tabs.isFinishing());
+	}
+
+	@Test
 	public void exitFromTheMenuEndsTheSession() throws Exception {
 		ListTabActivity tabs = loggedIn("mia", "mia123");
 		assertTrue(online("mia"));

@@ -203,6 +203,11 @@ public class LoginActivityTest {
 		assertEquals(10, names.size());
 		assertEquals("alice", names.get(0));
 		assertFalse(names.contains("user0"));
+
+		// logging in again to a saved account adds no row, so no other account is dropped
+		login("alice", "alice123");
+		assertEquals(ListTabActivity.class.getName(), nextScreen().getComponent().getClassName());
+		assertEquals(names, AccountManageTest.names());
 	}
 
 	@Test

@@ -115,6 +115,25 @@ public class ShangpinActivityTest {
 		// 2 x 59.90 - 5.50 + 25.50 + 8.00 postage
 		waitFor(() -> "147.80".equals(text(orders, R.id.orderTotal)));
 		assertEquals("8.00", text(orders, R.id.orderPostFee));
+
+		// a price with cents is sent to the cent: -4.99 is -499, not -498
+		price = open(orders, R.id.updateOrderPrice, UpdateOrderPriceActivity.class);
+		rows = (LinearLayout) price.findViewById(R.id.hy_list);
+		((EditText) rows.getChildAt(0).findViewById(R.id.updatePrice)).setText("-4.99");
+		((EditText) price.findViewById(R.id.postFree)).setText("8");
+		price.findViewById(R.id.updateOrderPrice).performClick();
+		assertTrue(confirmResult().contains("Price changed"));
+		waitFor(() -> "148.31".equals(text(orders, R.id.orderTotal)));
+	}
+
+	@Test
+	public void anEmptyPageNumberShowsTheFirstPage() throws Exception {
+		ShangpinActivity orders = orders("bob");
+		orders.findViewById(R.id.button_next).performClick();
+		waitFor(() -> "T10002".equals(text(orders, R.id.orderNo)));
+		((EditText) orders.findViewById(R.id.currentPage)).setText("");
+		orders.findViewById(R.id.button_go).performClick();
+		waitFor(() -> "T10001".equals(text(orders, R.id.orderNo)) && !orders.loadingDialog.isShowing());
 	}
 
 	@Test

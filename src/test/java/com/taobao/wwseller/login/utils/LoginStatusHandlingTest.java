@@ -2,6 +2,7 @@ package com.taobao.wwseller.login.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
+import net.lorsatec.taobao.db.model.AccountModel;
+import net.lorsatec.taobao.db.model.MessageModel;
 import net.lorsatec.taobao.wangwang.out.model.Packet;
 
 import org.junit.Before;
@@ -68,6 +71,17 @@ public class LoginStatusHandlingTest {
 		assertEquals("[failed 2 Wrong password.]", calls.toString());
 		deliver(4, 1, null); // the listener was dropped with the first error
 		assertEquals(1, calls.size());
+	}
+
+	@Test
+	public void aMessageWrittenWhileOfflineIsKeptAndTheAccountStaysOffline() {
+		deliver(4, 2, null);
+		account.accountModel = new AccountModel("ivy");
+		account.accountModel.setId(7);
+		account.sendMessage("cntaobaobob", "see you");
+		assertEquals(3, account.loginStatus);
+		assertNotNull(AppManagerSqlDao.getInstance().queryObject("select * from MessageModel where contactname = ?",
+				new String[] { "cntaobaobob" }, MessageModel.class));
 	}
 
 	@Test

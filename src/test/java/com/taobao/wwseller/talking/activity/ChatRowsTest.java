@@ -5,6 +5,7 @@ import static com.taobao.wwseller.talking.activity.FriendTalkingActivityTest.app
 import static com.taobao.wwseller.talking.activity.FriendTalkingActivityTest.awaitShown;
 import static com.taobao.wwseller.talking.activity.FriendTalkingActivityTest.idle;
 import static com.taobao.wwseller.talking.activity.FriendTalkingActivityTest.openChat;
+import static com.taobao.wwseller.talking.activity.FriendTalkingActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,10 @@ public class ChatRowsTest {
 		opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(BbDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("http://a.m.taobao.com/i3001.htm", opened.getStringExtra("url"));
+
+		// the chat rebuilt from its stored rows, as after a row is deleted, keeps the card
+		chat.loadMessages(true);
+		assertTrue(shown(chat), shown(chat).contains("Blue cotton shirt"));
 		una.close();
 	}
 }
