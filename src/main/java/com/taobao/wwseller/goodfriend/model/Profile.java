@@ -1,5 +1,7 @@
 package com.taobao.wwseller.goodfriend.model;
 
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Contact profile; only contactId and basicStats can be read back.
  */
@@ -49,12 +51,12 @@ public final class Profile {
      * numbers.
      */
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-        	.a("contact_id", contactId)
-        	.a("nick_name", nickName)
-            .a("age", age)
-            .a("gender", gender)
-            .a("city", city)
-            .a("basicstats", basicStats).toString();
+        return new ToStringBuilder(this)
+        	.append("contact_id", contactId)
+        	.append("nick_name", nickName)
+            .append("age", age)
+            .append("gender", gender)
+            .append("city", city)
+            .append("basicstats", basicStats).toString();
     }
 }

@@ -59,7 +59,7 @@ public final class PacketUtil {
 		if ((text == null) || (text.length() == 0))
 			return "";
 		String tail = text.substring(
-				org.a.a.a.e.a(text, "\\T") + 2,
+				org.apache.commons.lang.StringUtils.indexOf(text, "\\T") + 2,
 				text.length());
 		return tail;
 	}

@@ -1,5 +1,7 @@
 package net.lorsatec.taobao.wangwang.crypto;
 
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 public final class EncryptedRequest {
     private String sid;
     private String requestData;
@@ -20,8 +22,8 @@ public final class EncryptedRequest {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-                .a("sid", this.sid)
-                .a("requestdata", this.requestData).toString();
+        return new ToStringBuilder(this)
+                .append("sid", this.sid)
+                .append("requestdata", this.requestData).toString();
     }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.offlinefile;
 
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * 基础包
@@ -202,18 +203,18 @@ public abstract class BasePacket {
 
     @Override
     public String toString() {
-        final org.a.a.a.a.a builder =
-                new org.a.a.a.a.a(this)
-                        .a("tag", tag)
-                        .a("version", version)
-                        .a("cmd", cmd)
-                        .a("session", session)
-                        .a("sequence", sequence)
-                        .a("checkworkd", checkWord)
-                        .a("bodylen", bodyLength)
-                        .a("cryptflag", cryptFlag)
-                        .a("reserved", reserved)
-                        .a("closeflag", closeFlag);
+        final ToStringBuilder builder =
+                new ToStringBuilder(this)
+                        .append("tag", tag)
+                        .append("version", version)
+                        .append("cmd", cmd)
+                        .append("session", session)
+                        .append("sequence", sequence)
+                        .append("checkworkd", checkWord)
+                        .append("bodylen", bodyLength)
+                        .append("cryptflag", cryptFlag)
+                        .append("reserved", reserved)
+                        .append("closeflag", closeFlag);
         return builder.toString();
     }
 }

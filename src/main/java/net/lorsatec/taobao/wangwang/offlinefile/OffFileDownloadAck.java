@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.offlinefile;
 
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * 离线文件下载应答
@@ -77,15 +78,15 @@ public final class OffFileDownloadAck extends BasePacket {
 
     @Override
     public final String toString() {
-        final org.a.a.a.a.a builder =
-                new org.a.a.a.a.a(this)
-                        .a("status", status)
-                        .a("err_msg", errMsg)
-                        .a("uid", uid)
-                        .a("fromid", fromId)
-                        .a("type", type)
-                        .a("fts_id", ftsId)
-                        .a("m_offObjOffset", offObjOffset);
+        final ToStringBuilder builder =
+                new ToStringBuilder(this)
+                        .append("status", status)
+                        .append("err_msg", errMsg)
+                        .append("uid", uid)
+                        .append("fromid", fromId)
+                        .append("type", type)
+                        .append("fts_id", ftsId)
+                        .append("m_offObjOffset", offObjOffset);
         return builder.toString();
     }
 }

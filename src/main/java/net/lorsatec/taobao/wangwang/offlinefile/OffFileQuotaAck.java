@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.offlinefile;
 
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * 离线文件配额查询应答
@@ -116,20 +117,20 @@ public final class OffFileQuotaAck extends BasePacket {
 
     @Override
     public final String toString() {
-        final org.a.a.a.a.a builder =
-                new org.a.a.a.a.a(this)
-                        .a("status", status)
-                        .a("err_msg", errMsg)
-                        .a("uid", uid)
-                        .a("fromid", fromId)
-                        .a("type", type)
-                        .a("fts_id", ftsId)
-                        .a("off_obj_offset", offObjOffset)
-                        .a("total_num", totalNum)
-                        .a("left_num", leftNum)
-                        .a("total_size", totalSize)
-                        .a("left_siz", leftSize)
-                        .a("keep_day", keepDay);
+        final ToStringBuilder builder =
+                new ToStringBuilder(this)
+                        .append("status", status)
+                        .append("err_msg", errMsg)
+                        .append("uid", uid)
+                        .append("fromid", fromId)
+                        .append("type", type)
+                        .append("fts_id", ftsId)
+                        .append("off_obj_offset", offObjOffset)
+                        .append("total_num", totalNum)
+                        .append("left_num", leftNum)
+                        .append("total_size", totalSize)
+                        .append("left_siz", leftSize)
+                        .append("keep_day", keepDay);
         return builder.toString();
     }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.offlinefile;
 
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * 离线文件发送请求
@@ -150,19 +151,19 @@ public final class OffFileSendReq extends BasePacket {
 
     @Override
     public final String toString() {
-        final org.a.a.a.a.a builder =
-                new org.a.a.a.a.a(this)
-                        .a("uid", uid)
-                        .a("toid", toId)
-                        .a("type", type)
-                        .a("fst_id", fstId)
-                        .a("token", token)
-                        .a("off_down_url", offDownUrl)
-                        .a("off_obj_name", offObjName)
-                        .a("off_obj_ext", offObjExt)
-                        .a("off_obj_md5", offObjMd5)
-                        .a("off_obj_size", offObjSize)
-                        .a("off_obj_offset", offObjOffset);
+        final ToStringBuilder builder =
+                new ToStringBuilder(this)
+                        .append("uid", uid)
+                        .append("toid", toId)
+                        .append("type", type)
+                        .append("fst_id", fstId)
+                        .append("token", token)
+                        .append("off_down_url", offDownUrl)
+                        .append("off_obj_name", offObjName)
+                        .append("off_obj_ext", offObjExt)
+                        .append("off_obj_md5", offObjMd5)
+                        .append("off_obj_size", offObjSize)
+                        .append("off_obj_offset", offObjOffset);
         return builder.toString();
     }
 }

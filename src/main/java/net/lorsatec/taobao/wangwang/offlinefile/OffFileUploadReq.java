@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.offlinefile;
 
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * 离线文件上传请求
@@ -150,19 +151,19 @@ public final class OffFileUploadReq extends BasePacket {
 
     @Override
     public final String toString() {
-        final org.a.a.a.a.a builder =
-                new org.a.a.a.a.a(this)
-                        .a("uid", uid)
-                        .a("fromid", fromId)
-                        .a("type", type)
-                        .a("token", token)
-                        .a("fts_id", ftsId)
-                        .a("off_down_url", offDownUrl)
-                        .a("off_obj_name", offObjName)
-                        .a("off_obj_ext", offObjExt)
-                        .a("off_obj_md5", offObjMd5)
-                        .a("off_obj_size", offObjSize)
-                        .a("off_obj_offset", offObjOffset);
+        final ToStringBuilder builder =
+                new ToStringBuilder(this)
+                        .append("uid", uid)
+                        .append("fromid", fromId)
+                        .append("type", type)
+                        .append("token", token)
+                        .append("fts_id", ftsId)
+                        .append("off_down_url", offDownUrl)
+                        .append("off_obj_name", offObjName)
+                        .append("off_obj_ext", offObjExt)
+                        .append("off_obj_md5", offObjMd5)
+                        .append("off_obj_size", offObjSize)
+                        .append("off_obj_offset", offObjOffset);
         return builder.toString();
     }
 }

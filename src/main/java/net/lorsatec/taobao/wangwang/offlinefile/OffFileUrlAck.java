@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.offlinefile;
 
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * 离线文件下载地址应答
@@ -83,15 +84,15 @@ public final class OffFileUrlAck extends BasePacket {
 
     @Override
     public final String toString() {
-        final org.a.a.a.a.a builder =
-                new org.a.a.a.a.a(this)
-                        .a("status", status)
-                        .a("err_msg", errMsg)
-                        .a("uid", uid)
-                        .a("toid", toId)
-                        .a("type", type)
-                        .a("token", token)
-                        .a("off_down_url", offDownUrl);
+        final ToStringBuilder builder =
+                new ToStringBuilder(this)
+                        .append("status", status)
+                        .append("err_msg", errMsg)
+                        .append("uid", uid)
+                        .append("toid", toId)
+                        .append("type", type)
+                        .append("token", token)
+                        .append("off_down_url", offDownUrl);
         return builder.toString();
     }
 }

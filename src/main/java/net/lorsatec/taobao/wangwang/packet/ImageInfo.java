@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 import org.json.JSONObject;
 
 public final class ImageInfo {
@@ -89,8 +89,8 @@ public final class ImageInfo {
 
 	@Override
 	public final String toString() {
-		return new a(this).a("dwImageSize", this.size)
-				.a("strImageHash", this.hash).a("llSID", this.sid)
-				.a("strImageExtend", this.extend).toString();
+		return new ToStringBuilder(this).append("dwImageSize", this.size)
+				.append("strImageHash", this.hash).append("llSID", this.sid)
+				.append("strImageExtend", this.extend).toString();
 	}
 }

@@ -4,7 +4,7 @@ import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.packet2.Request;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Fields are written in the order sessionId, loginName, password, timeLast. getBodyLength must
@@ -63,8 +63,8 @@ public final class SignedRequest extends Request {
 
 	@Override
 	public final String toString() {
-		return new a(this).a("sessionid", sessionId).a("loginName", loginName)
-				.a("password", password).a("timelast", timeLast).toString();
+		return new ToStringBuilder(this).append("sessionid", sessionId).append("loginName", loginName)
+				.append("password", password).append("timelast", timeLast).toString();
 	}
 
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class AuthMethodRequest extends Request {
 
@@ -42,9 +43,9 @@ public final class AuthMethodRequest extends Request {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("method", method)
-            .a("reqauthdata", reqAuthData)
+        return new ToStringBuilder(this)
+            .append("method", method)
+            .append("reqauthdata", reqAuthData)
             .toString();
     }
 

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class BlackCheckResponse extends Reply {
   private int retCode;
@@ -26,8 +26,8 @@ public final class BlackCheckResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retCode", this.retCode).a("blackId", this.blackId)
-      .a("timestamp", this.timestamp).toString();
+    return new ToStringBuilder(this)
+      .append("retCode", this.retCode).append("blackId", this.blackId)
+      .append("timestamp", this.timestamp).toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request naming an id and a message, sent with command 0x01000018 and header flag 5.
@@ -40,12 +40,12 @@ public final class BlackListPacket extends Request {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retCode", retCode)
-      .a("blackId", blackId)
-      .a("timestamp", timestamp)
-      .a("notify", notify)
-      .a("message", message)
+    return new ToStringBuilder(this)
+      .append("retCode", retCode)
+      .append("blackId", blackId)
+      .append("timestamp", timestamp)
+      .append("notify", notify)
+      .append("message", message)
       .toString();
   }
 }

@@ -3,6 +3,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class BlackListResponse extends Reply {
 
@@ -31,8 +32,8 @@ public final class BlackListResponse extends Reply {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("retcode", retCode)
-				.a("blackList", blackList).a("timestamp", timestamp)
+		return new ToStringBuilder(this).append("retcode", retCode)
+				.append("blackList", blackList).append("timestamp", timestamp)
 				.toString();
 	}
 

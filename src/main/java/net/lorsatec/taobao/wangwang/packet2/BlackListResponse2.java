@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class BlackListResponse2 extends Reply {
   private int retCode;
@@ -25,10 +25,10 @@ public final class BlackListResponse2 extends Reply {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retCode", retCode)
-      .a("blackId", blackId)
-      .a("timestamp", timestamp)
+    return new ToStringBuilder(this)
+      .append("retCode", retCode)
+      .append("blackId", blackId)
+      .append("timestamp", timestamp)
       .toString();
   }
 }

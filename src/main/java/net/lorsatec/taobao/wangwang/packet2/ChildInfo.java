@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Pair of child id and nickname, only readable through toString.
@@ -16,9 +16,9 @@ public final class ChildInfo {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("childId", childId)
-      .a("childNick", childNick)
+    return new ToStringBuilder(this)
+      .append("childId", childId)
+      .append("childNick", childNick)
       .toString();
   }
 }

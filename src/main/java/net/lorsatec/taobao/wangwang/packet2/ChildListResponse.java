@@ -6,6 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ChildListResponse extends Reply {
 	
@@ -38,11 +39,11 @@ public final class ChildListResponse extends Reply {
 	
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this)
-		.a("retcode", retCode)
-		.a("mulStatus", mulStatus)
-		.a("parentUid", parentUid)
-		.a("childList", childList)
+		return new ToStringBuilder(this)
+		.append("retcode", retCode)
+		.append("mulStatus", mulStatus)
+		.append("parentUid", parentUid)
+		.append("childList", childList)
 		.toString();
 	}
 

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ClientIdRequest extends Request {
   private byte clientId;
@@ -48,9 +48,9 @@ public final class ClientIdRequest extends Request {
 
   @Override
   public final String toString() {
-    return new a(this)
-            .a("clientid", this.clientId)
-            .a("contantid", this.contactId)
-            .a("suppert_flag", this.supportFlag).toString();
+    return new ToStringBuilder(this)
+            .append("clientid", this.clientId)
+            .append("contantid", this.contactId)
+            .append("suppert_flag", this.supportFlag).toString();
   }
 }

@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply to a connect. It carries a return code, a connection number and a remark.
@@ -28,10 +27,10 @@ public final class ConnectReply extends Reply {
     @Override
     public final String toString() {
         return 
-          (new a(this))
-              .a("retCode", retCode)
-              .a("connectNo", connectNo)
-              .a("remark", remark)
+          (new ToStringBuilder(this))
+              .append("retCode", retCode)
+              .append("connectNo", connectNo)
+              .append("remark", remark)
               .toString();
     }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ConnectResponse extends Reply {
   private int retCode;
@@ -31,11 +31,11 @@ public final class ConnectResponse extends Reply {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retCode", retCode)
-      .a("remark", remark)
-      .a("connectNo", connectNo)
-      .a("pubKey", pubKey)
+    return new ToStringBuilder(this)
+      .append("retCode", retCode)
+      .append("remark", remark)
+      .append("connectNo", connectNo)
+      .append("pubKey", pubKey)
       .toString();
   }
 }

@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Contact entry built from a contact list reply. Its fields are set only through the constructor.
@@ -98,13 +98,13 @@ public final class Contact2 {
     public final String toString() {
         // The labels use underscores, unlike the field names.
         return 
-         (new a(this))
-                .a("contact_id", contactId)
-                .a("nick_name", nickName)
-                .a("age", age)
-                .a("gender", gender)
-                .a("city", city)
-                .a("basicstats", basicStatus)
+         (new ToStringBuilder(this))
+                .append("contact_id", contactId)
+                .append("nick_name", nickName)
+                .append("age", age)
+                .append("gender", gender)
+                .append("city", city)
+                .append("basicstats", basicStatus)
                 .toString();
     }
 }

@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request to add a contact. supportFlag is 0 unless markSupported sets it to 1.
@@ -89,11 +88,11 @@ public final class ContactAddRequest extends Request {
     @Override
     public final String toString() {
         return 
-         (new a(this))
-                   .a("contactInfo", contactInfo)
-                   .a("type", type)
-                   .a("message", message)
-                   .a("supportflag", supportFlag)
+         (new ToStringBuilder(this))
+                   .append("contactInfo", contactInfo)
+                   .append("type", type)
+                   .append("message", message)
+                   .append("supportflag", supportFlag)
                    .toString();
     }
 }

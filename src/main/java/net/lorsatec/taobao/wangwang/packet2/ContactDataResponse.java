@@ -5,6 +5,7 @@ import java.util.Map;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ContactDataResponse extends Reply {
     private int retCode;
@@ -72,8 +73,8 @@ public final class ContactDataResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this).a("retCode", retCode).a(
-            "pOhtData", data).a("contactId", contactId).toString();
+        return new ToStringBuilder(this).append("retCode", retCode).append(
+            "pOhtData", data).append("contactId", contactId).toString();
     }
 
 }

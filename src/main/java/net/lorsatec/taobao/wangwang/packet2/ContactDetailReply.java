@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply giving one typed value for a contact.
@@ -60,11 +59,11 @@ public final class ContactDetailReply extends Reply {
     public final String toString() {
         // The label szContactID differs in case from the field name szContactId.
         return 
-          (new a(this))
-              .a("iFlag", iFlag)
-              .a("szValue", szValue)
-              .a("szType", szType)
-              .a("szContactID", szContactId)
+          (new ToStringBuilder(this))
+              .append("iFlag", iFlag)
+              .append("szValue", szValue)
+              .append("szType", szType)
+              .append("szContactID", szContactId)
               .toString();
     }
 }

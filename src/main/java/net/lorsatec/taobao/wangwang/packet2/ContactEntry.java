@@ -1,7 +1,7 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 //Enclosed in 5
 public final class ContactEntry {
@@ -56,12 +56,12 @@ public final class ContactEntry {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("mask", mask)
-      .a("contactid", contactId)
-      .a("nickname", nickname)
-      .a("importance", importance)
-      .a("groupid", groupId)
+    return new ToStringBuilder(this)
+      .append("mask", mask)
+      .append("contactid", contactId)
+      .append("nickname", nickname)
+      .append("importance", importance)
+      .append("groupid", groupId)
       .toString();
   }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ContactFlagsResponse extends Reply {
 
@@ -52,11 +53,11 @@ public final class ContactFlagsResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this).a("retcode", retCode).a(
-            "addcontactFlag", addContactFlag).a("sendmsgFlag", sendMsgFlag)
-            .a("activity", activity).a("actLevel", actLevel).a(
-                "needNextlevel", needNextLevel).a("imlevel", imLevel)
-            .a("mulsendflag", mulSendFlag).toString();
+        return new ToStringBuilder(this).append("retcode", retCode).append(
+            "addcontactFlag", addContactFlag).append("sendmsgFlag", sendMsgFlag)
+            .append("activity", activity).append("actLevel", actLevel).append(
+                "needNextlevel", needNextLevel).append("imlevel", imLevel)
+            .append("mulsendflag", mulSendFlag).toString();
     }
 
 }

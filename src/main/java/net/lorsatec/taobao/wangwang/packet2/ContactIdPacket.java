@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request that carries one contact id, sent with command 0x12000204 and header flag 2.
@@ -26,8 +26,8 @@ public final class ContactIdPacket extends Request {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("contantid", contactId)
+    return new ToStringBuilder(this)
+      .append("contantid", contactId)
       .toString();
   }
 }

@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply with contact details plus company name, question and answer.
@@ -68,14 +67,14 @@ public final class ContactInfoReply extends Reply {
     public final String toString() {
         // Labels mostly match the field names, except companyname.
         return 
-         (new a(this))
-                   .a("retCode", retCode)
-                   .a("type", type)
-                   .a("contactInfo", contactInfo)
-                   .a("timestamp", timestamp)
-                   .a("companyname", companyName)
-                   .a("question", question)
-                   .a("answer", answer)
+         (new ToStringBuilder(this))
+                   .append("retCode", retCode)
+                   .append("type", type)
+                   .append("contactInfo", contactInfo)
+                   .append("timestamp", timestamp)
+                   .append("companyname", companyName)
+                   .append("question", question)
+                   .append("answer", answer)
                    .toString();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request listing contacts under tag 9, sent with command 0x0100000F and header flag 1. Entries go
@@ -71,8 +71,8 @@ public final class ContactListPacket extends Request {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("contacts", contacts)
+    return new ToStringBuilder(this)
+      .append("contacts", contacts)
       .toString();
   }
 }

@@ -3,7 +3,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
@@ -61,10 +61,10 @@ public final class ContactListReply extends Reply {
     @Override
     public final String toString() {
         return 
-          (new a(this))
-               .a("retcode", retCode)
-               .a("userlist", contacts)
-               .a("timestamp", timestamp)
+          (new ToStringBuilder(this))
+               .append("retcode", retCode)
+               .append("userlist", contacts)
+               .append("timestamp", timestamp)
                .toString();
     }
 }

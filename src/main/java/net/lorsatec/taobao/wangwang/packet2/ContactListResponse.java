@@ -6,6 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ContactListResponse extends Reply {
 
@@ -50,10 +51,10 @@ public final class ContactListResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("retcode_", retCode)
-            .a("contactList_", contactList)
-            .a("timestamp_", timestamp)
+        return new ToStringBuilder(this)
+            .append("retcode_", retCode)
+            .append("contactList_", contactList)
+            .append("timestamp_", timestamp)
             .toString();
     }
 

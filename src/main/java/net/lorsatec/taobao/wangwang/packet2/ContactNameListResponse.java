@@ -6,6 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ContactNameListResponse extends Reply {
 
@@ -43,10 +44,10 @@ public final class ContactNameListResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("retCode", retCode)
-            .a("contactList", contactList)
-            .a("timestamp", timestamp)
+        return new ToStringBuilder(this)
+            .append("retCode", retCode)
+            .append("contactList", contactList)
+            .append("timestamp", timestamp)
             .toString();
     }
 

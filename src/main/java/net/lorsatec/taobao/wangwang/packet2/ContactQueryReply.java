@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Decoded reply to a contact query. Fields are read in wire order.
@@ -65,13 +64,13 @@ public final class ContactQueryReply extends Reply {
     public final String toString() {
         // The labels here are lower-case and differ from the field names.
         return 
-           (new a(this))
-           .a("clientid", clientId)
-           .a("contactid", contactId)
-           .a("retcode", retCode)
-           .a("retlongid", retLongId)
-           .a("retshowname", retShowName)
-           .a("question", question)
+           (new ToStringBuilder(this))
+           .append("clientid", clientId)
+           .append("contactid", contactId)
+           .append("retcode", retCode)
+           .append("retlongid", retLongId)
+           .append("retshowname", retShowName)
+           .append("question", question)
            .toString();
     }
 }

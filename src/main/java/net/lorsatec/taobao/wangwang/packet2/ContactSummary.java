@@ -1,7 +1,7 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Contact fields without a mask, fixed at construction.
@@ -37,11 +37,11 @@ public final class ContactSummary {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("contactId", contactId)
-      .a("nickName", nickName)
-      .a("importance", importance)
-      .a("groupId", groupId)
+    return new ToStringBuilder(this)
+      .append("contactId", contactId)
+      .append("nickName", nickName)
+      .append("importance", importance)
+      .append("groupId", groupId)
       .toString();
   }
 }

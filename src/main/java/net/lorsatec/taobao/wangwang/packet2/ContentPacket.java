@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.config.ImConstants;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * A packet whose body is the content string encoded with ImConstants.encoding, placed after the
@@ -57,8 +57,8 @@ public final class ContentPacket extends BasePacket {
 
   @Override
   public final String toString() {
-    return new a(this).a("content", this.content)
-            .a("headLen", this.headLen).a("compress", this.compress)
-            .a("cmd", this.cmd).a("ackSeq", this.ackSeq).toString();
+    return new ToStringBuilder(this).append("content", this.content)
+            .append("headLen", this.headLen).append("compress", this.compress)
+            .append("cmd", this.cmd).append("ackSeq", this.ackSeq).toString();
   }
 }

@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request sending a uid with a string of data.
@@ -63,9 +62,9 @@ public final class DataRequest extends Request {
     @Override
     public final String toString() {
         return 
-          (new a(this))
-                  .a("uid", uid)
-                  .a("data", data)
+          (new ToStringBuilder(this))
+                  .append("uid", uid)
+                  .append("data", data)
                   .toString();
     }
 }

@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Group entry. parentId has no getter and shows up only in toString.
@@ -44,10 +44,10 @@ public final class GroupInfo {
     @Override
     public final String toString() {
         return 
-         (new a(this))
-                .a("groupId", groupId)
-                .a("parentId", parentId)
-                .a("groupName", groupName)
+         (new ToStringBuilder(this))
+                .append("groupId", groupId)
+                .append("parentId", parentId)
+                .append("groupName", groupName)
                 .toString();
     }
 }

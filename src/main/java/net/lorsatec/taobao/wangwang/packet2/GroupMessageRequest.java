@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Group message request. groupId starts at 0 and can only be reset to 0 through clearGroupId.
@@ -99,12 +98,12 @@ public final class GroupMessageRequest extends Request {
     @Override
     public final String toString() {
         return 
-          (new a(this))
-                .a("opcode", opcode)
-                .a("contactId", contactId)
-                .a("groupId", groupId)
-                .a("nickname", nickname)
-                .a("szMessage", szMessage)
+          (new ToStringBuilder(this))
+                .append("opcode", opcode)
+                .append("contactId", contactId)
+                .append("groupId", groupId)
+                .append("nickname", nickname)
+                .append("szMessage", szMessage)
                 .toString();
     }
 }

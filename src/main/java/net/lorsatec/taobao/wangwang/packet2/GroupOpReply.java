@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply to a group operation. It carries the result code, opcode, group id, timestamp and contact
@@ -35,12 +34,12 @@ public final class GroupOpReply extends Reply {
     @Override
     public final String toString() {
         return 
-          (new a(this))
-                .a("retCode", retCode)
-                .a("opcode", opcode)
-                .a("groupId", groupId)
-                .a("timestamp", timestamp)
-                .a("contactId", contactId)
+          (new ToStringBuilder(this))
+                .append("retCode", retCode)
+                .append("opcode", opcode)
+                .append("groupId", groupId)
+                .append("timestamp", timestamp)
+                .append("contactId", contactId)
                 .toString();
     }
 }

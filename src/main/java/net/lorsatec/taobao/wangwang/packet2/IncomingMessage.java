@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Received message with sender, type, text and send time. It has no setters.
@@ -67,11 +67,11 @@ public final class IncomingMessage {
     public final String toString() {
         // The labels use underscores, unlike the field names.
         return 
-         (new a(this))
-                .a("from_id", fromId)
-                .a("msg_type", msgType)
-                .a("message", message)
-                .a("send_time", sendTime)
+         (new ToStringBuilder(this))
+                .append("from_id", fromId)
+                .append("msg_type", msgType)
+                .append("message", message)
+                .append("send_time", sendTime)
                 .toString();
     }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Every field is set through setters; nothing is filled by a constructor.
@@ -60,8 +60,8 @@ public final class LoginAuthRequest extends Request {
 
   @Override
   public final String toString() {
-    return new a(this).a("connectNo", this.connectNo)
-            .a("workKey", this.workKey).a("logindata", this.loginData)
-            .a("auth_type", this.authType).toString();
+    return new ToStringBuilder(this).append("connectNo", this.connectNo)
+            .append("workKey", this.workKey).append("logindata", this.loginData)
+            .append("auth_type", this.authType).toString();
   }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class LoginRequest extends Request {
 
@@ -61,11 +62,11 @@ public final class LoginRequest extends Request {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("timestampFlag", timestampFlag)
-            .a("timestampList", timestampList)
-            .a("login_token", loginToken)
-            .a("auth_data", authData)
+        return new ToStringBuilder(this)
+            .append("timestampFlag", timestampFlag)
+            .append("timestampList", timestampList)
+            .append("login_token", loginToken)
+            .append("auth_data", authData)
             .toString();
     }
 }

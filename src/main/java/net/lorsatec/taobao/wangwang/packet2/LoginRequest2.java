@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class LoginRequest2 extends Request {
   private byte tokenFlag;
@@ -75,11 +75,11 @@ public final class LoginRequest2 extends Request {
 
   @Override
   public final String toString() {
-    return new a(this)
-            .a("tokenFlag", this.tokenFlag).a("connectNo", this.connectNo)
-            .a("password", this.password).a("version", this.clientVersion)
-            .a("language", this.language).a("timestampFlag", this.timestampFlag)
-            .a("timestampList", this.timestampList).a("hardcode", this.hardcode)
-            .a("hardcheck", this.hardcheck).a("rid", this.rid).toString();
+    return new ToStringBuilder(this)
+            .append("tokenFlag", this.tokenFlag).append("connectNo", this.connectNo)
+            .append("password", this.password).append("version", this.clientVersion)
+            .append("language", this.language).append("timestampFlag", this.timestampFlag)
+            .append("timestampList", this.timestampList).append("hardcode", this.hardcode)
+            .append("hardcheck", this.hardcheck).append("rid", this.rid).toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class LoginResponse extends Reply {
   private int retCode;
@@ -65,11 +65,11 @@ public final class LoginResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this).a("retCode", this.retCode).
-            a("timestampFlag", this.timestampFlag).a("clientIp", this.clientIp).
-            a("serverTime", this.serverTime).a("workKey", this.workKey).
-            a("pwtoken", this.pwtoken).a("remark", this.remark).
-            a("webmd5pw", this.webmd5pw).a("lastClientip", this.lastClientip).
-            a("bindid", this.bindid).a("rid", this.rid).toString();
+    return new ToStringBuilder(this).append("retCode", this.retCode).
+            append("timestampFlag", this.timestampFlag).append("clientIp", this.clientIp).
+            append("serverTime", this.serverTime).append("workKey", this.workKey).
+            append("pwtoken", this.pwtoken).append("remark", this.remark).
+            append("webmd5pw", this.webmd5pw).append("lastClientip", this.lastClientip).
+            append("bindid", this.bindid).append("rid", this.rid).toString();
   }
 }

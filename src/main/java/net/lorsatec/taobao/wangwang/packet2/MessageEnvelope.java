@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Holds a received message: sender, type, send time, parsed text and the ContentPacket it came
@@ -60,10 +60,10 @@ public final class MessageEnvelope {
 
   @Override
   public final String toString() {
-    return new a(this)
-      .a("fromId", this.fromId).a("type", this.type)
-      .a("sendTime", this.sendTime).a("paserMsg", this.parsedMsg)
-      .a("msgTxt", this.msgTxt).a("cntOp", this.cntOp).
+    return new ToStringBuilder(this)
+      .append("fromId", this.fromId).append("type", this.type)
+      .append("sendTime", this.sendTime).append("paserMsg", this.parsedMsg)
+      .append("msgTxt", this.msgTxt).append("cntOp", this.cntOp).
       toString();
   }
 }

@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Message fields filled by setters. Only msg and result can be read back; the rest appear only in
@@ -33,14 +33,14 @@ public final class MessageInfo {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("fromUID", fromUid)
-      .a("toUID", toUid)
-      .a("msg", msg)
-      .a("pgid", pgid)
-      .a("result", result)
-      .a("dispName", dispName)
-      .a("opCode", opCode)
+    return new ToStringBuilder(this)
+      .append("fromUID", fromUid)
+      .append("toUID", toUid)
+      .append("msg", msg)
+      .append("pgid", pgid)
+      .append("result", result)
+      .append("dispName", dispName)
+      .append("opCode", opCode)
       .toString();
   }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class MessageListResponse extends Reply {
 
@@ -123,10 +124,10 @@ public final class MessageListResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("retcode", retCode)
-            .a("messageList", messageList)
-            .a("timestamp", timestamp)
+        return new ToStringBuilder(this)
+            .append("retcode", retCode)
+            .append("messageList", messageList)
+            .append("timestamp", timestamp)
             .toString();
     }
 

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class MessageResponse extends Reply {
   private String message;
@@ -18,6 +18,6 @@ public final class MessageResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this).a("message", this.message).toString();
+    return new ToStringBuilder(this).append("message", this.message).toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.config.ImConstants;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Header fields with their defaults: starter -120 (0x88 as an unsigned byte), major 6, encrypt 1
@@ -177,16 +177,16 @@ public final class PacketHeader {
 
   @Override
   public final String toString() {
-    return new a(this).a("starter", this.starter)
-            .a("major", this.major).a("minor", this.minor)
-            .a("msgtype", this.msgType).a("encrypt", this.encrypt)
-            .a("compress", this.compress).a("encode", this.encode)
-            .a("lrc", this.lrc).a("seq", this.seq)
-            .a("bodyLength", this.bodyLength).a("cmd", this.cmd).
-            a("cc", this.cc).a("reserved", this.reserved)
-            .a("extdata", this.extData).a("encryptKey", this.encryptKey).
-            a("validate", this.validate).a("packlen", this.packLen)
-            .a("propertyNum", this.propertyNum)
-            .a("extdatalen", this.extDataLen).toString();
+    return new ToStringBuilder(this).append("starter", this.starter)
+            .append("major", this.major).append("minor", this.minor)
+            .append("msgtype", this.msgType).append("encrypt", this.encrypt)
+            .append("compress", this.compress).append("encode", this.encode)
+            .append("lrc", this.lrc).append("seq", this.seq)
+            .append("bodyLength", this.bodyLength).append("cmd", this.cmd).
+            append("cc", this.cc).append("reserved", this.reserved)
+            .append("extdata", this.extData).append("encryptKey", this.encryptKey).
+            append("validate", this.validate).append("packlen", this.packLen)
+            .append("propertyNum", this.propertyNum)
+            .append("extdatalen", this.extDataLen).toString();
   }
 }

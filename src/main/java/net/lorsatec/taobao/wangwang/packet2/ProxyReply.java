@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply to a proxied request. Here retCode is a byte, not an int.
@@ -46,12 +45,12 @@ public final class ProxyReply extends Reply {
     public final String toString() {
         // The labels carry an m_ prefix that the field names lack.
         return 
-          (new a(this))
-                .a("m_retcode", retCode)
-                .a("m_site", site)
-                .a("m_appid", appId)
-                .a("m_reqData", reqData)
-                .a("m_rspData", rspData)
+          (new ToStringBuilder(this))
+                .append("m_retcode", retCode)
+                .append("m_site", site)
+                .append("m_appid", appId)
+                .append("m_reqData", reqData)
+                .append("m_rspData", rspData)
                 .toString();
     }
 }

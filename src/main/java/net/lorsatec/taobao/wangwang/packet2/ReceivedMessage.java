@@ -3,7 +3,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ReceivedMessage extends Reply {
   private String sendId;
@@ -53,7 +53,7 @@ public final class ReceivedMessage extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this).a("sendId", this.sendId)
-            .a("sendTime", this.sendTime).a("msg", this.msg).toString();
+    return new ToStringBuilder(this).append("sendId", this.sendId)
+            .append("sendTime", this.sendTime).append("msg", this.msg).toString();
   }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class RemarkResponse extends Reply {
 
@@ -31,10 +32,10 @@ public final class RemarkResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-        .a("retcode", retCode)
-        .a("timestamp", timestamp)
-        .a("ramark", remark)
+        return new ToStringBuilder(this)
+        .append("retcode", retCode)
+        .append("timestamp", timestamp)
+        .append("ramark", remark)
         .toString();
     }
 

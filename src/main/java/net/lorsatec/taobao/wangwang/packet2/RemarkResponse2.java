@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class RemarkResponse2 extends Reply {
   private byte type;
@@ -24,7 +24,7 @@ public final class RemarkResponse2 extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this)
-            .a("type", this.type).a("remark", this.remark).toString();
+    return new ToStringBuilder(this)
+            .append("type", this.type).append("remark", this.remark).toString();
   }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class ServerInfoResponse extends Reply {
 
@@ -47,12 +48,12 @@ public final class ServerInfoResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("retcode", retCode)
-            .a("server_addr", serverAddr)
-            .a("server_port", serverPort)
-            .a("sessionid", sessionId)
-            .a("app_type", appType)
+        return new ToStringBuilder(this)
+            .append("retcode", retCode)
+            .append("server_addr", serverAddr)
+            .append("server_port", serverPort)
+            .append("sessionid", sessionId)
+            .append("app_type", appType)
             .toString();
     }
 

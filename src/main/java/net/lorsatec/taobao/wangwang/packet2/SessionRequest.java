@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class SessionRequest extends Request {
 
@@ -69,11 +70,11 @@ public final class SessionRequest extends Request {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-            .a("session_id", sessionId)
-            .a("app_type", appType)
-            .a("sub_type", subType)
-            .a("obj_id", objId)
+        return new ToStringBuilder(this)
+            .append("session_id", sessionId)
+            .append("app_type", appType)
+            .append("sub_type", subType)
+            .append("obj_id", objId)
             .toString();
     }
 

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class SettingsResponse extends Reply {
   private int retCode;
@@ -24,11 +24,11 @@ public final class SettingsResponse extends Reply {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retCode", retCode)
-      .a("addcontactFlag", addContactFlag)
-      .a("sendmsgFlag", sendMsgFlag)
-      .a("enableSearch", enableSearch)
+    return new ToStringBuilder(this)
+      .append("retCode", retCode)
+      .append("addcontactFlag", addContactFlag)
+      .append("sendmsgFlag", sendMsgFlag)
+      .append("enableSearch", enableSearch)
       .toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request that sends a signature string with command 0x0100002A and header flag 1.
@@ -28,8 +28,8 @@ public final class SignaturePacket extends Request {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("signature", signature)
+    return new ToStringBuilder(this)
+      .append("signature", signature)
       .toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class SignatureResponse extends Reply {
   private int retCode;
@@ -24,9 +24,9 @@ public final class SignatureResponse extends Reply {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retCode", retCode)
-      .a("signature", signature)
+    return new ToStringBuilder(this)
+      .append("retCode", retCode)
+      .append("signature", signature)
       .toString();
   }
 }

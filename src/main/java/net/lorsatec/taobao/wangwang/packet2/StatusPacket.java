@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request that sets the basic and predefined status bytes, sent with command 0x0100001C and header
@@ -34,9 +34,9 @@ public final class StatusPacket extends Request {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("basicStatus", basicStatus)
-      .a("predefStatus", predefStatus)
+    return new ToStringBuilder(this)
+      .append("basicStatus", basicStatus)
+      .append("predefStatus", predefStatus)
       .toString();
   }
 }

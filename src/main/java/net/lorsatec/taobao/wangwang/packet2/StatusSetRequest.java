@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request carrying two status bytes, both fixed by the constructor.
@@ -48,9 +47,9 @@ public final class StatusSetRequest extends Request {
     @Override
     public final String toString() {
         return 
-          (new a(this))
-                .a("basicStatus", basicStatus)
-                .a("predefStatus", predefStatus)
+          (new ToStringBuilder(this))
+                .append("basicStatus", basicStatus)
+                .append("predefStatus", predefStatus)
                 .toString();
     }
 }

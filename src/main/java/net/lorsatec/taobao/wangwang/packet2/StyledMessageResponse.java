@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class StyledMessageResponse extends Reply {
   private short cmdId;
@@ -22,9 +22,9 @@ public final class StyledMessageResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this)
-      .a("cmdId", this.cmdId).a("style", this.style)
-      .a("message", this.message).
+    return new ToStringBuilder(this)
+      .append("cmdId", this.cmdId).append("style", this.style)
+      .append("message", this.message).
       toString();
   }
 }

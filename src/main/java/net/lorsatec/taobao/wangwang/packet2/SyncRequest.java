@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Sync request. type and syncAcc start at 0 and can only be reset to 0 through the clear methods.
@@ -83,12 +82,12 @@ public final class SyncRequest extends Request {
     @Override
     public final String toString() {
         return 
-           (new a(this))
-               .a("timestamp", timestamp)
-               .a("type", type)
-               .a("uid", uid)
-               .a("syncAcc", syncAcc)
-               .a("reserve", reserve)
+           (new ToStringBuilder(this))
+               .append("timestamp", timestamp)
+               .append("type", type)
+               .append("uid", uid)
+               .append("syncAcc", syncAcc)
+               .append("reserve", reserve)
                .toString();
     }
 }

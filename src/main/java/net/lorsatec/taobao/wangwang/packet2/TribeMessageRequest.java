@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class TribeMessageRequest extends Request {
   private String tribeId;
@@ -51,8 +51,8 @@ public final class TribeMessageRequest extends Request {
 
   @Override
   public final String toString() {
-    return new a(this)
-      .a("tribe_id", this.tribeId).a("msg_type", this.msgType)
-      .a("message", this.message).a("seq_client", this.seqClient).toString();
+    return new ToStringBuilder(this)
+      .append("tribe_id", this.tribeId).append("msg_type", this.msgType)
+      .append("message", this.message).append("seq_client", this.seqClient).toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class TribeMessageResponse extends Reply {
   private byte retcode;
@@ -24,9 +24,9 @@ public final class TribeMessageResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retcode", this.retcode).a("tribe_id", this.tribeId)
-      .a("message", this.message).a("rsp_time", this.rspTime)
-      .a("seq_client", this.seqClient).toString();
+    return new ToStringBuilder(this)
+      .append("retcode", this.retcode).append("tribe_id", this.tribeId)
+      .append("message", this.message).append("rsp_time", this.rspTime)
+      .append("seq_client", this.seqClient).toString();
   }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply holding a tribe id, an offline flag and the IncomingMessage entries, read in wire order.
@@ -54,8 +54,8 @@ public final class TribeMessagesResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this).a("tribe_id", this.tribeId)
-            .a("offline_flag", this.offlineFlag).a("tribe_msg_list", this.tribeMsgList)
+    return new ToStringBuilder(this).append("tribe_id", this.tribeId)
+            .append("offline_flag", this.offlineFlag).append("tribe_msg_list", this.tribeMsgList)
             .toString();
   }
 }

@@ -2,6 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class UidStatusRequest extends Request {
     private String uid;
@@ -42,8 +43,8 @@ public final class UidStatusRequest extends Request {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this).a("uid", uid)
-                .a("status", status).toString();
+        return new ToStringBuilder(this).append("uid", uid)
+                .append("status", status).toString();
     }
 
 }

@@ -1,9 +1,8 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
-
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply carrying a return code, a uid and a string of data.
@@ -56,10 +55,10 @@ public final class UserDataReply extends Reply {
     public final String toString() {
         // Labels match the field names.
         return 
-         (new a(this))
-                  .a("retCode", retCode)
-                  .a("uid", uid)
-                  .a("data", data)
+         (new ToStringBuilder(this))
+                  .append("retCode", retCode)
+                  .append("uid", uid)
+                  .append("data", data)
                   .toString();
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class UserGroupListResponse extends Reply {
 
@@ -44,10 +45,10 @@ public final class UserGroupListResponse extends Reply {
     }
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-        .a("retcode", retCode)
-        .a("userGroupList", userGroupList)
-        .a("timestamp", timestamp)
+        return new ToStringBuilder(this)
+        .append("retcode", retCode)
+        .append("userGroupList", userGroupList)
+        .append("timestamp", timestamp)
         .toString();
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class UserStatsResponse extends Reply {
 
@@ -37,9 +38,9 @@ public final class UserStatsResponse extends Reply {
 
     @Override
     public final String toString() {
-        return new org.a.a.a.a.a(this)
-                .a("retcode", retCode)
-                .a("userstats", userStats)
+        return new ToStringBuilder(this)
+                .append("retcode", retCode)
+                .append("userstats", userStats)
                 .toString();
 
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class UserStatsResponse2 extends Reply {
   /**
@@ -40,6 +40,6 @@ public final class UserStatsResponse2 extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this).a("userstats", this.userStats).toString();
+    return new ToStringBuilder(this).append("userstats", this.userStats).toString();
   }
 }

@@ -1,6 +1,6 @@
 package net.lorsatec.taobao.wangwang.packet2;
 
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Status of one user, made of a basic and a predefined status byte. It has no setters.
@@ -54,10 +54,10 @@ public final class UserStatus {
     public final String toString() {
         // Labels match the field names.
         return 
-         (new a(this))
-                .a("userId", userId)
-                .a("basicStatus", basicStatus)
-                .a("predefStatus", predefStatus)
+         (new ToStringBuilder(this))
+                .append("userId", userId)
+                .append("basicStatus", basicStatus)
+                .append("predefStatus", predefStatus)
                 .toString();
     }
 }

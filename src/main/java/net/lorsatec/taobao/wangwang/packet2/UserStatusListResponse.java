@@ -6,7 +6,7 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class UserStatusListResponse extends Reply {
   private int retCode;
@@ -39,7 +39,7 @@ public final class UserStatusListResponse extends Reply {
 
   @Override
   public final String toString() {
-    return new a(this).a("retCode", this.retCode).
-      a("userStatusList", this.userStatusList).toString();
+    return new ToStringBuilder(this).append("retCode", this.retCode).
+      append("userStatusList", this.userStatusList).toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request that sends a version string with command 0x01000002 and header flag 1.
@@ -31,10 +31,10 @@ public final class VersionPacket extends Request {
   @Override
   public final String toString() {
     // charset and serviceId are fields inherited from Request. They are logged under these labels.
-    return new a(this)
-      .a("encodeType", charset)
-      .a("propertyNum", serviceId)
-      .a("version", version)
+    return new ToStringBuilder(this)
+      .append("encodeType", charset)
+      .append("propertyNum", serviceId)
+      .append("version", version)
       .toString();
   }
 }

@@ -2,7 +2,7 @@ package net.lorsatec.taobao.wangwang.packet2;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
-import org.a.a.a.a.a;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply holding a return code, a uid, an XML string and extra data, read in that order.
@@ -70,11 +70,11 @@ public final class XmlResponse extends Reply {
   
   @Override
   public final String toString() {
-    return new a(this)
-      .a("retcode", retCode)
-      .a("xmlString", xmlString)
-      .a("extdata", extData)
-      .a("uid", uid)
+    return new ToStringBuilder(this)
+      .append("retcode", retCode)
+      .append("xmlString", xmlString)
+      .append("extdata", extData)
+      .append("uid", uid)
       .toString();
   }
 }

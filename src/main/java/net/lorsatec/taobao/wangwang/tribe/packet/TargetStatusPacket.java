@@ -3,6 +3,7 @@ package net.lorsatec.taobao.wangwang.tribe.packet;
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.packet2.Request;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Request carrying a user id and a list of target ids. write and getBodyLength must describe the
@@ -58,7 +59,7 @@ public final class TargetStatusPacket extends Request {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("enables", enables).a("userid", userId).a(
+		return new ToStringBuilder(this).append("enables", enables).append("userid", userId).append(
 				"targetList", targetList).toString();
 	}
 }

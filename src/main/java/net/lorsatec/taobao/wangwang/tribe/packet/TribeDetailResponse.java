@@ -7,6 +7,7 @@ import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.packet2.Reply;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * The list returned by getTribeIds holds TribeInfo objects. tribeIdList is never filled and only
@@ -75,8 +76,8 @@ public final class TribeDetailResponse extends Reply {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("retcode", retCode).a("user_id", userId).a(
-				"tribe_id_list", tribeIdList).a("tribeids", tribeIds)
+		return new ToStringBuilder(this).append("retcode", retCode).append("user_id", userId).append(
+				"tribe_id_list", tribeIdList).append("tribeids", tribeIds)
 				.toString();
 	}
 }

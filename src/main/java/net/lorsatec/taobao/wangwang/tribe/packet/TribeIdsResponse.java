@@ -7,6 +7,7 @@ import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.packet2.Reply;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Reply listing a user's tribe ids. getTribeIds returns plain strings.
@@ -52,7 +53,7 @@ public final class TribeIdsResponse extends Reply {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("retcode", retCode).a("enables", enables).a(
-				"userid", userId).a("tribeids", tribeIds).toString();
+		return new ToStringBuilder(this).append("retcode", retCode).append("enables", enables).append(
+				"userid", userId).append("tribeids", tribeIds).toString();
 	}
 }

@@ -1,5 +1,7 @@
 package net.lorsatec.taobao.wangwang.tribe.packet;
 
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * 部落信息
  * 
@@ -72,10 +74,10 @@ public final class TribeInfo {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("tribe_id", tribeId).a("tribe_name", tribeName)
-				.a("tribe_level", tribeLevel).a("tribe_status", tribeStatus)
-				.a("ext_sign", extSign).a("group_stamp", groupStamp).a(
-						"open_tribe", openTribe).a("group_id", groupId).a(
+		return new ToStringBuilder(this).append("tribe_id", tribeId).append("tribe_name", tribeName)
+				.append("tribe_level", tribeLevel).append("tribe_status", tribeStatus)
+				.append("ext_sign", extSign).append("group_stamp", groupStamp).append(
+						"open_tribe", openTribe).append("group_id", groupId).append(
 						"msg_popup", msgPopup).toString();
 	}
 }

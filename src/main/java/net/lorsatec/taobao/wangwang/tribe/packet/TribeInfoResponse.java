@@ -7,6 +7,7 @@ import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.packet2.Reply;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Uses the same entry layout as TribeDetailResponse but has no userId in the header. Keep both
@@ -69,7 +70,7 @@ public final class TribeInfoResponse extends Reply {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("retcode", retCode).a("tribeids", tribeIds)
+		return new ToStringBuilder(this).append("retcode", retCode).append("tribeids", tribeIds)
 				.toString();
 	}
 }

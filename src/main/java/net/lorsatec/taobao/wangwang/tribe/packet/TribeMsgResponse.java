@@ -8,6 +8,7 @@ import net.lorsatec.taobao.wangwang.codec.PacketUtil;
 import net.lorsatec.taobao.wangwang.packet2.IncomingMessage;
 import net.lorsatec.taobao.wangwang.packet2.Reply;
 import net.lorsatec.taobao.wangwang.stream.PacketBuffer;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 public final class TribeMsgResponse extends Reply {
 	private byte retCode;
@@ -45,8 +46,8 @@ public final class TribeMsgResponse extends Reply {
 
 	@Override
 	public final String toString() {
-		return new org.a.a.a.a.a(this).a("retcode", retCode).a("tribe_id", tribeId).a(
-				"userid", userId).a("group_stamp", groupStamp).a(
+		return new ToStringBuilder(this).append("retcode", retCode).append("tribe_id", tribeId).append(
+				"userid", userId).append("group_stamp", groupStamp).append(
 				"tribe_msg_list", tribeMsgList).toString();
 	}
 }
