@@ -14,7 +14,7 @@ public class QuickActionBar extends QuickActionWidget {
 
 	public QuickActionBar(Context context, int type) {
 		super(context);
-		a(type == 0 ? R.layout.quick_action_bar : R.layout.quick_action_bar_title);
+		setContentView(type == 0 ? R.layout.quick_action_bar : R.layout.quick_action_bar_title);
 	}
 
 	public View getFirstButton() {
@@ -38,9 +38,9 @@ public class QuickActionBar extends QuickActionWidget {
 	}
 
 	/** Right above the anchor. */
-	protected void a(Rect anchorRect, View contentView) {
-		contentView.measure(View.MeasureSpec.makeMeasureSpec(g(), View.MeasureSpec.EXACTLY),
+	protected void onMeasureAndLayout(Rect anchorRect, View contentView) {
+		contentView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		a(anchorRect.top - contentView.getMeasuredHeight(), true);
+		setWidgetSpecs(anchorRect.top - contentView.getMeasuredHeight(), true);
 	}
 }

@@ -39,7 +39,7 @@ public class QuickActionList
   {
     super(context);
     this.context = context;
-    a(R.layout.gd_quick_action_list);
+    setContentView(R.layout.gd_quick_action_list);
     View contentView =  getContentView();
     showAnimation =  AnimationUtils.loadAnimation(context, R.anim.list_rack);
     hideAnimation=  AnimationUtils.loadAnimation(this.context, R.anim.list_rack_back);
@@ -56,36 +56,36 @@ public class QuickActionList
   
 
   /**
-   * Measures the content at an exact width from g(), then places it above or below the anchor,
-   * whichever side has more space.
+   * Measures the content at an exact width from getScreenWidth(), then places it above or below
+   * the anchor, whichever side has more space.
    */
-  protected final void a(Rect rect, View paramView)
+  protected final void onMeasureAndLayout(Rect rect, View paramView)
   {
     paramView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    paramView.measure(View.MeasureSpec.makeMeasureSpec(g(), 1073741824), -2);
+    paramView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), 1073741824), -2);
     int i = paramView.getMeasuredHeight();
-    int j = f();
-    // Example: rect.top 300, rect.bottom 340, h() 800 gives k = 460, so the list opens below the
+    int j = getArrowOffsetY();
+    // Example: rect.top 300, rect.bottom 340, getScreenHeight() 800 gives k = 460, so the list opens below the
     // anchor.
-    int k = h() - rect.bottom;
+    int k = getScreenHeight() - rect.bottom;
     boolean bool= false;
     // Show above the anchor when there is more room above than below
     if (rect.top > k){
     	bool = true;
     }
     // Above: the list's bottom sits j past rect.top. Below: its top starts j above rect.bottom.
-    a(bool ? (rect.top - i + j) : (rect.bottom - j), bool);
+    setWidgetSpecs(bool ? (rect.top - i + j) : (rect.bottom - j), bool);
   }
 
-  protected final void a(List arg1)
+  protected final void populateQuickActions(List arg1)
   {
   }
   
  
   
-  public final void a(View anchor){
+  public final void show(View anchor){
     // The popup is shown before the container's show animation starts.
-    super.a(anchor);
+    super.show(anchor);
   	this.container.startAnimation(showAnimation);
   }
   

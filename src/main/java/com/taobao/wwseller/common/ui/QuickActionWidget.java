@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * A popup shown at an anchor view: the subclass measures its content and tells (a(int, boolean))
- * at which height it goes and whether above the anchor; a(View) (or show) then shows it there.
+ * A popup shown at an anchor view: the subclass measures its content and tells (setWidgetSpecs)
+ * at which height it goes and whether above the anchor; show then shows it there.
  */
 public abstract class QuickActionWidget extends PopupWindow {
 
@@ -35,39 +35,35 @@ public abstract class QuickActionWidget extends PopupWindow {
 	}
 
 	/** Inflates the layout as the popup's content. */
-	public void a(int layoutId) {
+	public void setContentView(int layoutId) {
 		setContentView(LayoutInflater.from(context).inflate(layoutId, null));
 	}
 
 	/** How far the content reaches over the anchor's edge (no arrow here: 0). */
-	protected int f() {
+	protected int getArrowOffsetY() {
 		return 0;
 	}
 
-	protected int g() {
+	protected int getScreenWidth() {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	protected int h() {
+	protected int getScreenHeight() {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/** Where the content goes: its top at y (onTop: it is above the anchor). */
-	protected void a(int y, boolean onTop) {
+	protected void setWidgetSpecs(int y, boolean onTop) {
 		popupY = y;
 	}
 
-	/** Measures the content for the anchor's place on screen and calls a(int, boolean). */
-	protected abstract void a(Rect anchorRect, View contentView);
-
-	public void a(View anchor) {
-		anchor.getLocationOnScreen(location);
-		Rect rect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor.getHeight());
-		a(rect, getContentView());
-		showAtLocation(anchor, Gravity.NO_GRAVITY, 0, popupY);
-	}
+	/** Measures the content for the anchor's place on screen and calls setWidgetSpecs. */
+	protected abstract void onMeasureAndLayout(Rect anchorRect, View contentView);
 
 	public void show(View anchor) {
-		a(anchor);
+		anchor.getLocationOnScreen(location);
+		Rect rect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor.getHeight());
+		onMeasureAndLayout(rect, getContentView());
+		showAtLocation(anchor, Gravity.NO_GRAVITY, 0, popupY);
 	}
 }
