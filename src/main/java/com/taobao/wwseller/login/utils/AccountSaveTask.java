@@ -18,10 +18,10 @@ import net.lorsatec.taobao.db.model.GroupModel;
  * 将组、联系人和黑名单数据保存到数据库
  */
 final class AccountSaveTask implements Runnable {
-	final AccountManager this$0;
+	final AccountManager accountManager;
 
 	AccountSaveTask(AccountManager paramAccountManager) {
-		this.this$0 = paramAccountManager;
+		this.accountManager = paramAccountManager;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class AccountSaveTask implements Runnable {
 			if (LoginState.isOnline) {
 				LogUtlis.e("*********", "***********开始保存==组==数据"
 						+ "***********************");
-				HashMap localHashMap1 = this.this$0.itemCache.getCache();
+				HashMap localHashMap1 = this.accountManager.itemCache.getCache();
 				String str1 = "delete from GroupModel where accountid=" + i;
 				AppManagerSqlDao.getInstance().execSql(str1);
 				if ((localHashMap1 != null) && (localHashMap1.size() > 0)) {
@@ -71,7 +71,7 @@ final class AccountSaveTask implements Runnable {
 				String str2 = "delete from ContactModel where accountid=" + i
 						+ " and groupid <>-11";
 				AppManagerSqlDao.getInstance().execSql(str2);
-				HashMap localHashMap2 = this.this$0.contactCache.getContacts();
+				HashMap localHashMap2 = this.accountManager.contactCache.getContacts();
 				if ((localHashMap2 != null) && (localHashMap2.size() > 0)) {
 					Iterator localIterator2 = localHashMap2.entrySet()
 							.iterator();
@@ -98,7 +98,7 @@ final class AccountSaveTask implements Runnable {
 								result.setAccountremark(localContact
 										.getAccountremark());
 								localFriend.lastActive = localContact.getLastlogintime();
-								this.this$0.contactCache.addContact(localFriend);
+								this.accountManager.contactCache.addContact(localFriend);
 								break;
 							}
 						}
@@ -128,7 +128,7 @@ final class AccountSaveTask implements Runnable {
 				String str2 = "delete from ContactModel where accountid=" + i
 						+ " and groupid=-11";
 				AppManagerSqlDao.getInstance().execSql(str2);
-				HashMap localHashMap3 = this.this$0.contactCache.getContacts();
+				HashMap localHashMap3 = this.accountManager.contactCache.getContacts();
 				if ((localHashMap3 != null) && (localHashMap3.size() > 0)) {
 					Iterator localIterator3 = localHashMap3.entrySet()
 							.iterator();
@@ -149,7 +149,7 @@ final class AccountSaveTask implements Runnable {
 								result.setAccountremark(localContact.getAccountremark());
 								result.setPhonenumer(localContact.getPhonenumer());
 								localFriend2.lastActive = localContact.getLastlogintime();
-								this.this$0.contactCache.addContact(localFriend2);
+								this.accountManager.contactCache.addContact(localFriend2);
 								break;
 							}
 							n = 1+n;
@@ -167,9 +167,9 @@ final class AccountSaveTask implements Runnable {
 			}
 			String saveSql = "update AccountModel set groupstamp = ?,contactstamp = ?,blackliststamp = ?,revblackliststamp = ? where id = ?";
 			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.reconnectCount), Integer.valueOf(LoginState.retryCount), Integer.valueOf(LoginState.pendingCount), Integer.valueOf(LoginState.sendCount), LoginState.accountManager.accountModel.getId() });
-			this.this$0.contactListStatus = 1;
+			this.accountManager.contactListStatus = 1;
 			LoginState.accountManager.refreshAllData(false);
-			this.this$0.aliwwService.flushPendingMessages();
+			this.accountManager.aliwwService.flushPendingMessages();
 			LogUtlis.e("savedb 2==>", "保存数据完成");
 		} catch (Throwable localThrowable1) {
 			LogUtlis.e("AccountManagerError=savedb2()Thread",

@@ -10,19 +10,19 @@ import net.lorsatec.taobao.db.model.MessageModel;
 import net.lorsatec.taobao.wangwang.out.imservice.MessageListener2;
 
 final class ChatSessionListenerAdapter implements MessageListener2 {
-  final AliwwServiceUtil this$0;
+  final AliwwServiceUtil serviceUtil;
 
   ChatSessionListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil)
   {
-    this.this$0 = paramAliwwServiceUtil;
+    this.serviceUtil = paramAliwwServiceUtil;
   }
 
   @Override
   public final void onMessagesReceived(MessageModel paramMessageInfoModel,List offlineMessages) {
     LogUtlis.d("AliwwServiceUtil", "IChatSessionListener");
-    Message localMessage = this.this$0.uiHandler.obtainMessage();
+    Message localMessage = this.serviceUtil.uiHandler.obtainMessage();
     localMessage.arg1 = 1;
-    localMessage.obj = new PendingChatMessage(this.this$0, paramMessageInfoModel,offlineMessages);
-    this.this$0.uiHandler.sendMessage(localMessage);
+    localMessage.obj = new PendingChatMessage(this.serviceUtil, paramMessageInfoModel,offlineMessages);
+    this.serviceUtil.uiHandler.sendMessage(localMessage);
   }
 }

@@ -11,18 +11,18 @@ import net.lorsatec.taobao.wangwang.out.model.MessageRecord;
  * 联系人列表监听
  */
 final class ContactListListenerAdapter implements EventCallback {
-    final AliwwServiceUtil this$0;
+    final AliwwServiceUtil serviceUtil;
 
     ContactListListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil) {
-        this.this$0 = paramAliwwServiceUtil;
+        this.serviceUtil = paramAliwwServiceUtil;
     }
 
     @Override
     public final void onEvent(long time,String fromid, int type, Object remark) {
         LogUtlis.d("AliwwServiceUtil", "IContactListListener");
-        Message localMessage = this.this$0.uiHandler.obtainMessage();
+        Message localMessage = this.serviceUtil.uiHandler.obtainMessage();
         localMessage.arg1 = 2;
         localMessage.obj = new MessageRecord(time,fromid,type, remark);
-        this.this$0.uiHandler.sendMessage(localMessage);
+        this.serviceUtil.uiHandler.sendMessage(localMessage);
     }
 }

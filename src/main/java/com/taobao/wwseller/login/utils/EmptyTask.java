@@ -1,10 +1,10 @@
 package com.taobao.wwseller.login.utils;
 
 final class EmptyTask implements Runnable {
-	final AliwwServiceUtil this$0;
+	final AliwwServiceUtil serviceUtil;
 
 	EmptyTask(AliwwServiceUtil paramAliwwServiceUtil) {
-		this.this$0 = paramAliwwServiceUtil;
+		this.serviceUtil = paramAliwwServiceUtil;
 	}
 
 	@Override

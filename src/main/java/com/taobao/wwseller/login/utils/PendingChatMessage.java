@@ -9,10 +9,10 @@ final class PendingChatMessage {   //聊天函数上传到UI线程需要的一�
     public MessageModel message;
     public List list;
     public CompletionCallback listener = null;// 监听器接口
-    final AliwwServiceUtil this$0;
+    final AliwwServiceUtil serviceUtil;
 
     public PendingChatMessage(AliwwServiceUtil paramAliwwServiceUtil, MessageModel msg,List list) {
-        this.this$0 = paramAliwwServiceUtil;
+        this.serviceUtil = paramAliwwServiceUtil;
         this.message = msg;
         this.list=list;
     }

@@ -12,12 +12,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 final class PortraitRefreshTask implements Runnable {
-  final AccountManager this$0;
+  final AccountManager accountManager;
   private final Friend contact;
 
   PortraitRefreshTask(AccountManager paramAccountManager, Friend paramFriend)
   {
-    this.this$0 = paramAccountManager;
+    this.accountManager = paramAccountManager;
     this.contact = paramFriend;
   }
 

@@ -9,19 +9,19 @@ import net.lorsatec.taobao.wangwang.out.imservice.PresenceListener;
 import net.lorsatec.taobao.wangwang.out.model.PresenceBundle;
 
 final class PresenceListenerAdapter implements PresenceListener {
-  final AliwwServiceUtil this$0;
+  final AliwwServiceUtil serviceUtil;
 
   PresenceListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil)
   {
-    this.this$0 = paramAliwwServiceUtil;
+    this.serviceUtil = paramAliwwServiceUtil;
   }
 
   @Override
   public final void onPresenceChanged(Presence[] presenceArray) {
     LogUtlis.d("AliwwServiceUtil", "IPresenceListener");
-    Message localMessage = this.this$0.uiHandler.obtainMessage();
+    Message localMessage = this.serviceUtil.uiHandler.obtainMessage();
     localMessage.arg1 = 4;
     localMessage.obj = new PresenceBundle(presenceArray);
-    this.this$0.uiHandler.sendMessage(localMessage);
+    this.serviceUtil.uiHandler.sendMessage(localMessage);
   }
 }

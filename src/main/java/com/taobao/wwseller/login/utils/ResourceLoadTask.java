@@ -6,10 +6,10 @@ import com.taobao.wwseller.goodfriend.config.Labels;
  * 将资源文件中的region的值写入到模块中
  */
 final class ResourceLoadTask implements Runnable {
-	final AppManager this$0;
+	final AppManager appManager;
 
 	ResourceLoadTask(AppManager paramAppManager) {
-		this.this$0 = paramAppManager;
+		this.appManager = paramAppManager;
 	}
 
 	@Override

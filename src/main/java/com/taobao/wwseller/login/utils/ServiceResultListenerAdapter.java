@@ -4,16 +4,16 @@ import net.lorsatec.taobao.wangwang.out.imservice.ErrorCallback;
 import net.lorsatec.taobao.wangwang.out.model.ChatConfig;
 
 final class ServiceResultListenerAdapter implements ErrorCallback {
-  final AliwwServiceUtil this$0;
+  final AliwwServiceUtil serviceUtil;
 
   ServiceResultListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil)
   {
-    this.this$0 = paramAliwwServiceUtil;
+    this.serviceUtil = paramAliwwServiceUtil;
   }
 
   @Override
   public final void onError(Object paramObject) {
-    if ((this.this$0.accountManager != null) && (this.this$0.accountManager.loadOrdersListener != null))
-      this.this$0.accountManager.loadOrdersListener.onLoad((ChatConfig)paramObject);
+    if ((this.serviceUtil.accountManager != null) && (this.serviceUtil.accountManager.loadOrdersListener != null))
+      this.serviceUtil.accountManager.loadOrdersListener.onLoad((ChatConfig)paramObject);
   }
 }

@@ -9,36 +9,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class SignatureUpdateHandler implements Handler.Callback {
-	final SignatureUpdateUtil this$0;
+	final SignatureUpdateUtil updateUtil;
 
 	SignatureUpdateHandler(SignatureUpdateUtil paramSignatureUpdateUtil) {
-		this.this$0 = paramSignatureUpdateUtil;
+		this.updateUtil = paramSignatureUpdateUtil;
 	}
 
 	@Override
 	public final boolean handleMessage(Message paramMessage) {
 		switch (paramMessage.arg1) {
 		case 1:
-			if ((this.this$0.accountManager.aliwwService == null)
-					|| (this.this$0.accountManager.aliwwService == null))
+			if ((this.updateUtil.accountManager.aliwwService == null)
+					|| (this.updateUtil.accountManager.aliwwService == null))
 				return true;
-			if (this.this$0.pendingSignatures.size() > 0) {
+			if (this.updateUtil.pendingSignatures.size() > 0) {
 				List localList = new ArrayList<Object>();
 				int i;
 					// 每次最多处理50个联系人
 					for (i = 0; (i < 50)
-							&& (i < this.this$0.pendingSignatures.size()); i++) {
-						Friend localFriend = (Friend) this.this$0.pendingSignatures
+							&& (i < this.updateUtil.pendingSignatures.size()); i++) {
+						Friend localFriend = (Friend) this.updateUtil.pendingSignatures
 								.get(i);
 						localList.add(localFriend.rawId);
 					}
 					while (--i >= 0) {
-						this.this$0.pendingSignatures.remove();
+						this.updateUtil.pendingSignatures.remove();
 					}
 				// 更新联系人的sign
-				this.this$0.accountManager.aliwwService.syncContacts(localList);
+				this.updateUtil.accountManager.aliwwService.syncContacts(localList);
 			}
-			this.this$0.scheduleUpdate();
+			this.updateUtil.scheduleUpdate();
 			break;
 		}
 		return true;

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
 
-	final SoundPlayTask this$0;
+	final SoundPlayTask playTask;
 
 	SoundCompletionListener(SoundPlayTask paramSoundPlayTask) {
-		this.this$0 = paramSoundPlayTask;
+		this.playTask = paramSoundPlayTask;
 	}
 
 	@Override

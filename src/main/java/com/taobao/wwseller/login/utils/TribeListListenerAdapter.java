@@ -8,19 +8,19 @@ import net.lorsatec.taobao.wangwang.out.imservice.MessageCallback;
 import net.lorsatec.taobao.wangwang.out.model.TribeListMessage;
 
 final class TribeListListenerAdapter implements MessageCallback {
-  final AliwwServiceUtil this$0;
+  final AliwwServiceUtil serviceUtil;
 
   TribeListListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil)
   {
-    this.this$0 = paramAliwwServiceUtil;
+    this.serviceUtil = paramAliwwServiceUtil;
   }
 
   @Override
   public final void onMessage(int paramInt, String paramString, Object paramObject) {
     LogUtlis.d("AliwwServiceUtil", "ITribeListListener");
-    Message localMessage = this.this$0.uiHandler.obtainMessage();
+    Message localMessage = this.serviceUtil.uiHandler.obtainMessage();
     localMessage.arg1 = 5;
     localMessage.obj = new TribeListMessage(paramInt, paramString, paramObject);
-    this.this$0.uiHandler.sendMessage(localMessage);
+    this.serviceUtil.uiHandler.sendMessage(localMessage);
   }
 }

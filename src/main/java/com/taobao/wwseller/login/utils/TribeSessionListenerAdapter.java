@@ -8,19 +8,19 @@ import net.lorsatec.taobao.wangwang.out.imservice.DataCallback;
 import net.lorsatec.taobao.wangwang.out.model.EntryList;
 
 final class TribeSessionListenerAdapter implements DataCallback {
-  final AliwwServiceUtil this$0;
+  final AliwwServiceUtil serviceUtil;
 
   TribeSessionListenerAdapter(AliwwServiceUtil paramAliwwServiceUtil)
   {
-    this.this$0 = paramAliwwServiceUtil;
+    this.serviceUtil = paramAliwwServiceUtil;
   }
 
   @Override
   public final void onData(Object paramObject) {
     LogUtlis.d("AliwwServiceUtil", "ITribeSessionListener");
-    Message localMessage = this.this$0.uiHandler.obtainMessage();
+    Message localMessage = this.serviceUtil.uiHandler.obtainMessage();
     localMessage.arg1 = 6;
     localMessage.obj = ((EntryList)paramObject);
-    this.this$0.uiHandler.sendMessage(localMessage);
+    this.serviceUtil.uiHandler.sendMessage(localMessage);
   }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 import net.lorsatec.taobao.wangwang.out.ConnectionManager;
 
 final class UserStatusThread extends Thread {
-	final UserStatusUtils this$0;
+	final UserStatusUtils statusUtils;
 
 	public UserStatusThread(UserStatusUtils paramUserStatusUtils) {
-		this.this$0 = paramUserStatusUtils;
+		this.statusUtils = paramUserStatusUtils;
 	}
 
 	@Override
