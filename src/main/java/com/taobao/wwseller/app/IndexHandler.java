@@ -70,13 +70,13 @@ final class IndexHandler extends Handler {
 			if (index.check != null && index.check.equals("1")) {// 需要校验登陆认证
 				try {
 					ClientInfo c=new ClientInfo();
-					String uid = "{\"l\":\"" + LoginState.groupId + "\"}";
+					String uid = "{\"l\":\"" + LoginState.userName + "\"}";
 					LogUtlis.e("bussinData===>", "===>" + uid);
 					c.setUid(uid);
 					NamePair n=new NamePair();
 					String cjson =JsonUtil.requestBeanToJson(c);
 					LogUtlis.e("reqJson====>", "===>" + cjson);			
-					n.setName(LoginState.remark);
+					n.setName(LoginState.sessionId);
 					n.setAlias(DesCipher.encrypt(cjson, LoginState.fixedKey));
 					String reqJson = JsonUtil.sidRequestToJson(n);
 					LogUtlis.e("request====>", "===>" + reqJson);
@@ -88,7 +88,7 @@ final class IndexHandler extends Handler {
 					}
 					if (ss[0] != null && ss[0].equals("1")) {
 						index.loadUrl = UIHelper.buildLoginUrl(index.loadUrl,
-								LoginState.sessionKey, LoginState.loginToken);
+								LoginState.loginUserId, LoginState.loginToken);
 					}
 				} catch (Throwable e) {
 					LogUtlis.e("AppIndex ERROR===>", e);
@@ -96,7 +96,7 @@ final class IndexHandler extends Handler {
 			} else if (index.autoLogin != null && index.autoLogin.equals("1")) {
 				try {
 					index.loadUrl = UIHelper.buildLoginUrl(index.loadUrl,
-							LoginState.sessionKey, LoginState.loginToken);
+							LoginState.loginUserId, LoginState.loginToken);
 				} catch (Throwable e) {
 					LogUtlis.e("getTaobaoSellerRedirectUrl", e);
 				}

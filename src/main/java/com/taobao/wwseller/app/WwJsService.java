@@ -39,7 +39,7 @@ public class WwJsService {
 				LogUtlis.e("js=====>", "js====>" + url);
 				String redUrl = URLEncoder.encode(url);
 				String status = UIHelper.buildLoginUrl(redUrl,
-						LoginState.sessionKey, LoginState.loginToken);
+						LoginState.loginUserId, LoginState.loginToken);
 				if (web != null) {
 					web.loadUrl("javascript:refauth('" + status + "')");
 				}

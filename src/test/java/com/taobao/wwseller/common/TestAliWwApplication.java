@@ -59,9 +59,9 @@ public class TestAliWwApplication extends AliWwApplication {
 			LoginState.accountManager.cleanUp();
 		}
 		LoginState.accountManager = null;
-		LoginState.isEnabled = false;
-		LoginState.isUpdating = false;
-		LoginState.signature = "";
+		LoginState.isClosed = false;
+		LoginState.canRelogin = false;
+		LoginState.netType = "";
 		ConnectionManager.onDisconnect("new process");
 		SendQueue.queue = new LinkedBlockingQueue(1000);
 		WindowManager.init();

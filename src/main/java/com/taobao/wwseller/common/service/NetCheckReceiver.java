@@ -47,14 +47,14 @@ public class NetCheckReceiver extends BroadcastReceiver {
 		}
 
 		try {
-			// Handled only when an account exists, isUpdating is true and isInitialized is false.
+			// Handled only when an account exists, canRelogin is true and isForcedOffline is false.
 			if (LoginState.accountManager == null) {
 				return;
 			}
-			if (!LoginState.isUpdating) {
+			if (!LoginState.canRelogin) {
 				return;
 			}
-			if (LoginState.isInitialized) {
+			if (LoginState.isForcedOffline) {
 				return;
 			}
 			if (!intent.getAction().equals(

@@ -138,14 +138,14 @@ public class SOrRImageThread extends Thread {
                             // Sending is started first, then the download session is started with
                             // the query address and port.
                             FileTransferSession.startSend(
-                                    LoginState.sessionKey, bean.remotePath,
+                                    LoginState.loginUserId, bean.remotePath,
                                     bean.localPath, FileUtils
                                             .getFileName(bean.localPath),
                                     bean.timestamp);
-                            LogUtlis.e("testinfo", LoginState.queryUrl);
-                            LogUtlis.e("testinfo", LoginState.queryPort);
+                            LogUtlis.e("testinfo", LoginState.fileServerIp);
+                            LogUtlis.e("testinfo", LoginState.fileServerPort);
                             FileTransferSession.startUpload(
-                                    LoginState.queryUrl, LoginState.queryPort);
+                                    LoginState.fileServerIp, LoginState.fileServerPort);
                         } else {
                             LogUtlis.e("sendimage", "bean.getSoursePicture()"
                                     + bean.getSoursePicture());
@@ -228,16 +228,16 @@ public class SOrRImageThread extends Thread {
                             } else {
                                 LogUtlis.e("sendimage", "filepath" + filepath);
                                 LogUtlis.e("sendimage", "filepath" + fileKey);
-                                LogUtlis.e("testinfo", LoginState.queryUrl);
-                                LogUtlis.e("testinfo", LoginState.queryPort);
+                                LogUtlis.e("testinfo", LoginState.fileServerIp);
+                                LogUtlis.e("testinfo", LoginState.fileServerPort);
                                 FileTransferSession.startSendWithExtra(
                                         (String) SessionCache.sessionMap
                                                 .get("username"),
                                         bean.remotePath, fileKey, filepath,
                                         image.getExtend(), bean.timestamp);
                                 FileTransferSession.instance.startDownload(
-                                        image, LoginState.queryUrl,
-                                        LoginState.queryPort);
+                                        image, LoginState.fileServerIp,
+                                        LoginState.fileServerPort);
                             }
                         }
                     }

@@ -138,25 +138,25 @@ public class TelInfoUtils {
                 //Return null if device ID is not available.
                 String Imeis = mTelephonyMgr.getDeviceId();
                 if (Utils.StringisNotNull(Imeis)) {
-                    LoginState.nickName = Imeis;
+                    LoginState.imei = Imeis;
                 }
                 //返回移动网络运营商的名字(例：中国联通、中国移动、中国电信等)
                 String mOperatorName = mTelephonyMgr.getNetworkOperatorName();
                 if (Utils.StringisNotNull(mOperatorName)) {
-                    LoginState.avatarUrl = mOperatorName;
+                    LoginState.operatorName = mOperatorName;
                 }
                 ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null) {
                         if (info.getType() == ConnectivityManager.TYPE_WIFI)
-                            LoginState.signature = "3";//wifi
-                        else if (info.getType() == ConnectivityManager.TYPE_MOBILE) LoginState.signature = "2";//移动网络
+                            LoginState.netType = "3";//wifi
+                        else if (info.getType() == ConnectivityManager.TYPE_MOBILE) LoginState.netType = "2";//移动网络
                     }
                 }
                 // Always rebuilt from whatever nickName holds now. That may be a value from an
                 // earlier call, or null, which gives "androidnull".
-                LoginState.mobile = "android" + LoginState.nickName;
+                LoginState.clientDeviceId = "android" + LoginState.imei;
             }
         } catch (Exception e) {
             // Any exception is logged and swallowed. Fields set before it stay set.

@@ -19,9 +19,9 @@ final class AddFriendClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// When keyword equals sessionKey, a toast replaces the add screen. keyword is the full id,
+		// When keyword equals loginUserId, a toast replaces the add screen. keyword is the full id,
 		// prefix included.
-		if (LoginState.sessionKey
+		if (LoginState.loginUserId
 				.equals(adapter.activity.searchKeyword)) {
 
 			NotifyManager.showToast("不能添加自己为好友哦");

@@ -248,7 +248,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			LogUtlis.e("setHeadIconLight", isLight);
 			// The login id is GBK-encoded, so a space becomes "+" (for example "a b" becomes
 			// "a+b"). If the encoding is unsupported, the icon is left as it was.
-			headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.groupId, "GBK"), isLight);
+			headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.userName, "GBK"), isLight);
 		} catch (UnsupportedEncodingException e) {
 			LogUtlis.e("GoofriendSetHeadIconLightError", e.getLocalizedMessage());
 		}
@@ -320,10 +320,10 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 				LoginState.accountManager.refreshMainListData();
 				new AttachRefreshThread(this).start();
 				// A pending chat opens only if it was recorded under the current session key.
-				if (LoginState.routeUrl != null && LoginState.pathUrl != null
-						&& LoginState.routeUrl.equals(LoginState.sessionKey)) {
+				if (LoginState.pendingChatAccount != null && LoginState.pendingChatContact != null
+						&& LoginState.pendingChatAccount.equals(LoginState.loginUserId)) {
 					boolean canTalk = true;
-					Friend friend = LoginState.accountManager.contactCache.getContact(LoginState.pathUrl);
+					Friend friend = LoginState.accountManager.contactCache.getContact(LoginState.pendingChatContact);
 					// A contact missing from the friend store still opens a chat. Only a
 					// blacklisted friend is refused.
 					if (friend != null) {
@@ -336,17 +336,17 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 					if(canTalk) {
 						Intent intent = new Intent(this, FriendTalkingActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("contactId", LoginState.pathUrl);
+						bundle.putString("contactId", LoginState.pendingChatContact);
 						// Every "cntaobao" is removed, for example "cntaobaoabc" becomes "abc".
-						bundle.putString("nickname", LoginState.pathUrl.replace("cntaobao", ""));
+						bundle.putString("nickname", LoginState.pendingChatContact.replace("cntaobao", ""));
 						intent.putExtras(bundle);
 						startActivity(intent);
 					}
 				}
 				// The pending chat is consumed once: it is cleared whether it opened, was refused
 				// or belonged to another session.
-				LoginState.routeUrl = null;
-				LoginState.pathUrl = null;
+				LoginState.pendingChatAccount = null;
+				LoginState.pendingChatContact = null;
 			}
 		} catch (Exception e) {
 			LogUtlis.e("GoofriendListonAttachedToWindowError", e.getLocalizedMessage());
@@ -377,7 +377,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 
 			NotifyManager.context = this;
 
-			((TextView) findViewById(R.id.text_li_loginname)).setText(LoginState.groupId);
+			((TextView) findViewById(R.id.text_li_loginname)).setText(LoginState.userName);
 
 			findViewById(R.id.RelativeLayout01).setBackgroundResource(R.drawable.top_main);
 			
@@ -445,7 +445,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 
 			try {
 
-				headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.groupId, "GBK") + "&timestamp=" + time, true, true);
+				headIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.userName, "GBK") + "&timestamp=" + time, true, true);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -454,7 +454,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 			offlineHeadIcon = (AsyncImageView) findViewById(R.id.touxiangoffline);
 			try {
 
-				offlineHeadIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.groupId, "GBK"), false, true);
+				offlineHeadIcon.loadImage("http://avatar.example/headshow.htm?longId=" + URLEncoder.encode(LoginState.userName, "GBK"), false, true);
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

@@ -151,7 +151,7 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 				contactId = bundle.getString("contactId");
 				isSelf = false;
 			} else {
-				username = LoginState.groupId;
+				username = LoginState.userName;
 				contactId = LoginState.accountManager.accountModel
 						.getContact();
 				nickname = LoginState.accountManager.accountModel
@@ -176,8 +176,8 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 			}
 
 			infoTitle = (TextView) findViewById(R.id.info);
-			// The "my info" title applies only when username equals LoginState.groupId.
-			if (username != null && LoginState.groupId.equals(username)) {
+			// The "my info" title applies only when username equals LoginState.userName.
+			if (username != null && LoginState.userName.equals(username)) {
 				infoTitle.setText("我的信息");
 			} else {
 				infoTitle.setText("用户信息");

@@ -19,7 +19,7 @@ final class TalkToFriendClickListener implements View.OnClickListener{
   @Override
   public final void onClick(View v) {
     //判断点到的是不是自己，如果是自己，则提示不能和自己聊天
-    if(LoginState.sessionKey.equals(friendEntry.activity.searchKeyword)){
+    if(LoginState.loginUserId.equals(friendEntry.activity.searchKeyword)){
       NotifyManager.showToast("不能和自己聊天哦");
     }else{
       // The bundle keys "contactId" and "nickname" are what the chat screen gets as extras.

@@ -349,7 +349,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
          try {
             // With signature "3" avatars load regardless of the display setting; otherwise only
             // when that setting is on. Both paths also need an empty tagText and sex 0.
-            if(LoginState.signature != null && LoginState.signature.equals("3")) {
+            if(LoginState.netType != null && LoginState.netType.equals("3")) {
                if((friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
                   LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
                }
@@ -434,7 +434,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
                nickname.setTextColor(Color.parseColor("#aaaaaa"));
             }
 
-            if(LoginState.signature != null && LoginState.signature.equals("3")) {
+            if(LoginState.netType != null && LoginState.netType.equals("3")) {
                // The display name is GBK-encoded for the query string, and the loader is told the
                // online state.
                avatar.loadImage("http://avatars.example/headshow.htm?longId=" + URLEncoder.encode(friend.displayName, "GBK"), online, false);

@@ -94,7 +94,7 @@ public final class RecentContactAdapter extends BaseAdapter {
                 return LayoutInflater.from(context).inflate(R.layout.recent_contact_main_item, null);
             }
             //更新签名
-            if (LoginState.signature != null && LoginState.signature.equals("3")) {
+            if (LoginState.netType != null && LoginState.netType.equals("3")) {
 
                 // A refresh is asked for only when the friend has no tag text and sex is 0. When
                 // signature is not "3", the touxiangdisplay setting must also be on.

@@ -21,7 +21,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
             return;
         }
         LoginState.accountManager.setItemActionListener(groupList);
-        if (!LoginState.isPaused) {
+        if (!LoginState.isTribeOpen) {
             GroupList.toggleGroupMessages(groupList);
             MessageSender.send(list, true, LoginState.accountManager.accountModel
                     .getContact());

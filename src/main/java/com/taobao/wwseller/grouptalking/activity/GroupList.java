@@ -38,7 +38,7 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 	 * With no adapter or no groups, the list is hidden and the empty background is shown instead.
 	 */
 	final void updateView() {
-		if (LoginState.isPaused) {
+		if (LoginState.isTribeOpen) {
 			switchIcon.setImageResource(com.taobao.wwseller.R.drawable.gb);
 		} else {
 			switchIcon.setImageResource(com.taobao.wwseller.R.drawable.kq);
@@ -86,12 +86,12 @@ public class GroupList extends Activity implements OnItemActionListener ,DataRef
 		int accountId = LoginState.accountManager.accountModel.getId();
 		int open;
 		if (LoginState.accountManager.accountModel.getIsgroupopen()) {
-			// isPaused ends up equal to the new isgroupopen value, which is stored as 1 or 0.
-			LoginState.isPaused = false;
+			// isTribeOpen ends up equal to the new isgroupopen value, which is stored as 1 or 0.
+			LoginState.isTribeOpen = false;
 			LoginState.accountManager.accountModel.setIsgroupopen(false);
 			open = 0;
 		} else {
-			LoginState.isPaused = true;
+			LoginState.isTribeOpen = true;
 			LoginState.accountManager.accountModel.setIsgroupopen(true);
 			open = 1;
 		}

@@ -42,14 +42,14 @@ final class AppListFetchThread extends Thread {
             contactInfo.setRemark(recentSpeeds);
             clientInfo.setTicket(
                     JsonUtil.clientStatusToJson(contactInfo));
-            clientInfo.setUid("{\"nick\":\""+LoginState.groupId+"\"}");
+            clientInfo.setUid("{\"nick\":\""+LoginState.userName+"\"}");
             // 准备请求参数
             NamePair namePair = new NamePair();
             String reqJson = JsonUtil.requestBeanToJson(clientInfo);
             LogUtlis.e("reqJson====>","===>"+reqJson);
-            namePair.setName(LoginState.remark);
+            namePair.setName(LoginState.sessionId);
             namePair.setAlias(DesCipher.encrypt(reqJson,
-                    LoginState.desSign));
+                    LoginState.desKey));
 
             // 准备请求json
             String request = JsonUtil.sidRequestToJson(namePair);
@@ -70,10 +70,10 @@ final class AppListFetchThread extends Thread {
                 StatisticsUtils.clearSpeeds();
                 String data = JsonUtil.parseCmdMessage(response).getText();
                 LogUtlis.e("response解密后==>",
-                        "==>"+DesCipher.decrypt(data, LoginState.desSign));
+                        "==>"+DesCipher.decrypt(data, LoginState.desKey));
                 AccountInfo2 loginResult = JsonUtil
                         .parseLoginResult(DesCipher.decrypt(data,
-                                LoginState.desSign));
+                                LoginState.desKey));
                 if (loginResult != null) {
                     // 这里的sessionKey是Base64编码的
                     String loginResult_b64 = loginResult.getSessionKey();
@@ -81,7 +81,7 @@ final class AppListFetchThread extends Thread {
                             .decode(loginResult_b64);
                     // 将应用列表信息存到sp文件中，保存以便以后使用
                     Utils.setLocalSave(AppManager.context,
-                            "aliww_config", LoginState.groupId
+                            "aliww_config", LoginState.userName
                                     + "_plugs_data",
                                     loginResult_plain_text);
                     LogUtlis.e("返回的应用列表===>", "===>"+loginResult_plain_text);

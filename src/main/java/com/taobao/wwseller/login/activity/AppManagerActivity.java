@@ -54,7 +54,7 @@ public class AppManagerActivity extends Activity
   public void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.groupId + "_plugs_data");
+    String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.userName + "_plugs_data");
     if (Utils.StringisNotNull(str))
     {
       if (this.tipText != null)
@@ -77,8 +77,8 @@ public class AppManagerActivity extends Activity
       if (instance != null)
         instance.finish();
       instance = this;
-      LogUtlis.e("ALiCace.nowusername==>", "===>" + LoginState.groupId);
-      String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.groupId + "_plugs_data");
+      LogUtlis.e("ALiCace.nowusername==>", "===>" + LoginState.userName);
+      String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.userName + "_plugs_data");
       if ((str != null) && (!str.equals("")))
         CommConstant.plugs_def_data = str;
       else

@@ -89,10 +89,10 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       if (LoginState.accountManager.accountModel != null)
         str = LoginState.accountManager.accountModel.getContactname();
       else
-        str = LoginState.groupId;
+        str = LoginState.userName;
       LogUtlis.e("contactname", str + "==");
       Long localLong = Long.valueOf(new Date().getTime());
-      Utils.setLocalSave(this, "binduserfile", LoginState.lastError, "" + localLong);
+      Utils.setLocalSave(this, "binduserfile", LoginState.bindId, "" + localLong);
       String str2 = Utils.getLocalSave(this, "binduserfile", str);
       LogUtlis.e("xx", str2 + "==");
       break;

@@ -16,7 +16,7 @@ final class InitialFetchRunnable implements Runnable {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 6;
 		activity.handler.sendMessage(msg);
-		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.sessionKey, activity.contactId, 1);
+		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.loginUserId, activity.contactId, 1);
 		activity.orderData = od;
 		msg = activity.handler.obtainMessage();
 		msg.what = 0;

@@ -121,15 +121,15 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			// 需要对增量捕获的异常进行统计时需要设置CrashCaughtListener
 			TBS.CrashHandler.setOnCrashCaughtListener(this);
 			
-			LogUtlis.e("ALiCace.isColse",LoginState.isEnabled);
+			LogUtlis.e("ALiCace.isColse",LoginState.isClosed);
 
 			if (LoginState.accountManager == null) {
 				LogUtlis.e("ALiCace.isColse","null");
 			}
-			// The tab UI is built only when LoginState.isEnabled is false and an account manager
+			// The tab UI is built only when LoginState.isClosed is false and an account manager
 			// exists. Otherwise the service is stopped and the user is sent to LoginActivity.
-			// exitApplication sets isEnabled to true, so a launch after exit goes to login.
-			if (!LoginState.isEnabled
+			// exitApplication sets isClosed to true, so a launch after exit goes to login.
+			if (!LoginState.isClosed
 					&& LoginState.accountManager != null) {
 				LoginState.accountManager.setOfflineListener(this);
 				Intent ALiService=new Intent(ListTabActivity.this,ALiService.class);	//开启阿里旺旺的主服务
@@ -137,7 +137,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 				AlarmManagerUtils.getInstance(this).stopService(ALiPushService.class);
                 NotifyManager.cancelPendingNotify();
 				Utils.removeLocalSave(ListTabActivity.this, "push_name","push_name");
-				LoginState.isUpdating = true;
+				LoginState.canRelogin = true;
 				// Only one ListTabActivity stays live. The earlier one is finished before this one
 				// takes the static reference, and onDestroy clears the reference only when it
 				// still points at itself.
@@ -390,8 +390,8 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 	public final void onForceDisconnect(Object remark) {
 		LogUtlis.e("onStart","remark==>"+remark);
 		cancelable = true;
-		LoginState.isInitialized = true;
-		LoginState.isUpdating = false;
+		LoginState.isForcedOffline = true;
+		LoginState.canRelogin = false;
 		
 		if (LoginState.accountManager != null) {
 
@@ -571,7 +571,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 	 */
 	static void exitApplication(ListTabActivity activity) {
 		// This is set first, so a relaunch routes to login instead of rebuilding the tabs.
-		LoginState.isEnabled = true;
+		LoginState.isClosed = true;
 		ALiLoginUtils.savePushSettings();
 		WindowManager.dismissAll();
 		NotifyManager.cancelAllNotifications();

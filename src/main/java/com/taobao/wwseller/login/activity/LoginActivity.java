@@ -127,11 +127,11 @@ public class LoginActivity extends ALiCommonActivityEx implements
 		// or empty.
 		if ((model.getAccountremark() == null)
 				|| ("".equals(model.getAccountremark())))
-			LoginState.groupId = model.getContactname();
+			LoginState.userName = model.getContactname();
 		else {
-			LoginState.groupId = model.getAccountremark();
+			LoginState.userName = model.getAccountremark();
 		}
-		this.usernameInput.setText(LoginState.groupId);
+		this.usernameInput.setText(LoginState.userName);
 		if (model.getIsgroupopen())
 			this.groupOpenIcon.setImageResource(R.drawable.fx_d);
 		else {
@@ -244,12 +244,12 @@ public class LoginActivity extends ALiCommonActivityEx implements
 
 		this.loginButtonLayout = ((LinearLayout) findViewById(R.id.loginButton_li));
 
-		// A routeUrl matching a stored contact selects that account. Otherwise the name minus
-		// every "cntaobao" is shown with no account selected.
-		if (LoginState.routeUrl != null) {
+		// A pendingChatAccount matching a stored contact selects that account. Otherwise the name
+		// minus every "cntaobao" is shown with no account selected.
+		if (LoginState.pendingChatAccount != null) {
 			for (int i = 0; i < this.accountList.size(); i++) {
 				AccountModel model = (AccountModel) this.accountList.get(i);
-				if (LoginState.routeUrl.equals(model.getContact())) {
+				if (LoginState.pendingChatAccount.equals(model.getContact())) {
 					LoginState.accountManager.accountModel = model;
 					fillAccountFields(LoginState.accountManager.accountModel);
 					isContainEvaryone = true;
@@ -257,7 +257,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 				}
 			}
 			if (!isContainEvaryone) {
-				this.usernameInput.setText(LoginState.routeUrl.replace(
+				this.usernameInput.setText(LoginState.pendingChatAccount.replace(
 						"cntaobao", ""));
 				LoginState.accountManager.accountModel = null;
 			}
@@ -378,7 +378,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 			String userId = this.usernameInput.getText().toString()
 					.toLowerCase();
 			String rawPass = this.passwordInput.getText().toString();
-			LoginState.groupId = userId;
+			LoginState.userName = userId;
 			if ((userId.length() != 0) && (!"".equals(userId))) {
 				if ((rawPass.length() != 0) && (!"".equals(rawPass))) {
 					AppManager.getInstance(getApplicationContext());
@@ -391,37 +391,37 @@ public class LoginActivity extends ALiCommonActivityEx implements
 					// These stamps are copied so onLoginSucceed can detect which of them changed
 					// during login.
 					if (LoginState.accountManager.accountModel != null) {
-						LoginState.reconnectCount = LoginState.accountManager.accountModel
+						LoginState.groupStamp = LoginState.accountManager.accountModel
 								.getGroupstamp();
-						LoginState.retryCount = LoginState.accountManager.accountModel
+						LoginState.contactStamp = LoginState.accountManager.accountModel
 								.getContactstamp();
-						LoginState.pendingCount = LoginState.accountManager.accountModel
+						LoginState.blackListStamp = LoginState.accountManager.accountModel
 								.getBlackliststamp();
-						LoginState.sendCount = LoginState.accountManager.accountModel
+						LoginState.revBlackListStamp = LoginState.accountManager.accountModel
 								.getRevblackliststamp();
 					}
 					LoginState.accountManager.loginStatus = CODE_LOGIN;
-					LoginState.isPaused = this.isGroupOpen;
-					LoginState.isLocked = this.isHidden;
+					LoginState.isTribeOpen = this.isGroupOpen;
+					LoginState.isHidden = this.isHidden;
 
 					LogUtlis.e("开始取IP地址===>", "开始取IP地址===>");
 					String tempPath = ImConstants.buildLoginUrl(userId);
 					LogUtlis.e("Ipsurl==>", tempPath);
 					// If the fetched server list is empty, the default list is tried. If that is
 					// also empty, the handler gets CODE_LOGIN instead of a connect attempt.
-					LoginState.contacts = ALiLoginUtils.fetchServers(tempPath
+					LoginState.serverList = ALiLoginUtils.fetchServers(tempPath
 							.trim());
-					if (LoginState.contacts.size() == 0)
-						LoginState.contacts = ALiLoginUtils.getDefaultServers();
+					if (LoginState.serverList.size() == 0)
+						LoginState.serverList = ALiLoginUtils.getDefaultServers();
 					LogUtlis.e("开始取IP地址===>", "ALiCace.ip_address ====>"
-							+ LoginState.contacts);
-					if ((LoginState.contacts != null)
-							&& (LoginState.contacts.size() != 0)) {
+							+ LoginState.serverList);
+					if ((LoginState.serverList != null)
+							&& (LoginState.serverList.size() != 0)) {
 						ConnectionManager.connect(userId, rawPass,
-								LoginState.contacts);
+								LoginState.serverList);
 					} else {
 						LogUtlis.e("开始取IP地址===>", "ALiCace.ip_address.size()====>"
-								+ LoginState.contacts.size());
+								+ LoginState.serverList.size());
 						Message msg = this.handler.obtainMessage();
 						msg.what = CODE_LOGIN;
 						this.handler.sendMessage(msg);
@@ -553,49 +553,49 @@ public class LoginActivity extends ALiCommonActivityEx implements
 				String sep = "";
 				AccountModel model = null;
 				if (LoginState.accountManager.accountModel == null) {
-					LoginState.isOnline = true;
-					LoginState.isLoggedIn = true;
-					LoginState.isSyncing = true;
-					LoginState.isReady = true;
+					LoginState.groupsChanged = true;
+					LoginState.contactsChanged = true;
+					LoginState.blackListChanged = true;
+					LoginState.revBlackListChanged = true;
 				} else {
 					// Each stamp saved with the account is compared with the value doLogin copied
 					// into LoginState. A differing stamp raises the matching flag. With no saved
 					// account, all four flags are raised.
-					if (LoginState.accountManager.accountModel.getGroupstamp() != LoginState.reconnectCount) {
-						LoginState.isOnline = true;
+					if (LoginState.accountManager.accountModel.getGroupstamp() != LoginState.groupStamp) {
+						LoginState.groupsChanged = true;
 					}
 					if (LoginState.accountManager.accountModel
-							.getContactstamp() != LoginState.retryCount) {
-						LoginState.isLoggedIn = true;
+							.getContactstamp() != LoginState.contactStamp) {
+						LoginState.contactsChanged = true;
 					}
 					if (LoginState.accountManager.accountModel
-							.getBlackliststamp() != LoginState.pendingCount) {
-						LoginState.isSyncing = true;
+							.getBlackliststamp() != LoginState.blackListStamp) {
+						LoginState.blackListChanged = true;
 					}
 					if (LoginState.accountManager.accountModel
-							.getRevblackliststamp() != LoginState.sendCount) {
-						LoginState.isReady = true;
+							.getRevblackliststamp() != LoginState.revBlackListStamp) {
+						LoginState.revBlackListChanged = true;
 					}
 				}
 				LogUtlis.e("createNewAccount===>",
-						"ALiCace.returnContact==>" + LoginState.sessionKey);
+						"ALiCace.returnContact==>" + LoginState.loginUserId);
 				// When the server-returned session key does not contain the typed name, the saved
 				// row for the typed name is deleted. The typed name is kept as the account remark,
 				// and the session key minus every "cntaobao" becomes the name. For example, a key
 				// of "cntaobaoabc" gives "abc".
-				if ((LoginState.sessionKey != null) && (!LoginState.sessionKey.equals("")) && (LoginState.sessionKey.indexOf(LoginState.groupId) == -1)) {
+				if ((LoginState.loginUserId != null) && (!LoginState.loginUserId.equals("")) && (LoginState.loginUserId.indexOf(LoginState.userName) == -1)) {
 					AppManagerSqlDao
 							.getInstance()
 							.executeWithArgs(
 									"delete from AccountModel where contactname= ?",
-									new Object[] { LoginState.groupId });
-					sep = LoginState.groupId;
+									new Object[] { LoginState.userName });
+					sep = LoginState.userName;
 					LogUtlis.e("AccountModel", "ALiCace.returnContact=>"
-							+ LoginState.sessionKey);
+							+ LoginState.loginUserId);
 					LogUtlis.e("AccountModel", "loginusername=>"
-							+ LoginState.sessionKey);
-					groupId = LoginState.sessionKey.replace("cntaobao", "");
-					LoginState.groupId = LoginState.sessionKey.replace("cntaobao", "");
+							+ LoginState.loginUserId);
+					groupId = LoginState.loginUserId.replace("cntaobao", "");
+					LoginState.userName = LoginState.loginUserId.replace("cntaobao", "");
 				}
 				if ((LoginState.accountManager.accountModel == null)
 						|| (!LoginState.accountManager.accountModel

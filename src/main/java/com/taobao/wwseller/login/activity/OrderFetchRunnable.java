@@ -13,7 +13,7 @@ final class OrderFetchRunnable implements Runnable {
 	}
 
 	public final void run() {
-		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.sessionKey, outer.shangpinActivity.contactId, outer.shangpinActivity.pageBean.setPage(1));
+		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.loginUserId, outer.shangpinActivity.contactId, outer.shangpinActivity.pageBean.setPage(1));
 		outer.shangpinActivity.orderData = od;
 		Message msg = outer.shangpinActivity.handler.obtainMessage();
 		msg.what = 0;

@@ -74,14 +74,14 @@ final class PlugOpenClickListener implements View.OnClickListener
                         try
                         {
                             ClientInfo clientInfo = new ClientInfo();
-                            String bussinData = (new StringBuilder("{\"l\":\"")).append(LoginState.groupId).append("\"}").toString();
+                            String bussinData = (new StringBuilder("{\"l\":\"")).append(LoginState.userName).append("\"}").toString();
                             LogUtlis.e("bussinData===>", "===>" + bussinData);
                             clientInfo.setUid(bussinData);
                             NamePair param = new NamePair();
                             String bussinJson = JsonUtil.requestBeanToJson(clientInfo);
                             LogUtlis.e("reqJson====>", "===>" + bussinJson);
-                            param.setName(LoginState.remark);
-                            param.setAlias(DesCipher.encrypt(bussinJson, LoginState.desSign));
+                            param.setName(LoginState.sessionId);
+                            param.setAlias(DesCipher.encrypt(bussinJson, LoginState.desKey));
                             NamePair namePair = param;
                             String paramss = JsonUtil.sidRequestToJson(namePair);
                             LogUtlis.e("request====>", "===>" + paramss);
@@ -95,7 +95,7 @@ final class PlugOpenClickListener implements View.OnClickListener
                             }
                             if (app_arr[0] != null && app_arr[0].equals("1"))
                             {
-                                String ssoUrl = UIHelper.buildLoginUrl(url, LoginState.sessionKey, LoginState.loginToken);
+                                String ssoUrl = UIHelper.buildLoginUrl(url, LoginState.loginUserId, LoginState.loginToken);
                                 url = ssoUrl;
                             }
                         } catch (Throwable e) {
@@ -104,7 +104,7 @@ final class PlugOpenClickListener implements View.OnClickListener
                         }
                     } else if (this.plugsSettingActivity.plugInfo.getAddress() != null && this.plugsSettingActivity.plugInfo.getAddress().equals("1"))
                     {
-                        String ssoUrl = UIHelper.buildLoginUrl(url, LoginState.sessionKey, LoginState.loginToken);
+                        String ssoUrl = UIHelper.buildLoginUrl(url, LoginState.loginUserId, LoginState.loginToken);
                         url = ssoUrl;
                     }
                     intent = new Intent();

@@ -41,14 +41,14 @@ final class PlugsInstallThread extends Thread
             f2ContactInfo.setPhone(models);
             f2ContactInfo.setRemark(speeds);
             clientInfo.setTicket(JsonUtil.clientStatusToJson(f2ContactInfo));
-            String bussinData = (new StringBuilder("{\"nick\":\"")).append(LoginState.groupId).append("\",\"appid\":\"").append(this.plugsSettingActivity.plugInfo.getNickname()).append("\"}").toString();
+            String bussinData = (new StringBuilder("{\"nick\":\"")).append(LoginState.userName).append("\",\"appid\":\"").append(this.plugsSettingActivity.plugInfo.getNickname()).append("\"}").toString();
             LogUtlis.e("mBussinessData===>", "===>" + bussinData);
             clientInfo.setUid(bussinData);
             NamePair namePair = new NamePair();
             String bussinJson = JsonUtil.requestBeanToJson(clientInfo);
             LogUtlis.e("reqJson====>", "===>" + bussinJson);
-            namePair.setName(LoginState.remark);
-            namePair.setAlias(DesCipher.encrypt(bussinJson, LoginState.desSign));
+            namePair.setName(LoginState.sessionId);
+            namePair.setAlias(DesCipher.encrypt(bussinJson, LoginState.desKey));
             String params = JsonUtil.sidRequestToJson(namePair);
             LogUtlis.e("request====>", "===>" + params);
             Message message = this.plugsSettingActivity.handler.obtainMessage();
@@ -75,8 +75,8 @@ final class PlugsInstallThread extends Thread
                 StatisticsUtils.clearModels();
                 StatisticsUtils.clearSpeeds();
                 String encrypted = JsonUtil.parseCmdMessage(response).getText();
-                LogUtlis.e("response解密后==>", "==>" + DesCipher.decrypt(encrypted, LoginState.desSign));
-                AccountInfo2 accountInfo = JsonUtil.parseLoginResult(DesCipher.decrypt(encrypted, LoginState.desSign));
+                LogUtlis.e("response解密后==>", "==>" + DesCipher.decrypt(encrypted, LoginState.desKey));
+                AccountInfo2 accountInfo = JsonUtil.parseLoginResult(DesCipher.decrypt(encrypted, LoginState.desKey));
                 if (accountInfo != null)
                 {
                     String detail = Base64Decoder.decode(accountInfo.getSessionKey());
@@ -85,7 +85,7 @@ final class PlugsInstallThread extends Thread
                     if (appprofile != null)
                     {
                         String appList = JsonUtil.appListToJson(LoginState.accountManager.groupChild, appprofile);
-                        Utils.setLocalSave(AppManager.context, "aliww_config", (new StringBuilder(String.valueOf(LoginState.groupId))).append("_plugs_data").toString(), appList);
+                        Utils.setLocalSave(AppManager.context, "aliww_config", (new StringBuilder(String.valueOf(LoginState.userName))).append("_plugs_data").toString(), appList);
                         LoginState.accountManager.groupChild = JsonUtil.parseAppList(appList);
                         Message message2 = this.plugsSettingActivity.handler.obtainMessage();
                         message2.what = this.plugsSettingActivity.installState;

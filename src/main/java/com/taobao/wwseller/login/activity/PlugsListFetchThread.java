@@ -37,12 +37,12 @@ final class PlugsListFetchThread extends Thread {
             contactinfo.setPhone(s2);
             contactinfo.setRemark(s3);
             clientinfo.setTicket(JsonUtil.clientStatusToJson(contactinfo));
-            clientinfo.setUid((new StringBuilder()).append("{\"nick\":\"").append(LoginState.groupId).append("\"}").toString());
+            clientinfo.setUid((new StringBuilder()).append("{\"nick\":\"").append(LoginState.userName).append("\"}").toString());
             NamePair namepair = new NamePair();
             String s4 = JsonUtil.requestBeanToJson(clientinfo);
             LogUtlis.e("reqJson====>", (new StringBuilder("===>")).append(s4).toString());
-            namepair.setName(LoginState.remark);
-            namepair.setAlias(DesCipher.encrypt(s4, LoginState.desSign));
+            namepair.setName(LoginState.sessionId);
+            namepair.setAlias(DesCipher.encrypt(s4, LoginState.desKey));
             String s5 = JsonUtil.sidRequestToJson(namepair);
             LogUtlis.e("request====>", (new StringBuilder("===>")).append(s5).toString());
             String s7 = HttpUtils.httpRequest("http://service.example/app/applist", s5);
@@ -53,12 +53,12 @@ final class PlugsListFetchThread extends Thread {
                 StatisticsUtils.clearModels();
                 StatisticsUtils.clearSpeeds();
                 Object obj = JsonUtil.parseCmdMessage(s7).getText();
-                String s8 = DesCipher.decrypt(((String) (obj)), LoginState.desSign);
+                String s8 = DesCipher.decrypt(((String) (obj)), LoginState.desKey);
                 LogUtlis.e("response解密后==>", (new StringBuilder("==>")).append(s8).toString());
-                obj = JsonUtil.parseLoginResult(DesCipher.decrypt(((String) (obj)), LoginState.desSign));
+                obj = JsonUtil.parseLoginResult(DesCipher.decrypt(((String) (obj)), LoginState.desKey));
                 if (obj != null) {
                     obj = Base64Decoder.decode(((AccountInfo2) (obj)).getSessionKey());
-                    Utils.setLocalSave(AppManager.context, "aliww_config", (new StringBuilder(String.valueOf(LoginState.groupId))).append("_plugs_data").toString(), ((String) (obj)));
+                    Utils.setLocalSave(AppManager.context, "aliww_config", (new StringBuilder(String.valueOf(LoginState.userName))).append("_plugs_data").toString(), ((String) (obj)));
                     LogUtlis.e("applist=>", (new StringBuilder("===>")).append(((String) (obj))).toString());
                     LoginState.accountManager.groupChild = JsonUtil.parseAppList(((String) (obj)));
                     if (LoginState.accountManager.groupChild != null) {

@@ -13,7 +13,7 @@ final class PreFetchRunnable implements Runnable {
 	}
 
 	public final void run() {
-		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.prevPage());
+		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance().fetchOrderData(LoginState.loginUserId, outer.activity.contactId, outer.activity.pageBean.prevPage());
 		outer.activity.orderData = od;
 		Message msg = outer.activity.handler.obtainMessage();
 		msg.what = 0;

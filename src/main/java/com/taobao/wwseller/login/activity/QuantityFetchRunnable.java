@@ -20,7 +20,7 @@ final class QuantityFetchRunnable implements Runnable {
 			currentPage=1;
 		}
 		MemberOrderUtils.OrderData od = MemberOrderUtils.getInstance()
-				.fetchOrderData(LoginState.sessionKey, outer.activity.contactId, outer.activity.pageBean.setPage(currentPage));
+				.fetchOrderData(LoginState.loginUserId, outer.activity.contactId, outer.activity.pageBean.setPage(currentPage));
 		outer.activity.orderData = od;
 		Message msg = outer.activity.handler.obtainMessage();
 		msg.what = 0;

@@ -91,15 +91,15 @@ final class StartLoadThread extends Thread {
 									response, PacketCipher
 											.buildKey(DesCipher.keyBytes)));
 					if (LoginState.accountInfo != null) {
-						LoginState.remark = LoginState.accountInfo.getMobile();
+						LoginState.sessionId = LoginState.accountInfo.getMobile();
 						key = JsonUtil.parseSessionKey(LoginState.accountInfo.getSessionKey());
 						if (labelValue.getLabel() != null
 								&& labelValue.getLabel().equals("1")) {
-							LoginState.desSign = DesCipher.decrypt(
+							LoginState.desKey = DesCipher.decrypt(
 									key.getValue(), PacketCipher.buildKey(DesCipher.keyBytes));
 						}
 						LogUtlis.e("ALiCace.deskey===>",
-								"===>" + (LoginState.desSign != null));
+								"===>" + (LoginState.desKey != null));
 						AccountInfo versionInfo = JsonUtil
 								.parseVersionInfo(LoginState.accountInfo
 										.getToken());

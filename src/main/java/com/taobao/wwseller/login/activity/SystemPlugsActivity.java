@@ -116,10 +116,10 @@ public class SystemPlugsActivity extends ALiCommonActivityEx implements
 			shortcutLayout
 					.setOnClickListener(new SystemPlugsToggleListener(this));
 
-			// Cached list per group, stored under "<groupId>_plugs_data". A missing or empty value
+			// Cached list per group, stored under "<userName>_plugs_data". A missing or empty value
 			// becomes "".
 			String def_config = Utils.getLocalSave(this, "aliww_config",
-					LoginState.groupId + "_plugs_data");
+					LoginState.userName + "_plugs_data");
 			if (def_config != null && !def_config.equals(""))
 				CommConstant.plugs_def_data = def_config;
 			else

@@ -18,7 +18,7 @@ final class UpdateMemoRequestTask implements Runnable {
         Looper.prepare();
         String s = listener.activity.orderMemoEdit.getText().toString();
         long l = listener.activity.orderData.getOrder().getUser().getId();
-        String s1 = LoginState.sessionKey;
+        String s1 = LoginState.loginUserId;
         String s2 = (new StringBuilder("cntaobao")).append(listener.activity.orderData.getOrder().getUser().getNick()).toString();
         String s3 = listener.activity.orderData.getOrder().getOrderNo();
         if (s == null || s.equals("")) {

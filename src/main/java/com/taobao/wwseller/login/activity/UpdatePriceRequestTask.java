@@ -23,7 +23,7 @@ final class UpdatePriceRequestTask implements Runnable {
 	public final void run() {
 		long l = owner.activity.orderData.getOrder().getUser().getId();
 		String s = owner.activity.orderData.getOrder().getOrderNo();
-		String s1 = LoginState.sessionKey;
+		String s1 = LoginState.loginUserId;
 		String s2 = (new StringBuilder("cntaobao")).append(
 				owner.activity.orderData.getOrder().getUser().getNick()).toString();
 		MemberOrderUtils.UpdatePriceBean updatepricebean = MemberOrderUtils

@@ -144,7 +144,7 @@ public final class AccountAdapter extends BaseAdapter {
 		}
 
 		if (((AccountModel) accounts.get(position)).getContactname().equals(
-				LoginState.groupId)) {
+				LoginState.userName)) {
 			delete.setVisibility(View.GONE);
 		}
 		return view;

@@ -65,13 +65,13 @@ final class AppItemClickListener
           try
           {
             ClientInfo localClientInfo = new ClientInfo();
-            String str4 = "{\"l\":\"" + LoginState.groupId + "\"}";
+            String str4 = "{\"l\":\"" + LoginState.userName + "\"}";
             LogUtlis.e("bussinData===>", "===>" + str4);
             localClientInfo.setUid(str4);
             NamePair localNamePair = new NamePair();
             String str5 = JsonUtil.requestBeanToJson(localClientInfo);
             LogUtlis.e("reqJson====>", "===>" + str5);
-            localNamePair.setName(LoginState.remark);
+            localNamePair.setName(LoginState.sessionId);
             localNamePair.setAlias(DesCipher.encrypt(str5, LoginState.fixedKey));
             String str6 = JsonUtil.sidRequestToJson(localNamePair);
             LogUtlis.e("request====>", "===>" + str6);
@@ -84,7 +84,7 @@ final class AppItemClickListener
               this.adapter.dialog.dismiss();
             }
             if ((arrayOfString[0] != null) && (arrayOfString[0].equals("1")))
-              str3 = UIHelper.buildLoginUrl(str3, LoginState.sessionKey, LoginState.loginToken);
+              str3 = UIHelper.buildLoginUrl(str3, LoginState.loginUserId, LoginState.loginToken);
           }
           catch (Throwable localThrowable)
           {
@@ -94,7 +94,7 @@ final class AppItemClickListener
         }
         else if ((this.appBean.getAddress() != null) && (this.appBean.getAddress().equals("1")))
         {
-          str3 = UIHelper.buildLoginUrl(str3, LoginState.sessionKey, LoginState.loginToken);
+          str3 = UIHelper.buildLoginUrl(str3, LoginState.loginUserId, LoginState.loginToken);
         }
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.VIEW");

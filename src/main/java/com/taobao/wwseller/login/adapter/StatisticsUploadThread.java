@@ -59,11 +59,11 @@ final class StatisticsUploadThread extends Thread {
                 if (LoginState.accountInfo == null) {
                     return;
                 }
-                LoginState.remark = LoginState.accountInfo.getMobile();
+                LoginState.sessionId = LoginState.accountInfo.getMobile();
 
                 ValueHolder one = JsonUtil.parseSessionKey(LoginState.accountInfo.getSessionKey());
                 if (p.getLabel() != null && p.getLabel().equals("1")) {
-                    LoginState.desSign = DesCipher.decrypt(one.getValue(),
+                    LoginState.desKey = DesCipher.decrypt(one.getValue(),
                             PacketCipher.buildKey(DesCipher.keyBytes));
                 }
             }

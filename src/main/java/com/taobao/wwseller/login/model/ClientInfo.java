@@ -73,10 +73,10 @@ public final class ClientInfo {
         netType = "-1";
         retryCount = "0";
         clientVersion = "1.00.10";
-        serverHost = LoginState.nickName;
-        serverPort = LoginState.avatarUrl;
-        serverPath = LoginState.signature;
-        serverUrl = LoginState.mobile;
+        serverHost = LoginState.imei;
+        serverPort = LoginState.operatorName;
+        serverPath = LoginState.netType;
+        serverUrl = LoginState.clientDeviceId;
         // Screen width and height become decimal strings, so a width of 480 gives "480".
         httpPort = String.valueOf(LoginState.screenWidth);
         httpsPort = String.valueOf(LoginState.screenHeight);

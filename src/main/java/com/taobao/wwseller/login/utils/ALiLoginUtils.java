@@ -182,7 +182,7 @@ public class ALiLoginUtils {
 				LoginState.accountManager.cleanUp();
 				LoginState.accountManager = null;
 			}
-			LoginState.isUpdating = false;
+			LoginState.canRelogin = false;
 			activity.stopService(new Intent(activity, ALiService.class));
 			NotifyManager.cancelAllNotifications();
 			
@@ -203,12 +203,12 @@ public class ALiLoginUtils {
 	}
 
 	/**
-	 * True when a non-empty value is stored in "binduserfile" under the key LoginState.lastError.
+	 * True when a non-empty value is stored in "binduserfile" under the key LoginState.bindId.
 	 */
 	public static boolean isBound() {
-		LogUtlis.e("isBind", LoginState.lastError);
+		LogUtlis.e("isBind", LoginState.bindId);
 		String isBind = Utils.getLocalSave(AppManager.context, "binduserfile",
-				LoginState.lastError);
+				LoginState.bindId);
 		if (Utils.StringisNotNull(isBind)) {
 			return true;
 		} else {

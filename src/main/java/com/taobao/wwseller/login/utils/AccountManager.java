@@ -881,16 +881,16 @@ public class AccountManager
         LogUtlis.d("loginSetup ", "code" + errorCode);
         this.loginStatus = 1;
         LogUtlis.e("loginSetup", "mLoginedStatus" + this.loginStatus);
-        LoginState.isInitialized = false;
+        LoginState.isForcedOffline = false;
         WakeLock.acquireCpuWakeLock(AppManager.context);
       }
       else if (errorCode == 13)
       {
-        LoginState.isInitialized = false;
+        LoginState.isForcedOffline = false;
       }
       else if (errorCode == 15)
       {
-        LoginState.isInitialized = false;
+        LoginState.isForcedOffline = false;
 
         if (this.loginStatusListener != null)
         {
@@ -953,13 +953,13 @@ public class AccountManager
       // the account flag on.
       if (hasGroupSettingOpen())
       {
-        LoginState.isPaused = true;
+        LoginState.isTribeOpen = true;
         LoginState.accountManager.accountModel.setIsgroupopen(true);
         saveState = 1;
       }
       else
       {
-        LoginState.isPaused = false;
+        LoginState.isTribeOpen = false;
         LoginState.accountManager.accountModel.setIsgroupopen(false);
         saveState = 0;
       }
@@ -1961,7 +1961,7 @@ public class AccountManager
   public final void handleNeedCheckCode(int err, String errdes)
   {
     // For err 0, it requests a verify code and notifies the listener only when not bound; when
-    // bound, nothing further happens. For err 2, it reports LoginState.lastError first. Every
+    // bound, nothing further happens. For err 2, it reports LoginState.bindId first. Every
     // non-zero err reaches the listener.
     LogUtlis.e("hanldNeedCheckCode", "err= " + err);
     LogUtlis.e("hanldNeedCheckCode", "err=" + errdes);
@@ -1969,7 +1969,7 @@ public class AccountManager
     if (this.accountModel != null)
       username = this.accountModel.getContactname();
     else
-      username = LoginState.groupId;
+      username = LoginState.userName;
 
     boolean flag = ALiLoginUtils.isBound();
     if (err == 0) {
@@ -1985,7 +1985,7 @@ public class AccountManager
     }
     else {
       if (err == 2) {
-        AliwwServiceUtil.reportError(LoginState.lastError);
+        AliwwServiceUtil.reportError(LoginState.bindId);
       }
 
       if (this.loginStatusListener != null)

@@ -31,7 +31,7 @@ final class AccountSaveTask implements Runnable {
 
 			int i = LoginState.accountManager.accountModel.getId();
 			LogUtlis.e("aid==>", "=====>" + i);
-			if (LoginState.isOnline) {
+			if (LoginState.groupsChanged) {
 				LogUtlis.e("*********", "***********开始保存==组==数据"
 						+ "***********************");
 				HashMap localHashMap1 = this.accountManager.itemCache.getCache();
@@ -58,7 +58,7 @@ final class AccountSaveTask implements Runnable {
 				}
 			}
 
-			if (LoginState.isLoggedIn) {
+			if (LoginState.contactsChanged) {
 				LogUtlis.e("*********", "***********开始保存==联系人==数据"
 						+ "***********************");
 				String str1 = "select * from ContactModel where accountid="
@@ -116,7 +116,7 @@ final class AccountSaveTask implements Runnable {
 				}
 
 			}
-			if (LoginState.isSyncing) {
+			if (LoginState.blackListChanged) {
 				LogUtlis.e("*********", "***********开始保存==黑名单==数据"
 						+ "***********************");
 				String str1 = "select * from ContactModel where accountid="
@@ -166,7 +166,7 @@ final class AccountSaveTask implements Runnable {
 				}
 			}
 			String saveSql = "update AccountModel set groupstamp = ?,contactstamp = ?,blackliststamp = ?,revblackliststamp = ? where id = ?";
-			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.reconnectCount), Integer.valueOf(LoginState.retryCount), Integer.valueOf(LoginState.pendingCount), Integer.valueOf(LoginState.sendCount), LoginState.accountManager.accountModel.getId() });
+			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.groupStamp), Integer.valueOf(LoginState.contactStamp), Integer.valueOf(LoginState.blackListStamp), Integer.valueOf(LoginState.revBlackListStamp), LoginState.accountManager.accountModel.getId() });
 			this.accountManager.contactListStatus = 1;
 			LoginState.accountManager.refreshAllData(false);
 			this.accountManager.aliwwService.flushPendingMessages();

@@ -43,7 +43,7 @@ final class ContactDataLoadTask extends AsyncTask
       if (this.isCancelled()){
           return Integer.valueOf(0);
       }
-      if ((LoginState.isVisible) && (this.accountManager.offlineListener != null))
+      if ((LoginState.isRelogin) && (this.accountManager.offlineListener != null))
         this.accountManager.offlineListener.onShowDialogError(0);
       this.accountManager.contactCache.clearContacts();
       this.accountManager.groupManager.clearAll();
@@ -102,7 +102,7 @@ final class ContactDataLoadTask extends AsyncTask
       if (this.isCancelled())
           return Integer.valueOf(0);
       this.accountManager.refreshMainListData();
-      if ((LoginState.isVisible) && (this.accountManager.offlineListener != null))
+      if ((LoginState.isRelogin) && (this.accountManager.offlineListener != null))
         this.accountManager.offlineListener.onShowDialogError(1);
       LogUtlis.e("Performance ", "handleContactData End1");
     }
@@ -135,8 +135,8 @@ final class ContactDataLoadTask extends AsyncTask
         if (this.accountManager.loginStatusListener != null)
           this.accountManager.loginStatusListener.onLoginSucceed(null, 0);
         LogUtlis.d("Performance ", "handleContactData End2");
-        LogUtlis.e("loginSetup", "ALiCace.reLogin==>" + LoginState.isVisible);
-        if (LoginState.isVisible)
+        LogUtlis.e("loginSetup", "ALiCace.reLogin==>" + LoginState.isRelogin);
+        if (LoginState.isRelogin)
         {
           LoginState.accountManager.loginStatus = 2;
           if (this.accountManager.tribeListLoaded == 1)
@@ -144,7 +144,7 @@ final class ContactDataLoadTask extends AsyncTask
             LoginState.accountManager.aliwwService.flushPendingMessages();
           }
           LoginState.accountManager.startNewThread();
-          LoginState.isVisible = false;
+          LoginState.isRelogin = false;
           this.accountManager.userStatus.stop();
           this.accountManager.userStatus.start();
         } else {
@@ -156,7 +156,7 @@ final class ContactDataLoadTask extends AsyncTask
         }
         AccountManager.onContactDataLoaded(this.accountManager);
         LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);
-        if ((LoginState.isUpdating) && (this.accountManager.offlineListener != null)){
+        if ((LoginState.canRelogin) && (this.accountManager.offlineListener != null)){
           this.accountManager.offlineListener.onRelogin(true);
         }
         LogUtlis.e("loginSetup", "ALiCace.accountManager.mLoginedStatus==>" + LoginState.accountManager.loginStatus);

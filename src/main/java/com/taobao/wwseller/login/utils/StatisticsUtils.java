@@ -169,9 +169,9 @@ public final class StatisticsUtils {
         stopAllStatistics();
     }
 
-    /** The device id (IMEI) that TelInfoUtils keeps in LoginState.nickName. */
+    /** The device id (IMEI) that TelInfoUtils keeps in LoginState.imei. */
     public static String getDeviceId() {
-        return LoginState.nickName;
+        return LoginState.imei;
     }
 
     public static String getClientVersion() {

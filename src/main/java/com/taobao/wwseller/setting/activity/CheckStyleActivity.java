@@ -15,7 +15,7 @@ import net.lorsatec.taobao.db.model.AccountModel;
 
 /**
  * Picks one of four check styles, 0 to 3. The value is stored in the AccountModel row whose
- * contactname equals LoginState.groupId, not in the row matched by account id.
+ * contactname equals LoginState.userName, not in the row matched by account id.
  */
 public class CheckStyleActivity extends ALiCommonActivityEx implements View.OnClickListener {
     AppManagerSqlDao database;
@@ -49,9 +49,9 @@ public class CheckStyleActivity extends ALiCommonActivityEx implements View.OnCl
         hideAllChecks();
 
         database = AppManagerSqlDao.getInstance(this);
-        final AccountModel accountModel = (AccountModel) database.queryObject("select * from AccountModel where contactname = ?", new String[]{LoginState.groupId}, AccountModel.class);
+        final AccountModel accountModel = (AccountModel) database.queryObject("select * from AccountModel where contactname = ?", new String[]{LoginState.userName}, AccountModel.class);
 
-        // If no row matches groupId, or the value is outside 0–3, no mark is shown.
+        // If no row matches userName, or the value is outside 0–3, no mark is shown.
         if (accountModel != null) {
             final int checkstyle = accountModel.getCheckstyle();
             if (checkstyle == 0) {
@@ -100,10 +100,10 @@ public class CheckStyleActivity extends ALiCommonActivityEx implements View.OnCl
                 break;
         }
         // The style is saved on every tap; there is no separate save step. If no row matches
-        // groupId, the update changes nothing.
+        // userName, the update changes nothing.
         database.executeUpdate(
                 "update AccountModel set checkstyle = ?  where contactname = ? ",
-                new Object[]{checkstyle, LoginState.groupId}
+                new Object[]{checkstyle, LoginState.userName}
         );
     }
 }

@@ -31,9 +31,9 @@ final class MessageTsOnlineToggleListener implements View.OnClickListener {
       this.activity.contactOnlineOn = false;
       this.activity.contactOnOffNotifyImage.setImageResource(R.drawable.fx_o);
     }
-    // The row is selected by contactname equal to LoginState.groupId, as on the other settings
+    // The row is selected by contactname equal to LoginState.userName, as on the other settings
     // screens.
-    this.dbHelper.executeUpdate("update AccountModel set contactonlineoffline = ? where contactname = ?", new Object[]{status, LoginState.groupId});
+    this.dbHelper.executeUpdate("update AccountModel set contactonlineoffline = ? where contactname = ?", new Object[]{status, LoginState.userName});
     LoginState.accountManager.accountModel.setContactonlineoffline(this.activity.contactOnlineOn);
   }
   final MessageTsActivity activity;

@@ -31,9 +31,9 @@ final class MessageTsSysMsgToggleListener implements View.OnClickListener {
       this.activity.acceptSysMsgOn = false;
       this.activity.acceptSysMsgImage.setImageResource(R.drawable.fx_o);
     }
-    // The row is selected by contactname equal to LoginState.groupId, as on the other settings
+    // The row is selected by contactname equal to LoginState.userName, as on the other settings
     // screens.
-    this.dbHelper.executeUpdate("update AccountModel set acceptsysmsg = ? where contactname = ?", new Object[]{status, LoginState.groupId});
+    this.dbHelper.executeUpdate("update AccountModel set acceptsysmsg = ? where contactname = ?", new Object[]{status, LoginState.userName});
     LoginState.accountManager.accountModel.setAcceptsysmsg(this.activity.acceptSysMsgOn);
   }
   final MessageTsActivity activity;

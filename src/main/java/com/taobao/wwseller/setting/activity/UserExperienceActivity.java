@@ -16,7 +16,7 @@ import net.lorsatec.taobao.db.model.AccountModel;
 
 /**
  * Yes/no pair for the account's user-experience flag, stored in the AccountModel row whose
- * contactname equals LoginState.groupId.
+ * contactname equals LoginState.userName.
  */
 public class UserExperienceActivity extends ALiCommonActivityEx implements View.OnClickListener{
 	ImageView yesBox;
@@ -45,7 +45,7 @@ public class UserExperienceActivity extends ALiCommonActivityEx implements View.
 		
 		// The stored row and LoginState's in-memory account are both set, so later reads from
 		// either agree.
-		dbHelper.executeUpdate("update AccountModel set userexperience = ?  where contactname = ? ", new Object[]{status,LoginState.groupId});
+		dbHelper.executeUpdate("update AccountModel set userexperience = ?  where contactname = ? ", new Object[]{status,LoginState.userName});
 		
 		if(status == 1){
 			LoginState.accountManager.accountModel.setUserexperience(true);
@@ -83,7 +83,7 @@ public class UserExperienceActivity extends ALiCommonActivityEx implements View.
 		
 		// The initial checkmark comes from the stored row, not from the in-memory account.
 		AccountModel getUserexperience = (AccountModel) dbHelper.queryObject("select * from AccountModel where contactname = ?",
-				new String[]{LoginState.groupId},AccountModel.class);
+				new String[]{LoginState.userName},AccountModel.class);
 		
 		if(getUserexperience.isUserexperience()){
 			yesBox.setImageResource(R.drawable.dx_d);

@@ -50,7 +50,7 @@ public final class AutoReplyAdapter extends BaseAdapter {
 
     /**
      * Runs on construction and on every notify, and resets selectable to true each time. account
-     * is dereferenced without a null check, so an AccountModel row matching LoginState.groupId
+     * is dereferenced without a null check, so an AccountModel row matching LoginState.userName
      * must exist.
      */
     private void loadReplies() {
@@ -63,7 +63,7 @@ public final class AutoReplyAdapter extends BaseAdapter {
 
         account = (AccountModel) AppManagerSqlDao.getInstance(context).queryObject(
             "select * from AccountModel where contactname = ?",
-            new String[] {LoginState.groupId},
+            new String[] {LoginState.userName},
             AccountModel.class);
 
         // Only the in-memory account is changed here; nothing is written back to the database.

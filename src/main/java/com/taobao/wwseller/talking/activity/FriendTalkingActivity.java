@@ -1149,7 +1149,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         WindowManager.dismissAll();
         TBS.Page.create(this.getClass().getName(), "FriendTalkingActivity");
         // A null address means none has been received yet.
-        if (null == LoginState.queryUrl) {
+        if (null == LoginState.fileServerIp) {
             CommandSender.requestFtbAddress();
         }
         try {

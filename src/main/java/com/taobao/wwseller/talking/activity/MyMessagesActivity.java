@@ -65,7 +65,7 @@ public class MyMessagesActivity extends ALiCommonActivityEx implements View.OnCl
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.taomymessages);
         TextView loginName = (TextView) findViewById(R.id.text_li_loginname);
-        loginName.setText(LoginState.groupId);
+        loginName.setText(LoginState.userName);
         contactTimeTab = (LinearLayout) findViewById(R.id.lianxishijian);
         waitingTab = (LinearLayout) findViewById(R.id.dengdaifenzhong);
         unrepliedTab = (LinearLayout) findViewById(R.id.weihuifushu);

@@ -39,8 +39,8 @@ public class TalkingHelp extends ALiCommonActivityEx implements Handler.Callback
 		switch (msg.arg1) {
 		case 0:
 			startActivity(new Intent(TalkingHelp.this, StartWwActivity.class));
-			LoginState.routeUrl = fromContact;
-			LoginState.pathUrl = toContact;
+			LoginState.pendingChatAccount = fromContact;
+			LoginState.pendingChatContact = toContact;
 			this.finish();
 			break;
 		case 1:
@@ -63,8 +63,8 @@ public class TalkingHelp extends ALiCommonActivityEx implements Handler.Callback
 			break;
 		case 2:
 			ALiLoginUtils.reLogin(-1, false, TalkingHelp.this);
-			LoginState.routeUrl = fromContact;
-			LoginState.pathUrl = toContact;
+			LoginState.pendingChatAccount = fromContact;
+			LoginState.pendingChatContact = toContact;
 			this.finish();
 			break;
 		case 3:

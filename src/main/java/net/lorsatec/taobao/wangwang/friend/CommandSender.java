@@ -265,7 +265,7 @@ public final class CommandSender
 	public static synchronized void sendHideStatus(BlockingQueue queue) {
 			int group;
 			int grade;
-			if(LoginState.isLocked){
+			if(LoginState.isHidden){
 				group=2;
 				grade=Status.invisibleStatus.id;
 			}else{
@@ -273,7 +273,7 @@ public final class CommandSender
 				grade=Status.onlineStatus.id;
 			}
 
-			LogUtlis.e("ALiCace.isHide====>", "ALiCace.isHide"+LoginState.isLocked+" basicStatus==>"+ group+"==predefStatus==>"+grade);
+			LogUtlis.e("ALiCace.isHide====>", "ALiCace.isHide"+LoginState.isHidden+" basicStatus==>"+ group+"==predefStatus==>"+grade);
 		sendPost(queue, (byte)group,
 				(byte)grade);
 	}

@@ -254,15 +254,15 @@ public final class PacketReader implements Runnable
                 LogUtlis.e("Log", "登录返回状态："+quval);
                 LogUtlis.e("Log", "接收到的报文: "+ loginResponse.toString());
                 final String remark = loginResponse.getRemark();
-                // "mul=1" anywhere in the remark turns on isConnecting, which decides below
+                // "mul=1" anywhere in the remark turns on isEUser, which decides below
                 // whether a help-login request follows a successful login. A missing remark clears
                 // it.
                 if(remark != null){
-                	LoginState.isConnecting = remark.indexOf("mul=1")!=-1; 
+                	LoginState.isEUser = remark.indexOf("mul=1")!=-1; 
                 }else{
-                	LoginState.isConnecting = false;
+                	LoginState.isEUser = false;
                 }
-                LoginState.sessionKey = loginResponse.getBindid();
+                LoginState.loginUserId = loginResponse.getBindid();
                 LoginState.loginToken = loginResponse.getWebmd5pw();
                 // Success replaces the session key with one derived from the login response.
                 // Packets after this point use it rather than the key built from the connect
@@ -274,10 +274,10 @@ public final class PacketReader implements Runnable
                     
                     startHealthCheck();                    
                     CommandSender.sendHideStatus(SendQueue.queue);
-                    LogUtlis.e("开启群登录===>", "ALiCace.isTribeOpen===>"+LoginState.isPaused);
-                    MessageSender.onLogin(LoginState.sessionKey);
-                    LogUtlis.e("ALiCace.isEuser===>", "===>"+LoginState.isConnecting);
-                    if(LoginState.isConnecting){
+                    LogUtlis.e("开启群登录===>", "ALiCace.isTribeOpen===>"+LoginState.isTribeOpen);
+                    MessageSender.onLogin(LoginState.loginUserId);
+                    LogUtlis.e("ALiCace.isEuser===>", "===>"+LoginState.isEUser);
+                    if(LoginState.isEUser){
                     	CommandSender.sendHelpLogin((String)SessionCache.sessionMap.get("username"), queue);
                     }
                 }else        	
@@ -287,7 +287,7 @@ public final class PacketReader implements Runnable
                     SessionCache.sessionMap.put("webmd5pw", loginResponse.getWebmd5pw());
                     startHealthCheck();
 
-                    LoginState.lastError = loginResponse.getBindid();
+                    LoginState.bindId = loginResponse.getBindid();
                     if(ALiLoginUtils.isBound()){
                     	CommandSender.loginByCheckCode(null);
                     }
@@ -298,10 +298,10 @@ public final class PacketReader implements Runnable
                     
                 }else{
                 	// Any other return code tears the network down and reports error 222, but only
-                	// while LoginState.isVisible is true. Otherwise the failure goes no further
+                	// while LoginState.isRelogin is true. Otherwise the failure goes no further
                 	// than the listener.
-                	synchronized(LoginState.isVisible){
-                		if (LoginState.isVisible) {
+                	synchronized(LoginState.isRelogin){
+                		if (LoginState.isRelogin) {
                 			ConnectionManager.stopNetWork();
                 			ConnectionManager.onSocketError(222);
                 		}
@@ -419,8 +419,8 @@ public final class PacketReader implements Runnable
                 ContactFlagsResponse contactFlagsResponse = new ContactFlagsResponse();
                 contactFlagsResponse.setHeader(packetHeader);
                 contactFlagsResponse.parse(bytes);
-                LoginState.stateCode = contactFlagsResponse.getAddContactFlag();
-                LogUtlis.e("ALiCace.nowAccoountAddState", LoginState.stateCode);
+                LoginState.addContactFlag = contactFlagsResponse.getAddContactFlag();
+                LogUtlis.e("ALiCace.nowAccoountAddState", LoginState.addContactFlag);
                 if(listener != null){
                     listener.onPacket(cmd,contactFlagsResponse);
                 }
@@ -527,10 +527,10 @@ public final class PacketReader implements Runnable
                 imget.parse(bytes);
                 // The server port and address are kept in LoginState. No listener is notified for
                 // this command.
-                LoginState.queryPort = imget.getServerPort();
-                LoginState.queryUrl = imget.getServerAddr();
-                LogUtlis.e("16842896", "ALiCace.FTP_PORT"+LoginState.queryPort);
-                LogUtlis.e("16842896", "ALiCace.FTP_IP_ADDRESS"+LoginState.queryUrl);
+                LoginState.fileServerPort = imget.getServerPort();
+                LoginState.fileServerIp = imget.getServerAddr();
+                LogUtlis.e("16842896", "ALiCace.FTP_PORT"+LoginState.fileServerPort);
+                LogUtlis.e("16842896", "ALiCace.FTP_IP_ADDRESS"+LoginState.fileServerIp);
                 LogUtlis.e("Log", "【 申请FTS服务器 : 】"+ imget.toString());
                 break;
             case 16842849: //查找好友
@@ -555,10 +555,10 @@ public final class PacketReader implements Runnable
                 // starts last.
                 if(remarkResponse.getRetCode()==0){
                     CommandSender.sendHideStatus(SendQueue.queue);
-                    LogUtlis.e("开启群登录===>", "ALiCace.isTribeOpen===>"+LoginState.isPaused);
-                    MessageSender.onLogin(LoginState.sessionKey);
+                    LogUtlis.e("开启群登录===>", "ALiCace.isTribeOpen===>"+LoginState.isTribeOpen);
+                    MessageSender.onLogin(LoginState.loginUserId);
                     
-                    if(LoginState.isConnecting){
+                    if(LoginState.isEUser){
                     	CommandSender.sendHelpLogin((String)SessionCache.sessionMap.get("username"), SendQueue.queue);
                     }
                     startHealthCheck();

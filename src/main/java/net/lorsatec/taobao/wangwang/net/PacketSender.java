@@ -82,7 +82,7 @@ public final class PacketSender implements Runnable {
 						StatisticsUtils.recordCommand(cmdId);
 						StatisticsUtils.recordBytes(cmdId, data.length);
 						long time2 = System.currentTimeMillis();
-						if((LoginState.signature!=null)&&(LoginState.signature.equals("3"))){//签名为3时不统计速度
+						if((LoginState.netType!=null)&&(LoginState.netType.equals("3"))){//签名为3时不统计速度
 							continue;
 						}
 						float speed = (data.length / 1024f) / ((time2 - time1) / 1000.f);

@@ -132,7 +132,7 @@ public final class ConnectionManager {
 				int count = 3;
 				reloginFlag = true;
 				reconnecting = true;
-				LoginState.isVisible = true;
+				LoginState.isRelogin = true;
 				while (count > 0) {
 					LogUtlis.e("relogin", "retry=" + count);
 					{
@@ -304,9 +304,9 @@ public final class ConnectionManager {
 		{
 			need = ConnectionManager.reloginFlag;
 		}
-		LogUtlis.e("onSocketError==>", "ALiCace.canRelogin" + LoginState.isUpdating);
+		LogUtlis.e("onSocketError==>", "ALiCace.canRelogin" + LoginState.canRelogin);
 		LogUtlis.e("onSocketError==>", "reloding" + ConnectionManager.reloginFlag);
-		if (LoginState.accountManager != null && LoginState.isUpdating && !need) {
+		if (LoginState.accountManager != null && LoginState.canRelogin && !need) {
 			if (ConnectionManager.imListener != null) {
 				ConnectionManager.imListener.onNetError(12, 0);
 			}

@@ -54,7 +54,7 @@ public class AccountManageTest {
 		app = RuntimeEnvironment.getApplication();
 		LoginState.accountManager = new AccountManager();
 		LoginState.accountManager.accountModel = save("alice", "alice123", 2000);
-		LoginState.groupId = "alice";
+		LoginState.userName = "alice";
 		save("ned", "ned123", 1000);
 	}
 

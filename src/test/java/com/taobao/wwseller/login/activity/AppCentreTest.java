@@ -62,7 +62,7 @@ public class AppCentreTest {
 		waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
 		String url = shadowOf(page).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://login.market.example/member/loginByIm.do?"));
-		assertTrue(url, url.contains("&uid=" + LoginState.sessionKey) && url.endsWith("&url=http://apps.example/shop/index.htm&errurl=http://www.market.example"));
+		assertTrue(url, url.contains("&uid=" + LoginState.loginUserId) && url.endsWith("&url=http://apps.example/shop/index.htm&errurl=http://www.market.example"));
 
 		// the page opens a chat with a buyer through the bridge ("wwseller" in the page)
 		new WwJsService(index, null, index).totalk("0571-0000001", "bob");

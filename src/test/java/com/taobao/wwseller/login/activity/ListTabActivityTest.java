@@ -75,7 +75,7 @@ public class ListTabActivityTest {
 		((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton().performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(tabs.isFinishing());
-		assertTrue(LoginState.isEnabled);
+		assertTrue(LoginState.isClosed);
 		for (int i = 0; i < 50 && online("mia"); i++) {
 			Thread.sleep(100);
 		}

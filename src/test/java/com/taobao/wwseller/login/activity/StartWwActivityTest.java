@@ -43,7 +43,7 @@ public class StartWwActivityTest {
 		assertNotNull(next);
 		assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
 		// the stand-in's answer set the session: its id and the key it gave that session
-		assertEquals(StartConfig.sessionKey(LoginState.remark), LoginState.desSign);
+		assertEquals(StartConfig.sessionKey(LoginState.sessionId), LoginState.desKey);
 
 		next = start();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class LoginStatusHandlingTest {
 		account = new AccountManager();
 		LoginState.accountManager = account;
 		service = account.aliwwService;
-		LoginState.lastError = "bind-7";
+		LoginState.bindId = "bind-7";
 		account.setLoginStatusListener(new LoginStatusListener() {
 			public void onLoginSucceed(String message, int code) { calls.add("succeed " + code); }
 			public void onLoginFailed(String errorMsg, int errorCode) { calls.add("failed " + errorCode + " " + errorMsg); }

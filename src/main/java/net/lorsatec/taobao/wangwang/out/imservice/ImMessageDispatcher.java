@@ -285,7 +285,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 
 					} else if (retCode == 33) {
 						LogUtlis.e("15==>", "33");
-						LoginState.lastError = bindid;
+						LoginState.bindId = bindid;
 						state = 15;
 						code = 0;
 					} else {
@@ -382,7 +382,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 				MessageSender.sendRequest(requestSender, 0, "0", 100,
 						new Integer(1));
 				ContactsResponse rsp = (ContactsResponse) o;
-				LoginState.retryCount = rsp.getTimestamp();
+				LoginState.contactStamp = rsp.getTimestamp();
 				userInfo.setContent(rsp);
 			} catch (Exception e) {
 				LogUtlis.e("hanldMessage", "cmd=" + cmdId + " error="
@@ -394,7 +394,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 				MessageSender.sendRequest(requestSender, 0, "0", 100,
 						new Integer(0));
 				UserGroupListResponse rsp = (UserGroupListResponse) o;
-				LoginState.reconnectCount = rsp.getTimestamp();
+				LoginState.groupStamp = rsp.getTimestamp();
 				userInfo.setHeader(rsp);
 			} catch (Exception e) {
 				LogUtlis.e("hanldMessage", "cmd=" + cmdId + " error="
@@ -414,7 +414,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 		case android.R.attr.stateNotNeeded:
 			try {
 				BlackListResponse rspblack = (BlackListResponse) o;
-				LoginState.pendingCount = rspblack.getTimestamp();
+				LoginState.blackListStamp = rspblack.getTimestamp();
 				userInfo.setAttachment(rspblack);
 				LogUtlis.e("取向黑名单===>", "===>" + rspblack);
 
@@ -427,7 +427,7 @@ public final class ImMessageDispatcher implements PacketCallback {
 			try {
 
 				BlackListAckResponse msgAckRspBean = (BlackListAckResponse) o;
-				LoginState.sendCount = msgAckRspBean.getTimestamp();
+				LoginState.revBlackListStamp = msgAckRspBean.getTimestamp();
 				LogUtlis.d("取反向黑名单===>", "===>" + msgAckRspBean);
 				LogUtlis.e("loginSetup", "GetRevBlack");
 				// Hands the bundle itself to the request sender. It holds only what the earlier
