@@ -514,7 +514,7 @@ public class ConnectionAdapter implements ImService {
 							sign_ = "signtag";
 						}
 						friend.tagText = sign_;
-						friend.sex = 1;
+						friend.signatureFetched = 1;
 						Object[] arg = new Object[3];
 						arg[0] = sign_;
 						arg[1] = LoginState.accountManager.accountModel.getId().intValue();

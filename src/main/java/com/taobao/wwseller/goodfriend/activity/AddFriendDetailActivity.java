@@ -163,8 +163,8 @@ public class AddFriendDetailActivity extends ALiCommonActivityEx implements Mess
 					if (LoginState.accountManager != null) {
 						Friend friend = LoginState.accountManager.contactCache.getContact(peerNick);
 						if (friend != null) {	
-							// userId 为占位值时刷新好友信息
-							if(friend.userId == -1111l) {
+							// groupId 为占位值时刷新好友信息
+							if(friend.groupId == -1111l) {
 								LoginState.accountManager.handleRemoveStrangerForData(peerNick, true);
 							}
 							openMainOnFinish=true;

@@ -36,10 +36,10 @@ final class EditQianmingSaveListener implements View.OnClickListener{
     } catch (UnsupportedEncodingException e1) {
       e1.printStackTrace();
     }
-    // The signature goes into the XML as typed, with the current user id placed right after the
-    // Sig element.
+    // The signature goes into the XML as typed, with the previous own signature placed right after
+    // the Sig element.
     String ss = "<SigOp><Sig>" + editQianmingActivity.signText +
-              "</Sig>" + Session.currentUserId +
+              "</Sig>" + Session.ownSignature +
               "   <Loop>0</Loop>" +
               "    <T>600</T> <CI>0</CI>" +
               "    <ST>0</ST>" +
@@ -47,7 +47,7 @@ final class EditQianmingSaveListener implements View.OnClickListener{
               "    <Flag>1</Flag>" +
               "    <Emp>0</Emp></SigOp>";
     LogUtlis.e("ss===========>",ss);
-    LogUtlis.e("s===========>",Session.currentUserId);
+    LogUtlis.e("s===========>",Session.ownSignature);
     // A send failure is only logged; the screen still returns to MyInforActivity.
     try {
       CommandSender.sendChangeSignature(ss,SendQueue.queue);

@@ -83,9 +83,9 @@ final class FriendListAdapter extends BaseAdapter {
 				unsupportedencodingexception.printStackTrace();
 			}
 			Friend friend = LoginState.accountManager.contactCache.getContact(activity.searchKeyword);
-			// A missing cached friend, or one with userId -1111, counts as not yet a friend: the
+			// A missing cached friend, or one with groupId -1111, counts as not yet a friend: the
 			// buttons stay and the status text hides.
-			if (friend==null || friend.userId == -1111) {
+			if (friend==null || friend.groupId == -1111) {
 				emptyView.setVisibility(View.GONE);
 				textView_add
 						.setOnClickListener(new AddFriendClickListener2(this));

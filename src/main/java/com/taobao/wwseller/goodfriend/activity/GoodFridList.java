@@ -327,7 +327,7 @@ public class GoodFridList extends ALiCommonActivityEx implements StringCallback,
 					// A contact missing from the friend store still opens a chat. Only a
 					// blacklisted friend is refused.
 					if (friend != null) {
-						if(friend.selected) {
+						if(friend.blacklisted) {
 							LogUtlis.e("onAttachedToWindow==>", "===>"+getString(R.string.TErrorForTalkWithBlack));
 							NotifyManager.showToastWithContext(getString(R.string.TErrorForTalkWithBlack));
 							canTalk = false;

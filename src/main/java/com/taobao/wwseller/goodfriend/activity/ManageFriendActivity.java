@@ -103,9 +103,9 @@ public class ManageFriendActivity extends ALiCommonActivityEx {
 			
 			Friend op = LoginState.accountManager.contactCache
 					.getContact(contact);
-			// Details are requested only for a friend found in the store whose sex field is still
+			// Details are requested only for a friend found in the store whose signatureFetched is still
 			// 0.
-			if(op != null&& op.sex == 0)
+			if(op != null&& op.signatureFetched == 0)
 				LoginState.accountManager.signatureUpdateUtil.updateFriend(op);
 				
 			findViewById(R.id.cancelButton).setOnClickListener(new ManageFriendBackListener(this));

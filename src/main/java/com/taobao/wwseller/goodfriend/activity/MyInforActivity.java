@@ -126,7 +126,7 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 			if (signatureText.equals(signatureText)) {
 				Friend user = LoginState.accountManager.contactCache
 						.getContact(contactId);
-				user.sex = 1;
+				user.signatureFetched = 1;
 				String sign = user.tagText;
 				signatureView.setText(sign);
 			}
@@ -207,8 +207,8 @@ public class MyInforActivity extends ALiCommonActivityEx implements
 			}
 			signatureView = (TextView) findViewById(R.id.qianming);
 			if (isSelf) {
-				signatureView.setText(Session.currentUserId);
-				signature = Session.currentUserId;
+				signatureView.setText(Session.ownSignature);
+				signature = Session.ownSignature;
 			} else {
 				// getContact must return a friend here. Otherwise the outer catch skips the rest of
 				// setup, including the click listeners and the detail request.

@@ -16,8 +16,8 @@ final class StatusTextLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		if (Session.currentUserId != null) {
-			goodFriendList.onResult(Session.currentUserId);
+		if (Session.ownSignature != null) {
+			goodFriendList.onResult(Session.ownSignature);
 		}
 	}
 }

@@ -36,7 +36,7 @@ final class ContactFilter extends Filter {
             if (parent.originalList == null) {
                 parent.originalList = new ArrayList(parent.list);
             }
-            // An empty query keeps every entry except those dropped by the userId -11111 rule.
+            // An empty query keeps every entry except those dropped by the groupId -11111 rule.
             if ((prefix != null) && (prefix.length() != 0)) {
 
                 ArrayList localArrayList1 = parent.originalList;
@@ -45,9 +45,9 @@ final class ContactFilter extends Filter {
                 for (int i = 0; i < localInt1; i++) {
                     Map map = (Map) localArrayList1.get(i);
                     Friend user = (Friend) map.get("user");
-                    // Entries with no Friend are skipped. Entries with userId -11111 are kept only
-                    // when selected, the same rule the empty-query branch uses.
-                    if (user == null || (user.userId == -11111 && !user.selected)) {
+                    // Entries with no Friend are skipped. Entries with groupId -11111 are kept only
+                    // when blacklisted, the same rule the empty-query branch uses.
+                    if (user == null || (user.groupId == -11111 && !user.blacklisted)) {
                         continue;
                     }
                     if (map != null) {
@@ -86,7 +86,7 @@ final class ContactFilter extends Filter {
                         continue;
                     }
 
-                    if (localContact.userId != -11111 || localContact.selected) {
+                    if (localContact.groupId != -11111 || localContact.blacklisted) {
                         localArrayList2.add(map);
                     }
                 }

@@ -24,15 +24,15 @@ final class ContactNavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // The long userId is cast to int. -1111 opens the stranger screen, -11 the blacklist
+        // The long groupId is cast to int. -1111 opens the stranger screen, -11 the blacklist
         // screen, and anything else the friend screen.
-        switch ((int) contact.userId) {
+        switch ((int) contact.groupId) {
             case -1111:// 陌生人
                 Intent localIntent1 = new Intent(adapter.context, ManageStrangerActivity.class);
                 localIntent1.putExtra("contactName", contact.displayName);
                 localIntent1.putExtra("contact", String.valueOf(contact.rawId));
                 localIntent1.putExtra("nickName", contact.nickName);
-                localIntent1.putExtra("groupid", String.valueOf(contact.userId));
+                localIntent1.putExtra("groupid", String.valueOf(contact.groupId));
                 adapter.context.startActivity(localIntent1);
                 break;
             case -11://黑名单
@@ -47,7 +47,7 @@ final class ContactNavigationClickListener implements View.OnClickListener {
                 localIntent3.putExtra("contactName", contact.displayName);
                 localIntent3.putExtra("contact", String.valueOf(contact.rawId));
                 localIntent3.putExtra("nickName", contact.nickName);
-                localIntent3.putExtra("groupid", String.valueOf(contact.userId));
+                localIntent3.putExtra("groupid", String.valueOf(contact.groupId));
                 adapter.context.startActivity(localIntent3);
                 break;
         }

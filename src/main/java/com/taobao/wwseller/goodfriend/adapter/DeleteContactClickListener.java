@@ -36,10 +36,10 @@ final class DeleteContactClickListener implements View.OnClickListener {
         try {
             switch (view.getId()) {
                 case R.id.delRecentContact:
-                    // The unread count is handed over for userId, and also for -11 when the
-                    // contact is selected. This must run before count is reset to 0 just below.
-                    LoginState.accountManager.groupManager.subtractGroupCount(contact.userId, contact.count);
-                    if (contact.selected) {
+                    // The unread count is handed over for groupId, and also for -11 when the
+                    // contact is blacklisted. This must run before count is reset to 0 just below.
+                    LoginState.accountManager.groupManager.subtractGroupCount(contact.groupId, contact.count);
+                    if (contact.blacklisted) {
                         LoginState.accountManager.groupManager.subtractGroupCount(-11L, contact.count);
                     }
                     contact.count = 0;

@@ -320,8 +320,8 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
          Map data = (Map)((List)this.children.get(groupPosition)).get(childPosition);
          LogUtlis.e("item", Integer.valueOf(data.size()));
          Friend friend = (Friend)data.get("USER");
-         // A friend with selected set gets an error toast instead of a chat screen.
-         if(friend.selected) {
+         // A blacklisted friend gets an error toast instead of a chat screen.
+         if(friend.blacklisted) {
             NotifyManager.showToast(this.context.getString(R.string.TErrorForTalkWithBlack));
          } else {
             Intent intent = new Intent(this.activity, FriendTalkingActivity.class);
@@ -348,13 +348,13 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
          // exception from URLEncoder.
          try {
             // With signature "3" avatars load regardless of the display setting; otherwise only
-            // when that setting is on. Both paths also need an empty tagText and sex 0.
+            // when that setting is on. Both paths also need an empty tagText and signatureFetched 0.
             if(LoginState.netType != null && LoginState.netType.equals("3")) {
-               if((friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
+               if((friend.tagText == null || "".equals(friend.tagText)) && friend.signatureFetched == 0) {
                   LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
                }
             } else if(LoginState.accountManager.accountModel.getTouxiangdisplay()
-                  && (friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
+                  && (friend.tagText == null || "".equals(friend.tagText)) && friend.signatureFetched == 0) {
                LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
             }
 

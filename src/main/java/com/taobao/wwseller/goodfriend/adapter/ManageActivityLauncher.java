@@ -24,18 +24,18 @@ final class ManageActivityLauncher implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      LogUtlis.e("contact.groupId====>", "===>" + (int)this.group.userId);
-      LogUtlis.i("info", "groupid===>" + (int)this.group.userId);
+      LogUtlis.e("contact.groupId====>", "===>" + (int)this.group.groupId);
+      LogUtlis.i("info", "groupid===>" + (int)this.group.groupId);
       // The long userId is cast to int, so only its low 32 bits are compared. -1111 opens the
       // stranger screen, -11 the blacklist screen, and anything else the friend screen.
-      switch((int)this.group.userId) {
+      switch((int)this.group.groupId) {
       case -1111:
          Intent strangerIntent = new Intent(this.owner.activity, ManageStrangerActivity.class);
          strangerIntent.putExtra("contactName", this.group.displayName);
          // Extras are passed as strings, hence String.valueOf on rawId and userId.
          strangerIntent.putExtra("contact", String.valueOf(this.group.rawId));
          strangerIntent.putExtra("nickName", this.group.nickName);
-         strangerIntent.putExtra("groupid", String.valueOf(this.group.userId));
+         strangerIntent.putExtra("groupid", String.valueOf(this.group.groupId));
          this.owner.activity.startActivity(strangerIntent);
          break;
       case -11:
@@ -51,7 +51,7 @@ final class ManageActivityLauncher implements View.OnClickListener {
          friendIntent.putExtra("contactName", this.group.displayName);
          friendIntent.putExtra("contact", String.valueOf(this.group.rawId));
          friendIntent.putExtra("nickName", this.group.nickName);
-         friendIntent.putExtra("groupid", String.valueOf(this.group.userId));
+         friendIntent.putExtra("groupid", String.valueOf(this.group.groupId));
          this.owner.activity.startActivity(friendIntent);
       }
 

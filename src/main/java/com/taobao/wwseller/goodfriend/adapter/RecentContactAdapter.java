@@ -96,10 +96,10 @@ public final class RecentContactAdapter extends BaseAdapter {
             //更新签名
             if (LoginState.netType != null && LoginState.netType.equals("3")) {
 
-                // A refresh is asked for only when the friend has no tag text and sex is 0. When
+                // A refresh is asked for only when the friend has no tag text and signatureFetched is 0. When
                 // signature is not "3", the touxiangdisplay setting must also be on.
                 if (contact.tagText == null || "".equals(contact.tagText)) {
-                    if (contact.sex == 0) {
+                    if (contact.signatureFetched == 0) {
                         LoginState.accountManager.signatureUpdateUtil.updateFriend(contact);
                     }
                 }
@@ -107,7 +107,7 @@ public final class RecentContactAdapter extends BaseAdapter {
             } else {
                 if (LoginState.accountManager.accountModel.getTouxiangdisplay()) {
                     if (contact.tagText == null || "".equals(contact.tagText)) {
-                        if (contact.sex == 0) {
+                        if (contact.signatureFetched == 0) {
                             LoginState.accountManager.signatureUpdateUtil.updateFriend(contact);
                         }
                     }

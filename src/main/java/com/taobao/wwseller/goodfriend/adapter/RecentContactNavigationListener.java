@@ -24,21 +24,21 @@ final class RecentContactNavigationListener implements View.OnClickListener {
     public final void onClick(View paramView) {
 
 
-        LogUtlis.e("contact.groupId====>", "===>" + (int) contact.userId);
+        LogUtlis.e("contact.groupId====>", "===>" + (int) contact.groupId);
 
-        LogUtlis.i("info", "groupid===>" + (int) contact.userId);
-        // userId is cast to int for the switch, so only its low 32 bits decide the screen. -1111
+        LogUtlis.i("info", "groupid===>" + (int) contact.groupId);
+        // groupId is cast to int for the switch, so only its low 32 bits decide the screen. -1111
         // opens the stranger screen, -11 the blacklist screen, and any other value the friend
         // screen.
-        switch ((int) contact.userId) {
+        switch ((int) contact.groupId) {
             case -1111:// 陌生人
                 Intent localIntent1 = new Intent(adapter.context, ManageStrangerActivity.class);
                 localIntent1.putExtra("contactName", contact.displayName);
                 // The "contact" extra carries rawId as text. Stranger and friend screens also get
-                // userId as the "groupid" extra.
+                // groupId as the "groupid" extra.
                 localIntent1.putExtra("contact", String.valueOf(contact.rawId));
                 localIntent1.putExtra("nickName", contact.nickName);
-                localIntent1.putExtra("groupid", String.valueOf(contact.userId));
+                localIntent1.putExtra("groupid", String.valueOf(contact.groupId));
                 adapter.context.startActivity(localIntent1);
                 break;
             case -11://黑名单
@@ -54,7 +54,7 @@ final class RecentContactNavigationListener implements View.OnClickListener {
                 localIntent3.putExtra("contactName", contact.displayName);
                 localIntent3.putExtra("contact", String.valueOf(contact.rawId));
                 localIntent3.putExtra("nickName", contact.nickName);
-                localIntent3.putExtra("groupid", String.valueOf(contact.userId));
+                localIntent3.putExtra("groupid", String.valueOf(contact.groupId));
                 adapter.context.startActivity(localIntent3);
                 break;
         }

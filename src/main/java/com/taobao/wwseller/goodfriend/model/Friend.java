@@ -5,13 +5,13 @@ import com.taobao.wwseller.goodfriend.config.Status;
 public final class Friend extends FriendBase {
 	public Status status = Status.defaultStatus; // 状态
 	
-	public int sex = 0; // 性别
+	public int signatureFetched = 0;
 	public int level = 0; // 等级
-	public long updateTime; // 更新时间
-	public long userId = -11111; // 用户ID
+	public long oldGroupId;
+	public long groupId = -11111;
 	public String remark = null; // 备注文字
 	public int count = 0; // 条数
-	public boolean selected = false; // 选择
+	public boolean blacklisted = false;
 	public String alias = null;
 	public long lastActive = 0; // 最后活跃时间
 	public String tagFlag = "1"; // 标记

@@ -73,11 +73,11 @@ public final class ContactListManager {
 			ContactModel model = new ContactModel();
 			model.setAccountid(accountId);
 			model.setContact(friend.rawId);
-			// The long userId is cast to int, so values beyond the int range wrap around.
-			model.setGroupid((int) friend.userId);
+			// The long groupId is cast to int, so values beyond the int range wrap around.
+			model.setGroupid((int) friend.groupId);
 			model.setContactname(friend.displayName);
 			model.setNickname(friend.nickName);
-			model.setOldgroupid(friend.updateTime);
+			model.setOldgroupid(friend.oldGroupId);
 			model.setLastlogintime(friend.lastActive);
 			model.setPhonenumer(friend.tagFlag);
 			model.setUnreadcnt(friend.count);
@@ -189,7 +189,7 @@ public final class ContactListManager {
 	 * status.
 	 */
 	public final void moveContact(Friend contact, Status status) {
-		removeContactFromGroup(contact.userId, contact.rawId, false);
+		removeContactFromGroup(contact.groupId, contact.rawId, false);
 		contact.status = status;
 		addContact(contact, false);
 	}
@@ -204,7 +204,7 @@ public final class ContactListManager {
 
 			while (iterator.hasNext()) {
 				ListNode next = (ListNode) iterator.next();
-				if (next.getEntry().getUserId() == contact.userId) {
+				if (next.getEntry().getUserId() == contact.groupId) {
 					success = next.getList().addContactIfAbsent(contact);
 					break;
 				}
@@ -213,7 +213,7 @@ public final class ContactListManager {
 			// Counters move only when retry is true and the contact was not already in the group.
 			if (!success || !retry)
 				return;
-			Region info = accountManager.itemCache.getById(contact.userId);
+			Region info = accountManager.itemCache.getById(contact.groupId);
 			if (info != null) {
 				(info.total)++;
 				info.errorCount += contact.count;
@@ -324,9 +324,9 @@ public final class ContactListManager {
 		synchronized (this) {
 			if (c == null)
 				return;
-			// selected is set even when the front group is missing or the contact is already
+			// blacklisted is set even when the front group is missing or the contact is already
 			// present.
-			c.selected = true;
+			c.blacklisted = true;
 			success = false;
 			Iterator iterator = sortedList.iterator();
 			while (iterator.hasNext()) {

@@ -45,14 +45,14 @@ public final class ModelDispatcher
             while(iterator.hasNext())
             {
                 ListNode listnode = (ListNode)iterator.next();
-                if(listnode.getEntry().getUserId() != obj.userId)
+                if(listnode.getEntry().getUserId() != obj.groupId)
                     continue;
                 flag = listnode.getList().addContactIfAbsent(obj);
                 break;
             }
             if(flag)
             {
-                Region region = accountManager.itemCache.getById(obj.userId);
+                Region region = accountManager.itemCache.getById(obj.groupId);
                 if(region != null)
                 {
                     region.total++;
@@ -60,14 +60,14 @@ public final class ModelDispatcher
                     region.current = (obj.status.group == 1 ? 1 : 0) + region.current;
                 }
                 String count = "select count(*) from ContactModel where accountid="+LoginState.accountManager.accountModel.getId()
-                        +" and groupid="+obj.userId+" and contact=\""+String.valueOf(obj.rawId).replace("\"", "\"\"")+"\"";
+                        +" and groupid="+obj.groupId+" and contact=\""+String.valueOf(obj.rawId).replace("\"", "\"\"")+"\"";
                 int count1 = AppManagerSqlDao.getInstance().queryInt(count);
                 LogUtlis.e("count=====>","=====>"+count1);
                 if (count1 <= 0){
                     ContactModel contactModel = new ContactModel();
                     contactModel.setAccountid(LoginState.accountManager.accountModel.getId());
                     contactModel.setContact(obj.rawId);
-                    contactModel.setGroupid((int)obj.userId);
+                    contactModel.setGroupid((int)obj.groupId);
                     contactModel.setContactname(obj.displayName);
                     AppManagerSqlDao.getInstance().saveObject("ContactModel",contactModel);
                 }
@@ -121,7 +121,7 @@ public final class ModelDispatcher
         {
             if(friend == null)
                 return;
-            friend.selected = true;
+            friend.blacklisted = true;
             boolean flag = false;
             Iterator iterator = sortedMessages.iterator();
             while(iterator.hasNext())

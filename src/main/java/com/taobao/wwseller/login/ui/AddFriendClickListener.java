@@ -16,7 +16,7 @@ final class AddFriendClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialogInterface, final int which) {
 		// The same Region check runs again at click time. With no account service the click does
 		// nothing.
-		if (!Region.isValidCode(dialog.contact.userId)) {
+		if (!Region.isValidCode(dialog.contact.groupId)) {
 			if (LoginState.accountManager != null && LoginState.accountManager.aliwwService != null) {
 				LoginState.accountManager.aliwwService.removeContact(dialog.contact.rawId);
 			}

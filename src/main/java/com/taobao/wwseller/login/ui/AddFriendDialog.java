@@ -33,7 +33,7 @@ public final class AddFriendDialog {
         Dialog dialog = null;
 		// For a selected contact no dialog is made and null is returned, so callers must handle
 		// null.
-		if (!contact.selected) {
+		if (!contact.blacklisted) {
 			final AlertDialogBuilder builder = new AlertDialogBuilder(context);
 			// setMessage comes first because it resets the title and icon that the next two calls
 			// set.
@@ -41,7 +41,7 @@ public final class AddFriendDialog {
 			builder.setTitle(titleRes);
 			builder.setIconId(R.drawable.ww_online);
 			// The add button appears only when userId is not a valid Region code.
-			if (!Region.isValidCode(contact.userId)) {
+			if (!Region.isValidCode(contact.groupId)) {
 				builder.setPositiveButton(R.string.TAddFriend, new AddFriendClickListener(this));
 			}
 			builder.setNegativeButton(R.string.CClose, null);

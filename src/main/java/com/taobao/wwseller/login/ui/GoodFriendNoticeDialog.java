@@ -29,7 +29,7 @@ public final class GoodFriendNoticeDialog {
     	Dialog dialog = null;
         // A dialog is built only for a friend that is not selected and whose userId fails
         // Region.isValidCode.
-        if (!friend.selected && !Region.isValidCode(friend.userId)) {
+        if (!friend.blacklisted && !Region.isValidCode(friend.groupId)) {
         	Dialog dlg;
         	AlertDialogBuilder builder = new AlertDialogBuilder(context);
         	builder.setTitle(context.getText(R.string.DABeAddedTitle));

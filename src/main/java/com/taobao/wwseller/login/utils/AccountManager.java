@@ -809,9 +809,9 @@ public class AccountManager
         this.contactCache.addContact(localContactModel);
       }
 
-      localContactModel.userId = paramContact.getGroupId();
+      localContactModel.groupId = paramContact.getGroupId();
       localContactModel.remark = paramContact.getExtra();
-      localContactModel.updateTime = paramContact.getOldGroupId();
+      localContactModel.oldGroupId = paramContact.getOldGroupId();
       localContactModel.count = paramContact.getUnreadCount();
       localContactModel.status = Status.findById(paramContact.getStatus());
       localContactModel.tagText = paramContact.remark;
@@ -987,8 +987,8 @@ public class AccountManager
       if (contactname != null) {
         Friend localContactModel = getOrCreateContact(contactname);
 
-        localContactModel.userId = groupid;
-        LogUtlis.i("info", "contactModelgroupId*************" + localContactModel.userId);
+        localContactModel.groupId = groupid;
+        LogUtlis.i("info", "contactModelgroupId*************" + localContactModel.groupId);
 
         this.groupManager.addContact(localContactModel, true);
 
@@ -1196,8 +1196,8 @@ public class AccountManager
   }
 
   /**
-   * Acts only on a cached, black-listed contact. It clears selected first, then restores the
-   * contact to updateTime (its original group) through handleAddContactForData.
+   * Acts only on a cached, black-listed contact. It clears blacklisted first, then restores the
+   * contact to oldGroupId (its original group) through handleAddContactForData.
    */
   public final void handleRemoveBlackForData(String contactname)
   {
@@ -1205,12 +1205,12 @@ public class AccountManager
     {
       LogUtlis.d("AccountManager", "handleRemoveBlackForData");
       Friend localContactModel = this.contactCache.getContact(contactname);
-      if (localContactModel != null && localContactModel.selected) {
-        localContactModel.selected = false;
+      if (localContactModel != null && localContactModel.blacklisted) {
+        localContactModel.blacklisted = false;
         this.groupManager.removeFrontContact(contactname);
         ContactListManager.deleteContactFromDb(contactname, true);
-        LogUtlis.i("info", localContactModel.updateTime + "=======回到原地方==========>" + localContactModel.rawId);
-        handleAddContactForData(localContactModel.updateTime, localContactModel.rawId);
+        LogUtlis.i("info", localContactModel.oldGroupId + "=======回到原地方==========>" + localContactModel.rawId);
+        handleAddContactForData(localContactModel.oldGroupId, localContactModel.rawId);
         this.contactCache.addContact(localContactModel);
         refreshAllData(true);
       }
@@ -1293,7 +1293,7 @@ public class AccountManager
       LogUtlis.e("handleMessage====>", "contctId===>" + contactId);
       if ((contactId != null) && (chatMessage != null)) {
         Friend localContactModel = getOrCreateContact(contactId);
-        if (localContactModel.userId == -11L) {
+        if (localContactModel.groupId == -11L) {
           LogUtlis.e("handleMessage====>", "contactModel.groupId == GroupModel.BLACK_GROUP_ID");
         } else {
           LogUtlis.e("handleMessage====>", "contctId1===>" + contactId);
@@ -1309,7 +1309,7 @@ public class AccountManager
               || (!FriendTalkingActivity.instance.contactId.equals(contactId))
               || (!FriendTalkingActivity.instance.resumed))
           {
-            this.groupManager.incrementGroupCount(localContactModel.userId);
+            this.groupManager.incrementGroupCount(localContactModel.groupId);
             localContactModel.count++;
             LogUtlis.e("未回复数====>", "未回复数====>加" + localContactModel.count);
             LoginState.accountManager.recentContactMgr.updateUnread(localContactModel.rawId, localContactModel.count);
@@ -1320,7 +1320,7 @@ public class AccountManager
 
           // Only a contact currently being chatted with, and not black-listed, moves to the top
           // here.
-          if ((!localContactModel.selected) && (isTalking)) {
+          if ((!localContactModel.blacklisted) && (isTalking)) {
             LoginState.accountManager.recentContactMgr.moveToTop(contactId);
           }
 
@@ -1409,7 +1409,7 @@ public class AccountManager
         ContactListManager.deleteContactFromDb(contactname, keepContact);
         Friend localContactModel = this.contactCache.getContact(contactname);
         if (localContactModel != null) {
-          localContactModel.userId = -11111L;
+          localContactModel.groupId = -11111L;
         }
         refreshAllData(true);
       }
@@ -1555,7 +1555,7 @@ public class AccountManager
                 }
 
                 Status oldStatus = localContactModel.status;
-                Region localGroupModel = this.itemCache.getById(localContactModel.userId);
+                Region localGroupModel = this.itemCache.getById(localContactModel.groupId);
                 // The group's online count changes by the delta that Status.compareGroup returns
                 // for the old and new status.
                 int k = Status.compareGroup(oldStatus, localStatus);
@@ -1584,7 +1584,7 @@ public class AccountManager
                   VolumeHelper.playSoundEffect(3);
                 }
 
-                if (!onlineContact.selected) {
+                if (!onlineContact.blacklisted) {
                   LogUtlis.i("info", "name1============>" + onlineContact.getDisplayName());
                   LogUtlis.i("info", "name2============>" + newStatus.label);
                   String str = newStatus.label;
@@ -1656,8 +1656,8 @@ public class AccountManager
 
   /**
    * A contact that is already black-listed is left unchanged. Order matters here: unread is
-   * cleared while userId still names the original group, the contact is removed from that group
-   * with keepContact true, and the group is saved in updateTime before userId becomes -11, so
+   * cleared while groupId still names the original group, the contact is removed from that group
+   * with keepContact true, and the group is saved in oldGroupId before groupId becomes -11, so
    * handleRemoveBlackForData can restore it.
    */
   public final void handleAddBlackForData(String contactname)
@@ -1667,19 +1667,19 @@ public class AccountManager
       LogUtlis.d("AccountManager", "handleAddBlackForData");
       Friend localContactModel = this.contactCache.getContact(contactname);
       if (localContactModel != null) {
-        if (localContactModel.selected) {
+        if (localContactModel.blacklisted) {
           return;
         }
       } else {
         localContactModel = new Friend(contactname);
         this.contactCache.addContact(localContactModel);
       }
-      localContactModel.selected = true;
+      localContactModel.blacklisted = true;
       resetUnreadForContact(contactname);
-      LogUtlis.i("info", localContactModel.userId + "=====原来的======" + contactname);
-      handleRemoveContactForData(localContactModel.userId, contactname, true);
-      localContactModel.updateTime = localContactModel.userId;
-      localContactModel.userId = -11L;
+      LogUtlis.i("info", localContactModel.groupId + "=====原来的======" + contactname);
+      handleRemoveContactForData(localContactModel.groupId, contactname, true);
+      localContactModel.oldGroupId = localContactModel.groupId;
+      localContactModel.groupId = -11L;
       this.groupManager.addContactToFront(localContactModel, true);
       LogUtlis.e("handleAddBlackForData====>增加到黑名单", "contactModel===>" + localContactModel.lastActive);
       ContactListManager.addContactToDb(localContactModel);
@@ -1821,12 +1821,12 @@ public class AccountManager
         }
         // Needs "<Loop>" in msg; without it substring throws, and the catch skips everything
         // below.
-        Session.currentUserId = msg.substring(start, msg.indexOf("<Loop>"));
+        Session.ownSignature = msg.substring(start, msg.indexOf("<Loop>"));
 
         int end = msg.indexOf("</Sig>");
         start += 5;
         String signature = msg.substring(start, end);
-        Session.currentUserId = signature;
+        Session.ownSignature = signature;
         // The list's view must exist; a null one throws into the catch. The profile screen's view
         // is cleared when that screen is destroyed.
         if (MyInforActivity.signatureView != null)
@@ -2003,7 +2003,7 @@ public class AccountManager
     LogUtlis.d("AccountManager", "handlerContactVerifyType");
     try
     {
-      if (Region.isValidCode(getOrCreateContact(contactname).userId)) {
+      if (Region.isValidCode(getOrCreateContact(contactname).groupId)) {
         sendUnsendMessages(contactname);
       } else if (verifyType == 0) {
         this.recentContactMgr.setVerified(contactname, Boolean.valueOf(true));
@@ -2165,7 +2165,7 @@ public class AccountManager
     if (contactname != null) {
       try {
         Friend localContactModel = getOrCreateContact(contactname);
-        localContactModel.userId = -1111L;
+        localContactModel.groupId = -1111L;
         localContactModel.lastActive = System.currentTimeMillis();
         this.groupManager.addContact(localContactModel, true);
 
@@ -2292,8 +2292,8 @@ public class AccountManager
         Friend localContactModel = this.contactCache.getContact(contactName);
         LogUtlis.e("AccountManager=====>resetUnreadForContact===>", "contactModel====>" + localContactModel);
         if (localContactModel != null) {
-          this.groupManager.subtractGroupCount(localContactModel.userId, localContactModel.count);
-          if (localContactModel.selected) {
+          this.groupManager.subtractGroupCount(localContactModel.groupId, localContactModel.count);
+          if (localContactModel.blacklisted) {
             this.groupManager.subtractGroupCount(-11L, localContactModel.count);
           }
           localContactModel.count = 0;
@@ -2454,9 +2454,9 @@ public class AccountManager
 
           LogUtlis.e("AccountManager=====>resetUnreadForContact===>", "contactModel====>" + localContactModel);
           if (localContactModel != null) {
-            this.groupManager.subtractGroupCount(localContactModel.userId, localContactModel.count);
+            this.groupManager.subtractGroupCount(localContactModel.groupId, localContactModel.count);
 
-            if (localContactModel.selected) {
+            if (localContactModel.blacklisted) {
               this.groupManager.subtractGroupCount(-11L, localContactModel.count);
             }
             localContactModel.count = 0;
@@ -2477,7 +2477,7 @@ public class AccountManager
   public final boolean isContactValid(String contactname)
   {
     Friend localContactModel = this.contactCache.getContact(contactname);
-    return localContactModel != null && localContactModel.userId != -11L && localContactModel.userId != -1111L;
+    return localContactModel != null && localContactModel.groupId != -11L && localContactModel.groupId != -1111L;
   }
 
   /**
@@ -2498,9 +2498,9 @@ public class AccountManager
 
           LogUtlis.e("AccountManager=====>resetUnreadForContact===>", "contactModel====>" + localContactModel);
           if (localContactModel != null) {
-            this.groupManager.subtractGroupCount(localContactModel.userId, localContactModel.count);
+            this.groupManager.subtractGroupCount(localContactModel.groupId, localContactModel.count);
 
-            if (localContactModel.selected) {
+            if (localContactModel.blacklisted) {
               this.groupManager.subtractGroupCount(-11L, localContactModel.count);
             }
             localContactModel.count = 0;

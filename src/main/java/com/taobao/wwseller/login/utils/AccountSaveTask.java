@@ -78,7 +78,7 @@ final class AccountSaveTask implements Runnable {
 					while (localIterator2.hasNext()) {
 						Friend localFriend = (Friend) ((Map.Entry) localIterator2
 								.next()).getValue();
-						if (localFriend.userId == -11L) {
+						if (localFriend.groupId == -11L) {
 							continue;
 						}
 						ContactModel result = new ContactModel();
@@ -105,10 +105,10 @@ final class AccountSaveTask implements Runnable {
 
 						result.setAccountid(i);
 						result.setContact(localFriend.rawId);
-						result.setGroupid((int) localFriend.userId);
+						result.setGroupid((int) localFriend.groupId);
 						result.setContactname(localFriend.displayName);
 						result.setNickname(localFriend.nickName);
-						result.setOldgroupid(localFriend.updateTime);
+						result.setOldgroupid(localFriend.oldGroupId);
 
 						AppManagerSqlDao.getInstance().saveObject(
 								"ContactModel", result);
@@ -135,7 +135,7 @@ final class AccountSaveTask implements Runnable {
 					while (localIterator3.hasNext()) {
 						Friend localFriend2 = (Friend) ((Map.Entry) localIterator3
 								.next()).getValue();
-						if (localFriend2.userId != -11L) {
+						if (localFriend2.groupId != -11L) {
 							continue;
 						}
 						ContactModel result = new ContactModel();
@@ -156,10 +156,10 @@ final class AccountSaveTask implements Runnable {
 						}
 						result.setAccountid(i);
 						result.setContact(localFriend2.rawId);
-						result.setGroupid((int) localFriend2.userId);
+						result.setGroupid((int) localFriend2.groupId);
 						result.setContactname(localFriend2.displayName);
 						result.setNickname(localFriend2.nickName);
-						result.setOldgroupid(localFriend2.updateTime);
+						result.setOldgroupid(localFriend2.oldGroupId);
 
 						AppManagerSqlDao.getInstance().saveObject("ContactModel", result);
 					}

@@ -75,7 +75,7 @@ final class ContactDataLoadTask extends AsyncTask
             boolean bool = false;
             if (l2 == -11L)
               bool = true;
-            localFriend.selected = bool;
+            localFriend.blacklisted = bool;
             localArrayList.add(localFriend);
             if (l2 == -11L)
               this.accountManager.groupManager.addContact(localFriend, true);

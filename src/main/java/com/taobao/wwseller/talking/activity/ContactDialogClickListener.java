@@ -30,8 +30,8 @@ final class ContactDialogClickListener implements View.OnClickListener {
     				// The friend's count is subtracted from its own counter, and also from counter
     				// -11 when selected. This happens before the count is zeroed so both totals
     				// stay consistent.
-    				LoginState.accountManager.groupManager.subtractGroupCount(friend.userId,friend.count);
-    				if(friend.selected) {
+    				LoginState.accountManager.groupManager.subtractGroupCount(friend.groupId,friend.count);
+    				if(friend.blacklisted) {
         				LoginState.accountManager.groupManager.subtractGroupCount(-11L,friend.count);
         			}
     				friend.count = 0;

@@ -36,7 +36,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 				LogUtlis.i("info", contactModel.getContactname()
 						+ "===========>" + contactModel.getGroupid());
 				
-				if(contact.userId==-11L){
+				if(contact.groupId==-11L){
 					Toast.makeText(messageList,
 							"不能和在自己黑名单中的用户聊天", 1).show();
 				}else{
