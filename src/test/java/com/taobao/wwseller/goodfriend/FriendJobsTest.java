@@ -182,8 +182,9 @@ public class FriendJobsTest {
 		AddFriendActivity search = open(AddFriendActivity.class, new Intent());
 		((EditText) search.findViewById(R.id.AutoCompleteTextView01)).setText("frank");
 		search.findViewById(R.id.cananl).performClick();
-		assertTrue(await(() -> texts(search).contains("frank")));
 		ListView results = (ListView) search.findViewById(R.id.search_back_helper);
+		// the result row, not the typed name in the search field
+		assertTrue(await(() -> texts(results).contains("frank")));
 		results.getChildAt(0).findViewById(R.id.add_friend).performClick();
 		askToAdd("Hello from Alice");
 		// frank is not logged in: the request waits among his offline messages.
