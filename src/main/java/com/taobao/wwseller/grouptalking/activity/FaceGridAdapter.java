@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.taobao.wwseller.talking.comparator.MessageCache;
 
 /**
- * Each entry in MessageCache.blockedList must be an Integer drawable resource id, or the cast
+ * Each entry in MessageCache.stillList must be an Integer drawable resource id, or the cast
  * fails.
  */
 public final class FaceGridAdapter extends BaseAdapter {
@@ -28,7 +28,7 @@ public final class FaceGridAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// The count follows the shared list, so notify the adapter after that list changes.
-		return MessageCache.blockedList.size();
+		return MessageCache.stillList.size();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class FaceGridAdapter extends BaseAdapter {
 		// A new view is built for every position, and convertView is not reused.
 		ImageView imageView;
 		imageView = new ImageView(context);
-		imageView.setImageResource((Integer)MessageCache.blockedList.get(position));
+		imageView.setImageResource((Integer)MessageCache.stillList.get(position));
 		// The size is 50 by 50 pixels, not scaled for density.
 		imageView.setLayoutParams(new AbsListView.LayoutParams(50, 50));// 设置ImageView对象布局
 		return imageView;

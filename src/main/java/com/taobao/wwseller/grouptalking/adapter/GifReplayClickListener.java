@@ -24,6 +24,6 @@ final class GifReplayClickListener implements View.OnClickListener{
 		v.setVisibility(View.VISIBLE);
 		
 		((GifView) v).reset();
-		((GifView) v).setGifResource((Integer) MessageCache.contactList.get((Integer) v.getTag()));
+		((GifView) v).setGifResource((Integer) MessageCache.gifList.get((Integer) v.getTag()));
 	}
 }

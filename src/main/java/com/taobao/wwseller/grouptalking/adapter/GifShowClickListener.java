@@ -26,6 +26,6 @@ final class GifShowClickListener implements View.OnClickListener{
 		gifView.setVisibility(View.VISIBLE);
 		image.setVisibility(View.GONE);
 		
-		gifView.setGifResource((Integer) MessageCache.contactList.get((Integer) v.getTag()));
+		gifView.setGifResource((Integer) MessageCache.gifList.get((Integer) v.getTag()));
 	}
 }

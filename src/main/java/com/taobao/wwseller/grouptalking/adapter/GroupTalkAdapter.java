@@ -225,7 +225,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                         if (msg.isVisible()==true){
                             gifView.setVisibility(View.VISIBLE);
                             pngView.setVisibility(View.GONE);
-                            gifView.setGifResource((Integer) MessageCache.contactList.get(Integer.parseInt(msg.title)));
+                            gifView.setGifResource((Integer) MessageCache.gifList.get(Integer.parseInt(msg.title)));
                             // Stored as the view tag because the click listeners read the index
                             // back with getTag to pick the resource.
                             gifView.setTag(Integer.parseInt(msg.title));
@@ -234,7 +234,7 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                         }else{
                             gifView.setVisibility(View.GONE);
                             pngView.setVisibility(View.VISIBLE);
-                            pngView.setImageResource((Integer) MessageCache.blockedList.get(Integer.parseInt(msg.title)));
+                            pngView.setImageResource((Integer) MessageCache.stillList.get(Integer.parseInt(msg.title)));
                             pngView.setTag(Integer.parseInt(msg.title));
                             gifView.setTag(Integer.parseInt(msg.title));
                             gifView.setOnClickListener(new GifReplayClickListener(this, pngView));

@@ -191,7 +191,7 @@ public class AccountManager
    */
   public long lastOnlineNotifyTime = 0L;
   /**
-   * Keyed by contact id; each value is a LinkedList of queued messages. hasPendingMessages
+   * Keyed by contact id; each value is a LinkedList of queued messages. removePendingMessages
    * discards the entries in both maps for a contact, and sendUnsendMessages sends from
    * unreadMessages.
    */
@@ -582,11 +582,10 @@ public class AccountManager
   }
 
   /**
-   * Despite the name, this removes both queues for the contact and discards their messages.
-   * Returns true if either queue held at least one message; a null contactId returns false and
-   * changes nothing.
+   * Removes both queues for the contact and discards their messages. Returns true if either
+   * queue held at least one message; a null contactId returns false and changes nothing.
    */
-  private boolean hasPendingMessages(String contactId)
+  private boolean removePendingMessages(String contactId)
   {
     if (contactId == null)
     {
@@ -1259,7 +1258,7 @@ public class AccountManager
       if (returnCode == 0)
         sendUnsendMessages(userId);
       else
-        hasPendingMessages(userId);
+        removePendingMessages(userId);
     }
     catch (Throwable localThrowable)
     {
@@ -1617,7 +1616,7 @@ public class AccountManager
   {
     // Always returns false. It drops any messages queued for the contact and shows the black-list
     // error only when something was queued.
-    if (hasPendingMessages(paramContactModel.rawId))
+    if (removePendingMessages(paramContactModel.rawId))
     {
       NotifyManager.showSendErrorNotify(paramContactModel, R.string.TErrorForTalkWithBlack);
     }
@@ -2016,12 +2015,12 @@ public class AccountManager
         if (this.messageListener != null) {
           this.messageListener.onOnline();
         }
-        hasPendingMessages(contactname);
+        removePendingMessages(contactname);
       } else if (verifyType == 3) {
         if (this.messageListener != null) {
           this.messageListener.onOnline();
         }
-        hasPendingMessages(contactname);
+        removePendingMessages(contactname);
       }
     }
     catch (Throwable localThrowable)
@@ -2238,7 +2237,7 @@ public class AccountManager
       this.opContactListener.onAddContactRejected();
     }
 
-    hasPendingMessages(value);
+    removePendingMessages(value);
   }
 
   /**

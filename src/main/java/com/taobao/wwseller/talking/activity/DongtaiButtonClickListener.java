@@ -13,7 +13,7 @@ final class DongtaiButtonClickListener implements View.OnClickListener{
 		this.layout=layout;
 	}
 	/**
-	 * Fills the same faceGrid with the images of MessageCache.blockedList and the emoji click
+	 * Fills the same faceGrid with the images of MessageCache.stillList and the emoji click
 	 * listener. Background bq_y marks this tab as active.
 	 */
 	public final void onClick(View v) {

@@ -21,7 +21,7 @@ public final class EmojiAdapter extends BaseAdapter {
 
 
 	public final int getCount() {
-		return MessageCache.blockedList.size();
+		return MessageCache.stillList.size();
 	}
 
 	public final  Object getItem(int position) {
@@ -37,8 +37,8 @@ public final class EmojiAdapter extends BaseAdapter {
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView=new ImageView(context);
-		// Each blockedList entry must be an Integer drawable resource id, or this cast throws.
-		imageView.setImageResource((Integer) MessageCache.blockedList.get(position));
+		// Each stillList entry must be an Integer drawable resource id, or this cast throws.
+		imageView.setImageResource((Integer) MessageCache.stillList.get(position));
 		imageView.setLayoutParams(new AbsListView.LayoutParams(50, 50) ); 
 		return imageView;
 	}

@@ -1050,7 +1050,7 @@ public final class TalkingAdapter extends SimpleAdapter {
                         holder.gifView.setVisibility(gif ? View.VISIBLE : View.GONE);
                         talkinfo.setVisibility(gif ? View.GONE : View.VISIBLE);
                         if (gif) {
-                            holder.gifView.setGifResource((Integer) MessageCache.contactList.get(Integer.parseInt(msg.body)));
+                            holder.gifView.setGifResource((Integer) MessageCache.gifList.get(Integer.parseInt(msg.body)));
                             holder.gifView.setTag(Integer.valueOf(msg.body));
                             break;
                         }

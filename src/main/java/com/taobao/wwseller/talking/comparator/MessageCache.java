@@ -10,18 +10,12 @@ import java.util.List;
  */
 public final class MessageCache {
 
-	/*
-	 * 缓存联系人信息
-	 */
-	public static List contactList = new ArrayList();
+	public static List gifList = new ArrayList();
+
+	public static List stillList = new ArrayList();
 
 	/*
-	 * 缓存屏蔽列表
-	 */
-	public static List blockedList = new ArrayList();
-
-	/*
-	 * The animated emoticons: contactList holds the GIF of each (played by GifView), blockedList
+	 * The animated emoticons: gifList holds the GIF of each (played by GifView), stillList
 	 * its still image for the panel, at the same index.
 	 */
 	static {
@@ -31,8 +25,8 @@ public final class MessageCache {
 				R.drawable.dongtai_4, R.drawable.dongtai_5, R.drawable.dongtai_6, R.drawable.dongtai_7,
 				R.drawable.dongtai_8, R.drawable.dongtai_9, R.drawable.dongtai_10, R.drawable.dongtai_11 };
 		for (int i = 0; i < gifs.length; i++) {
-			contactList.add(Integer.valueOf(gifs[i]));
-			blockedList.add(Integer.valueOf(stills[i]));
+			gifList.add(Integer.valueOf(gifs[i]));
+			stillList.add(Integer.valueOf(stills[i]));
 		}
 	}
 
