@@ -18,11 +18,10 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// A null active network counts as not Wi-Fi.
-		NetworkInfo networkInfo = ((ConnectivityManager) this.service.getSystemService("connectivity"))
+		NetworkInfo networkInfo = ((ConnectivityManager) this.service.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
-		// type 1 is ConnectivityManager.TYPE_WIFI
 		if ((networkInfo != null)
-				&& (networkInfo.getType() == 1)) {
+				&& (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)) {
 			this.service.connected = true;
 		} else {
 			// leaving Wi-Fi: every open connection logs in again

@@ -48,7 +48,7 @@ final class IndexHandler extends Handler {
 			break;
 		case 2:
 			if (msg.obj != null) {
-				Toast.makeText(index, (String) msg.obj, 1).show();
+				Toast.makeText(index, (String) msg.obj, Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3: {

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.app;
 
 import android.view.inputmethod.InputMethodManager;
+import android.content.Context;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 
@@ -57,7 +58,7 @@ final class LoginThread extends Thread {
 			AppState.token = loginResult.getToken();
 			AppIndex.onLoginSuccess(homePage);
 			homePage.webView.loadUrl(AppState.pageUrl);
-			((InputMethodManager) homePage.getSystemService("input_method")).hideSoftInputFromWindow(homePage.pwdInput
+			((InputMethodManager) homePage.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(homePage.pwdInput
 			        .getWindowToken(), 0);
 		}
 	}

@@ -56,7 +56,7 @@ public class WwJsService {
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		CharSequence text = myClipboard.getText();
 		myClipboard.setText(data);
-		Toast.makeText(context, "复制成功", 0).show();
+		Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.content.Context;
 
 import com.taobao.wwseller.R;
 
@@ -22,7 +23,7 @@ final class DrawableTabIndicator implements TabIndicator {
 	
 	public final View getIndicatorView()
 	{
-		LayoutInflater layoutinflater = (LayoutInflater)tabHost.getContext().getSystemService("layout_inflater");
+		LayoutInflater layoutinflater = (LayoutInflater)tabHost.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated against the tab widget to get its layout params, but not attached; the caller
 		// adds the view.
 		View view = layoutinflater.inflate(R.layout.tab_indicator, tabHost.tabWidget, false);

@@ -61,8 +61,9 @@ public class QuickActionList
    */
   protected final void onMeasureAndLayout(Rect rect, View paramView)
   {
-    paramView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    paramView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), 1073741824), -2);
+    paramView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT));
+    paramView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), View.MeasureSpec.EXACTLY), -2);
     int i = paramView.getMeasuredHeight();
     int j = getArrowOffsetY();
     // Example: rect.top 300, rect.bottom 340, getScreenHeight() 800 gives k = 460, so the list opens below the

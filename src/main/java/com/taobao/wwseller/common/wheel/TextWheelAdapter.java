@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.Gravity;
 
 /**
  * Wheel adapter that renders each item's text into a TextView.
@@ -35,7 +36,7 @@ public abstract class TextWheelAdapter extends ObserverAdapter {
 		this.context = context;
 		this.itemResource = -1;
 		this.textViewId = 0;
-		this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	/**
@@ -73,7 +74,7 @@ public abstract class TextWheelAdapter extends ObserverAdapter {
 	 */
 	private void configureTextView(TextView textView) {
 		textView.setTextColor(this.textColor);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setTextSize(this.textSize);
 		textView.setLines(1);
 		textView.setTypeface(Typeface.SANS_SERIF, 1);

@@ -43,7 +43,7 @@ public final class ContactListAdapter extends BaseAdapter implements Filterable 
         dropDownLayoutId = R.layout.message_list_sub_item;
         itemLayoutId = R.layout.message_list_sub_item;
         // "layout_inflater" is the name of the system layout inflater service.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
     }
 

@@ -168,9 +168,9 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 			this.messages.remove(0);
 		this.messages.add(localHashMap);
 		if (this.messages.size() == 0)
-			this.emptyText.setVisibility(0);
+			this.emptyText.setVisibility(View.VISIBLE);
 		else
-			this.emptyText.setVisibility(8);
+			this.emptyText.setVisibility(View.GONE);
 		// Until onStart builds the adapter, only the list is updated.
 		if (this.adapter != null)
 		{
@@ -568,7 +568,7 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	protected void onPause() {
 		super.onPause();
 		// The smile panel is hidden on every pause, start and stop.
-		this.smilePanel.setVisibility(8);
+		this.smilePanel.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -594,7 +594,7 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		this.smilePanel.setVisibility(8);
+		this.smilePanel.setVisibility(View.GONE);
 
 		// Everything below needs a current account; without one the screen keeps its previous
 		// contents.
@@ -641,9 +641,9 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 				inputEdit.setText(null);
 					}
 			if (this.messages.size() == 0)
-				this.emptyText.setVisibility(0);
+				this.emptyText.setVisibility(View.VISIBLE);
 			else
-				this.emptyText.setVisibility(8);
+				this.emptyText.setVisibility(View.GONE);
 		}
 	}
 
@@ -670,6 +670,6 @@ public class GroupTalkingActivity extends ALiCommonActivityEx implements
 			}
 		}
 		this.isActive = false;
-		this.smilePanel.setVisibility(8);
+		this.smilePanel.setVisibility(View.GONE);
 	}
 }

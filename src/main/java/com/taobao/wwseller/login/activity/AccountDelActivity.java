@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.view.Window;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -24,7 +25,7 @@ public class AccountDelActivity extends ALiCommonActivityEx
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.taoaccountmanagedel);
     this.accountAdapter = new AccountAdapter(this);
     this.accountAdapter.setMode(1);

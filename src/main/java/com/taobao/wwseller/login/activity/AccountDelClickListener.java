@@ -21,7 +21,7 @@ final class AccountDelClickListener implements View.OnClickListener {
         LogUtlis.i("info", (new StringBuilder("size***************")).append(AccountDelActivity.pendingDeletes.size()).toString());
         for(int i = 0; i < AccountDelActivity.pendingDeletes.size(); i++)
             if(LoginState.accountManager.accountModel.getId() == ((Integer)AccountDelActivity.pendingDeletes.get(i)).intValue()) {
-                Toast.makeText(activity, activity.getString(R.string.DelAccount), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.DelAccount), Toast.LENGTH_LONG).show();
             } else {
                 AppManagerSqlDao app = AppManagerSqlDao.getInstance(activity);
                 Integer aobj[] = new Integer[1];

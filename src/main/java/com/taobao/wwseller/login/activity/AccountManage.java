@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.view.Window;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -22,7 +23,7 @@ public class AccountManage extends ALiCommonActivityEx
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.taoaccountmanage);
     this.accountList = ((ListView)findViewById(R.id.accountlist));
     this.accountAdapter = new AccountAdapter(this);

@@ -20,7 +20,7 @@ final class AccountManageAddListener implements View.OnClickListener {
     public final void onClick(View view) {
         StatisticsUtils.recordModelCount(34);
         if(AppManagerSqlDao.getInstance(activity).queryList("select * from AccountModel", null, AccountModel.class).size() >= 10)
-            Toast.makeText(activity, "亲，最多支持添加10个账户哦！建议您清除一些不常用的账户后再添加吧。", 1).show();
+            Toast.makeText(activity, "亲，最多支持添加10个账户哦！建议您清除一些不常用的账户后再添加吧。", Toast.LENGTH_LONG).show();
         else
             IntentUtils.intentToClass(activity, AccountAddActivity.class, -1);
     }

@@ -29,7 +29,7 @@ final class AddAccountClickListener implements View.OnClickListener
         String pass = password.getText().toString().trim();
         if(contactname.equals(""))
         {
-            Toast.makeText(this.accountAddActivity, "\u8D26\u6237\u540D\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 1).show();
+            Toast.makeText(this.accountAddActivity, "\u8D26\u6237\u540D\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_LONG).show();
         } else
         {
             if(!pass.equals(""))
@@ -45,7 +45,7 @@ final class AddAccountClickListener implements View.OnClickListener
 
                 if(flag)
                 {
-                    Toast.makeText(this.accountAddActivity, "\u8D26\u6237\u540D\u4E0D\u80FD\u91CD\u590D\uFF01", 1).show();
+                    Toast.makeText(this.accountAddActivity, "\u8D26\u6237\u540D\u4E0D\u80FD\u91CD\u590D\uFF01", Toast.LENGTH_LONG).show();
                 } else
                 {
                     AccountModel account = new AccountModel(contactname);
@@ -58,7 +58,7 @@ final class AddAccountClickListener implements View.OnClickListener
                 }
             } else
             {
-                Toast.makeText(this.accountAddActivity, "\u5BC6\u7801\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 1).show();
+                Toast.makeText(this.accountAddActivity, "\u5BC6\u7801\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.constant.CommConstant;
@@ -35,12 +36,12 @@ public class AppManagerActivity extends Activity
     if ((this.appAdapter != null) && (this.appAdapter.getCount() > 0))
     {
       this.emptyText.setBackgroundResource(R.drawable.qun_ts);
-      this.appList.setVisibility(0);
-      this.emptyText.setVisibility(8);
+      this.appList.setVisibility(View.VISIBLE);
+      this.emptyText.setVisibility(View.GONE);
       return;
     }
-    this.appList.setVisibility(8);
-    this.emptyText.setVisibility(0);
+    this.appList.setVisibility(View.GONE);
+    this.emptyText.setVisibility(View.VISIBLE);
     this.emptyText.setBackgroundResource(R.drawable.wsj);
   }
 
@@ -58,11 +59,11 @@ public class AppManagerActivity extends Activity
     if (Utils.StringisNotNull(str))
     {
       if (this.tipText != null)
-        this.tipText.setVisibility(8);
+        this.tipText.setVisibility(View.GONE);
     }
     else
     {
-      this.tipText.setVisibility(0);
+      this.tipText.setVisibility(View.VISIBLE);
     }
     new AppListFetchThread(this).start();
   }
@@ -121,7 +122,7 @@ public class AppManagerActivity extends Activity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // A first press of the back key is ignored here.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       return false;
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

@@ -2,6 +2,7 @@ package com.taobao.wwseller.login.activity;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.session.LoginState;
+import android.view.View;
 
 final class AppManagerRefreshTask implements Runnable {
     final AppManagerActivity activity;
@@ -19,7 +20,7 @@ final class AppManagerRefreshTask implements Runnable {
             return;
         if(activity.appAdapter != null) {
             if(activity.tipText != null)
-                activity.tipText.setVisibility(8);
+                activity.tipText.setVisibility(View.GONE);
             activity.appAdapter.list = LoginState.accountManager.groupChild.getGroupList();
             activity.appAdapter.notifyDataSetChanged();
         }

@@ -2,6 +2,7 @@ package com.taobao.wwseller.login.activity;
 
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.view.Window;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -14,7 +15,7 @@ public class BbDetailActivity extends ALiCommonActivityEx
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.taobbdetail);
     findViewById(R.id.cancelview).setOnClickListener(new BbDetailCloseListener(this));
     String str = getIntent().getStringExtra("url");

@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.view.Window;
+import android.content.Context;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -141,7 +143,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       instance = null;
     }
     instance = this;
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.taoselfcheckcode);
     this.checkCodeInput = ((EditText)findViewById(R.id.checkcodes));
     this.queryButton = ((Button)findViewById(R.id.query));
@@ -153,7 +155,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       LogUtlis.e("query=>", "null");
     if (this.cancelButton == null)
       LogUtlis.e("cancel=>", "null");
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     new Timer().schedule(new ShowKeyboardTask(this, localInputMethodManager), 500L);
     this.queryButton.setOnClickListener(new VerifyCodeSubmitListener(this));
     this.cancelButton.setOnClickListener(new SelfCodeActionListener(this));
@@ -178,7 +180,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       cancelVerify();
       return false;

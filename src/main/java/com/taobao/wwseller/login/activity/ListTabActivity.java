@@ -452,8 +452,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 			}
 			NotifyManager.showNotification(R.drawable.avatar_s_offline, LoginState.accountManager.accountModel.getNickname(), "断线重连失败!请检查您的网络状况!");
 			if (resumed) {
-			    // A duration of 1 equals Toast.LENGTH_LONG.
-			    Toast.makeText(ListTabActivity.this, "断线重连失败!请检查您的网络状况!",1).show();
+			    Toast.makeText(ListTabActivity.this, "断线重连失败!请检查您的网络状况!", Toast.LENGTH_LONG).show();
 			}
 			if (GoodFridList.instance != null) {
 				GoodFridList.instance.setHeadIconLight(false);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.content.Context;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -804,7 +805,7 @@ public class LoginActivity extends ALiCommonActivityEx implements
 
 			Bundle intent = getIntent().getExtras();
 			if (LoginState.connectivityManager == null)
-				LoginState.connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
+				LoginState.connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
 			ensureAccountManager();
 
 			try {

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.content.Intent;
 
 import com.taobao.wwseller.common.utils.IntentUtils;
 import com.taobao.wwseller.common.utils.LogUtlis;
@@ -94,7 +95,7 @@ final class StartHandler extends Handler {
 			activity.finish();
 			break;
 		case 2:
-			IntentUtils.intentToClass(activity, ListTabActivity.class, 536870912);
+			IntentUtils.intentToClass(activity, ListTabActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.finish();
 			break;
 		}

@@ -105,7 +105,7 @@ public final class AccountAdapter extends BaseAdapter {
 		if (mode == 0) {
 			if (LoginState.accountManager.accountModel.getId().equals(((AccountModel) accounts
 					.get(position)).getId())) {
-				select.setVisibility(0);
+				select.setVisibility(View.VISIBLE);
 			} else {
 				select.setVisibility(View.GONE);
 			}
@@ -115,7 +115,7 @@ public final class AccountAdapter extends BaseAdapter {
 					position));
 		} else {
 			select.setVisibility(View.GONE);
-			delete.setVisibility(0);
+			delete.setVisibility(View.VISIBLE);
 			delete.setOnCheckedChangeListener(new AccountCheckedListener(this,
 					position));
 			delete.setClickable(false);

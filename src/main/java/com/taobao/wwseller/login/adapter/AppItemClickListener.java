@@ -45,12 +45,12 @@ final class AppItemClickListener
       {
         Intent localIntent = new Intent();
         localIntent.setAction(str3);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(localIntent);
       }
       catch (Throwable localThrowable)
       {
-        IntentUtils.intentToPKG(this.adapter.context, str1, str2, null, 268435456);
+        IntentUtils.intentToPKG(this.adapter.context, str1, str2, null, Intent.FLAG_ACTIVITY_NEW_TASK);
       }
     }
     else

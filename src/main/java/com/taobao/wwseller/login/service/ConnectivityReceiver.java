@@ -13,11 +13,10 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// The owning service is used as the context, not the one passed in.
-		ConnectivityManager manager = (ConnectivityManager) service.getSystemService("connectivity");
+		ConnectivityManager manager = (ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-		// Type 1 is ConnectivityManager.TYPE_WIFI. No active network, or any other type, leaves
-		// wifiConnected false.
-		if (networkInfo != null && networkInfo.getType() == 1) {
+		// No active network, or any other type, leaves wifiConnected false.
+		if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 			service.wifiConnected = true;
 		}
 		else {

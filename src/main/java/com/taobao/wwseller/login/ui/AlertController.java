@@ -20,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import com.taobao.wwseller.R;
 
@@ -129,7 +130,7 @@ public final class AlertController {
 			recycle[0] = false;
 			i = 1;
 		}
-		if (contentPanel.getVisibility() == 8) {
+		if (contentPanel.getVisibility() == View.GONE) {
 			views[i] = null;
 		}
 		else {
@@ -209,12 +210,13 @@ public final class AlertController {
 	public final void installContent() {
 		boolean hasButtons = false;
 		boolean hasTitle = true;
-		// 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-		window.requestFeature(1);
-		// 0x20000 is FLAG_ALT_FOCUSABLE_IM. It is set only when the custom view holds no text
-		// editor, so the window stays apart from the input method.
+		// Requested before setContentView, as it must be.
+		window.requestFeature(Window.FEATURE_NO_TITLE);
+		// Set only when the custom view holds no text editor, so the window stays apart from the
+		// input method.
 		if (customView == null || !containsTextEditor(customView))
-			window.setFlags(0x20000, 0x20000);
+			window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
+					WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		window.setContentView(R.layout.alert_dialog);
 		LinearLayout contentPanel = (LinearLayout) window.findViewById(R.id.contentPanel);
 		scrollView = (ScrollView) window.findViewById(R.id.scrollView);
@@ -227,16 +229,18 @@ public final class AlertController {
 				messageView.setText(message);
 			}
 			else {
-				messageView.setVisibility(8);
+				messageView.setVisibility(View.GONE);
 				scrollView.removeView(messageView);
 				// With no message, a list replaces the scroll view and takes the remaining height.
 				if (listView != null) {
 					contentPanel.removeView(window.findViewById(R.id.scrollView));
-					contentPanel.addView(listView, new android.widget.LinearLayout.LayoutParams(-1, -1));
-					contentPanel.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
+					contentPanel.addView(listView, new android.widget.LinearLayout.LayoutParams(
+							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+					contentPanel.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
+							ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
 				}
 				else {
-					contentPanel.setVisibility(8);
+					contentPanel.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -247,22 +251,22 @@ public final class AlertController {
 		positiveButton = (Button) window.findViewById(R.id.button1);
 		positiveButton.setOnClickListener(buttonClickListener);
 		if (TextUtils.isEmpty(positiveButtonText)) {
-			positiveButton.setVisibility(8);
+			positiveButton.setVisibility(View.GONE);
 		}
 		else {
 			positiveButton.setText(positiveButtonText);
-			positiveButton.setVisibility(0);
+			positiveButton.setVisibility(View.VISIBLE);
 			button = positiveButton;
 			i = 1;
 		}
 		negativeButton = (Button) window.findViewById(R.id.button2);
 		negativeButton.setOnClickListener(buttonClickListener);
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			negativeButton.setVisibility(8);
+			negativeButton.setVisibility(View.GONE);
 		}
 		else {
 			negativeButton.setText(negativeButtonText);
-			negativeButton.setVisibility(0);
+			negativeButton.setVisibility(View.VISIBLE);
 			if (button == null)
 				button = negativeButton;
 			i |= 2;
@@ -270,11 +274,11 @@ public final class AlertController {
 		neutralButton = (Button) window.findViewById(R.id.button3);
 		neutralButton.setOnClickListener(buttonClickListener);
 		if (TextUtils.isEmpty(neutralButtonText)) {
-			neutralButton.setVisibility(8);
+			neutralButton.setVisibility(View.GONE);
 		}
 		else {
 			neutralButton.setText(neutralButtonText);
-			neutralButton.setVisibility(0);
+			neutralButton.setVisibility(View.VISIBLE);
 			if (button == null)
 				button = neutralButton;
 			i |= 4;
@@ -289,9 +293,10 @@ public final class AlertController {
 			hasButtons = true;
 		LinearLayout topPanel = (LinearLayout) window.findViewById(R.id.topPanel);
 		if (customTitleView != null) {
-			LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			topPanel.addView(customTitleView, layoutparams);
-			window.findViewById(R.id.title_template).setVisibility(8);
+			window.findViewById(R.id.title_template).setVisibility(View.GONE);
 		}
 		else {
 			hasTitle = !TextUtils.isEmpty(title);
@@ -310,23 +315,24 @@ public final class AlertController {
 				}
 				else if (iconId == 0) {
 					titleView.setPadding(iconView.getPaddingLeft(), iconView.getPaddingTop(), iconView.getPaddingRight(), iconView.getPaddingBottom());
-					iconView.setVisibility(8);
+					iconView.setVisibility(View.GONE);
 				}
 			}
 			else {
-				window.findViewById(R.id.title_template).setVisibility(8);
-				iconView.setVisibility(8);
+				window.findViewById(R.id.title_template).setVisibility(View.GONE);
+				iconView.setVisibility(View.GONE);
 				hasTitle = false;
 			}
 		}
 		View buttonPanel = window.findViewById(R.id.buttonPanel);
 		if (!hasButtons)
-			buttonPanel.setVisibility(8);
+			buttonPanel.setVisibility(View.GONE);
 		FrameLayout customPanel = null;
 		if (customView != null) {
 			customPanel = (FrameLayout) window.findViewById(R.id.customPanel);
 			FrameLayout custom = (FrameLayout) window.findViewById(R.id.custom);
-			custom.addView(customView, new android.view.ViewGroup.LayoutParams(-1, -1));
+			custom.addView(customView, new android.view.ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if (hasViewPadding)
 				custom.setPadding(viewPaddingLeft, viewPaddingTop, viewPaddingRight, viewPaddingBottom);
 			if (listView != null) {
@@ -336,11 +342,11 @@ public final class AlertController {
 			}
 		}
 		else {
-			window.findViewById(R.id.customPanel).setVisibility(8);
+			window.findViewById(R.id.customPanel).setVisibility(View.GONE);
 		}
 		if (hasTitle && (message != null || customView != null)) {
 			View divider = window.findViewById(R.id.titleDivider);
-			divider.setVisibility(0);
+			divider.setVisibility(View.VISIBLE);
 		}
 		setBackgroundForViews(topPanel, contentPanel, customPanel, hasButtons, hasTitle, buttonPanel);
 	}
@@ -351,7 +357,7 @@ public final class AlertController {
 			if (resId > 0)
 				iconView.setImageResource(iconId);
 			else if (resId == 0)
-				iconView.setVisibility(8);
+				iconView.setVisibility(View.GONE);
 	}
 
 	/**

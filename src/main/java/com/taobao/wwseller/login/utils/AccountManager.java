@@ -2201,7 +2201,7 @@ public class AccountManager
       if (this.contactCache.getContact(contactname) != null) {
         this.contactCache.removeContact(contactname);
       }
-      Toast.makeText(AppManager.context, "删除陌生人成功！", 1).show();
+      Toast.makeText(AppManager.context, "删除陌生人成功！", Toast.LENGTH_LONG).show();
       refreshAllData(true);
     }
   }

@@ -151,7 +151,7 @@ public class UIHelper {
 		@Override
 		public void run() {
 			TelephonyManager tm = (TelephonyManager) AppManager.getContext()
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imsi = tm.getSubscriberId();
 			String imei = tm.getDeviceId();
 			if (imsi == null) {

@@ -34,8 +34,7 @@ final class AddAutoReplyListener implements View.OnClickListener {
                         LoginState.accountManager.accountModel.getId()) },
                 AutoReplyModel.class).size()
                 >= 10) {
-            // A Toast duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "自动回复短语最多只能创建10条", 1).show();
+            Toast.makeText(activity, "自动回复短语最多只能创建10条", Toast.LENGTH_LONG).show();
         } else {
             IntentUtils.intentToClass(activity, AutoReplyAddActivity.class, -1);
         }

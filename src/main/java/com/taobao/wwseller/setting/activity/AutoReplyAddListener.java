@@ -57,13 +57,13 @@ final class AutoReplyAddListener implements View.OnClickListener {
             }
 
             if (isChongFu) {
-                Toast.makeText(this.activity, "自动回复短语不能重复", 1).show();
+                Toast.makeText(this.activity, "自动回复短语不能重复", Toast.LENGTH_LONG).show();
                 return;
             }
             // Length is measured by Utils.getLength rather than String.length. This check runs
             // after the duplicate check, so a long duplicate is reported as a duplicate.
             if (Utils.getLength(text) > 200) {
-                Toast.makeText(this.activity, "自动回复短语不能超过200个字符", 1).show();
+                Toast.makeText(this.activity, "自动回复短语不能超过200个字符", Toast.LENGTH_LONG).show();
                 return;
             }
             AutoReplyModel localAutoReplyModel2 = new AutoReplyModel();
@@ -86,6 +86,6 @@ final class AutoReplyAddListener implements View.OnClickListener {
             return;
         }
         // Reached only for empty text, because every other path returns earlier.
-        Toast.makeText(this.activity, "自动回复短语不能为空", 1).show();
+        Toast.makeText(this.activity, "自动回复短语不能为空", Toast.LENGTH_LONG).show();
     }
 }

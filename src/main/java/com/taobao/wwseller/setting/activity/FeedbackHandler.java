@@ -3,6 +3,7 @@ package com.taobao.wwseller.setting.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
+import android.content.Context;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 
@@ -37,7 +38,7 @@ final class FeedbackHandler extends Handler {
                 if ((this.activity.waitDialog!=null)&&(this.activity.waitDialog.isShowing())) {
                     this.activity.waitDialog.dismiss();
                 }
-                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contactWayEdit.getWindowToken(), 0);
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.contactWayEdit.getWindowToken(), 0);
                 this.activity.contactWayEdit.setText("");
                 this.activity.suggestionEdit.setText("");
                 SuggestionFeedbackActivity.showTipDialog(this.activity,(String) msg.obj,1);

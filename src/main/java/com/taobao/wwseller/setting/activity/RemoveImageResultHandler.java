@@ -34,8 +34,7 @@ final class RemoveImageResultHandler extends Handler {
                     && (activity.progressDialog.isShowing())) {
                 activity.progressDialog.dismiss();
             }
-            // A Toast duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, this.activity.getString(R.string.chatsetactivity_removeAllImage_ok), 0).show();
+            Toast.makeText(activity, this.activity.getString(R.string.chatsetactivity_removeAllImage_ok), Toast.LENGTH_SHORT).show();
         break;
 
         case 1 :
@@ -43,7 +42,7 @@ final class RemoveImageResultHandler extends Handler {
                     && (activity.progressDialog.isShowing())) {
                 activity.progressDialog.dismiss();
             }
-            Toast.makeText(activity, this.activity.getString(R.string.chatsetactivity_removeAllImage_ng), 0).show();
+            Toast.makeText(activity, this.activity.getString(R.string.chatsetactivity_removeAllImage_ng), Toast.LENGTH_SHORT).show();
         break;
         }
     }

@@ -35,9 +35,9 @@ final class SaveAutoReplyListener implements View.OnClickListener {
         String str = text.getText().toString().trim();
 
         if (str.equals("")) {
-            Toast.makeText(activity, "自动回复短语不能为空", 1).show();
+            Toast.makeText(activity, "自动回复短语不能为空", Toast.LENGTH_LONG).show();
         } else if (Utils.getLength(str) > 200) {
-            Toast.makeText(activity, "自动回复短语不能超过200个字符", 1).show();
+            Toast.makeText(activity, "自动回复短语不能超过200个字符", Toast.LENGTH_LONG).show();
         } else {
             // The accountid condition limits the update to a row owned by the logged-in account.
             AppManagerSqlDao.getInstance(activity).executeUpdate(

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.taobao.wwseller.common.wheel.TextWheelAdapter;
 
@@ -26,7 +27,7 @@ final class TimeAdapter extends TextWheelAdapter {
         localTextView.setTextSize(20.0F);
         // -16777216 is opaque black (0xFF000000), and gravity 17 is Gravity.CENTER.
         localTextView.setTextColor(-16777216);
-        localTextView.setGravity(17);
+        localTextView.setGravity(Gravity.CENTER);
         localTextView.getPaint().setFakeBoldText(true);
         return localTextView;
     }

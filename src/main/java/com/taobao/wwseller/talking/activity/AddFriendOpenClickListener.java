@@ -28,7 +28,7 @@ final class AddFriendOpenClickListener implements
 
 		detail.startActivity(localIntent);
 
-		detail.findViewById(R.id.li).setVisibility(8);
+		detail.findViewById(R.id.li).setVisibility(View.GONE);
 
 	}
 }

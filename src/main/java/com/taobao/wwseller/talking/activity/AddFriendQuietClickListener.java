@@ -18,7 +18,7 @@ final class AddFriendQuietClickListener implements
 
 		CommandSender.sendStatusMessage(detail.message.getRemark(), "", "", false);
 
-		detail.findViewById(R.id.li).setVisibility(8);
+		detail.findViewById(R.id.li).setVisibility(View.GONE);
 
 	}
 }

@@ -18,7 +18,7 @@ final class BbDetailClickListener implements View.OnClickListener {
 
 		localIntent.putExtra("url", activity.url);
 
-		localIntent.setFlags(67108864);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		activity.startActivity(localIntent);
 	}

@@ -16,8 +16,8 @@ final class EditorTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		LogUtlis.e("show", "mOnTouchListener");
-		if(activity.smileLayout.getVisibility() == 0){
-			activity.smileLayout.setVisibility(8);
+		if(activity.smileLayout.getVisibility() == View.VISIBLE){
+			activity.smileLayout.setVisibility(View.GONE);
 			
 			activity.inputEdit.requestFocusFromTouch();
 		}else{

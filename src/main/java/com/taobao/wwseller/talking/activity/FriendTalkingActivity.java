@@ -620,7 +620,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                     intent.setType("image/*");
                     activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 0);
                 } else {
-                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", 1).show();
+                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -661,7 +661,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 String dir = getCameraDir();
                 if (dir != null && !dir.equals("")) {
                     if (!IntentUtils.checkCameraHardware(activity)) {
-                        Toast.makeText(activity, "您的手机没有安装拍照设备", 1).show();
+                        Toast.makeText(activity, "您的手机没有安装拍照设备", Toast.LENGTH_LONG).show();
                     } else {
                         // The title has one-second resolution, for example osc_20240101120000 for
                         // a shot at 12:00:00.
@@ -676,7 +676,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                         activity.startActivityForResult(intent, 1);
                     }
                 } else {
-                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", 1).show();
+                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {

@@ -46,7 +46,7 @@ final class FriendTalkingHandler extends Handler {
 				}
 			} else if (paramMessage.what == 3) {
 				String str = (String) paramMessage.obj;
-				Toast.makeText(AppManager.context, str, 0).show();
+				Toast.makeText(AppManager.context, str, Toast.LENGTH_SHORT).show();
 			} else if (paramMessage.what == 4) {
 				activity.loadMessages(true);
 			} else if (paramMessage.what == 5) {

@@ -13,7 +13,7 @@ final class HideBarClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		detail.findViewById(R.id.li).setVisibility(8);
+		detail.findViewById(R.id.li).setVisibility(View.GONE);
 
 	}
 }

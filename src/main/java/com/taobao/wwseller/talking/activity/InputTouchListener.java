@@ -14,8 +14,8 @@ final class InputTouchListener implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if (activity.smileLayout.getVisibility() == 0) {
-			activity.smileLayout.setVisibility(8);
+		if (activity.smileLayout.getVisibility() == View.VISIBLE) {
+			activity.smileLayout.setVisibility(View.GONE);
 		}
 		activity.inputEdit.requestFocusFromTouch();
 		return false;

@@ -61,7 +61,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 
 			localBundle.putInt("id",
 					((MessageModel) messageList.systemAdapter.items.get(paramInt)).getId());
-			localIntent.setFlags(67108864);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			localIntent.putExtras(localBundle);
 			NotifyManager.cancelSystemNotify(0L);
 

@@ -13,8 +13,8 @@ final class MsgEditClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		try {
-			if (activity.smileLayout.getVisibility() == 0)
-				activity.smileLayout.setVisibility(8);
+			if (activity.smileLayout.getVisibility() == View.VISIBLE)
+				activity.smileLayout.setVisibility(View.GONE);
 		} catch (Exception localException) {
 			LogUtlis.e("mOnMsgEditClickListenerOnClick=>Error",
 					localException);

@@ -21,13 +21,13 @@ final class QuickListButtonClickListener implements View.OnClickListener {
 			if (activity.quickActionList.isShowing()) {
 				activity.quickActionList.dismiss();
 				if (i > 0) {
-					activity.recentUnreadIcon.setVisibility(0);
+					activity.recentUnreadIcon.setVisibility(View.VISIBLE);
 				} else {
-					activity.recentUnreadIcon.setVisibility(8);
+					activity.recentUnreadIcon.setVisibility(View.GONE);
 				}
 			} else {
 				activity.showQuickList(activity.lateButton);
-				activity.recentUnreadIcon.setVisibility(8);
+				activity.recentUnreadIcon.setVisibility(View.GONE);
 			}
 
 		} catch (Exception localException) {

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.talking.activity;
 
 import android.widget.PopupWindow;
+import android.view.View;
 
 import com.taobao.wwseller.common.utils.LogUtlis;
 import com.taobao.wwseller.login.session.LoginState;
@@ -16,9 +17,9 @@ final class QuickListDismissListener implements PopupWindow.OnDismissListener {
 		LogUtlis.e("QuickActivityList===>", "关闭=====");
 
 		if (LoginState.accountManager.groupManager.getTotalUnread() > 0) {
-			activity.recentUnreadIcon.setVisibility(0);
+			activity.recentUnreadIcon.setVisibility(View.VISIBLE);
 		} else {
-			activity.recentUnreadIcon.setVisibility(8);
+			activity.recentUnreadIcon.setVisibility(View.GONE);
 		}
 
 	}

@@ -78,11 +78,11 @@ public final class ContactListAdapter extends BaseAdapter
             holder.nick.setText(friend.getNickName());
             if(friend.count > 0)
             {
-                holder.unreadCount.setVisibility(0);
+                holder.unreadCount.setVisibility(View.VISIBLE);
                 holder.unreadCount.setText(Utils.messageCountFormat(friend.count));
             } else
             {
-                holder.unreadCount.setVisibility(8);
+                holder.unreadCount.setVisibility(View.GONE);
             }
             view1.setOnClickListener(new ContactClickListener(this, friend));
         }

@@ -109,12 +109,12 @@ public final class RecentContactAdapter extends BaseAdapter
                     String s2 = DateUtil2.formatDateWithPattern(date, "yyyy-MM-dd ");
                     s1 = (new StringBuilder(String.valueOf(s1))).append(DateUtil2.formatDateWithPattern(date1, "yyyy-MM-dd HH:mm:ss")).toString();
                     s1 = s1.replaceAll(s2, "");
-                    holder.time.setVisibility(0);
+                    holder.time.setVisibility(View.VISIBLE);
                 }
                 if(MessageList.currentTab == 1)
                 {
                     s1 = DateUtil2.timeAgo(date1, date);
-                    holder.time.setVisibility(0);
+                    holder.time.setVisibility(View.VISIBLE);
                 }
                 holder.time.setText(s1);
                 if(conModel.getUnreadcnt().intValue() == 0)
@@ -124,11 +124,11 @@ public final class RecentContactAdapter extends BaseAdapter
                 if(conModel.getUnreadcnt() != null && conModel.getUnreadcnt().intValue() > 0 && MessageList.currentTab == 2)
                 {
                     LogUtlis.e((new StringBuilder("adapter \u672A\u56DE\u590D\u6570===>")).append(conModel.getUnreadcnt()).toString(), "=============");
-                    holder.countView.setVisibility(0);
+                    holder.countView.setVisibility(View.VISIBLE);
                     holder.countView.setText(Utils.messageCountFormat(conModel.getUnreadcnt().intValue()));
                 } else
                 {
-                    holder.countView.setVisibility(8);
+                    holder.countView.setVisibility(View.GONE);
                 }
             }
         }
