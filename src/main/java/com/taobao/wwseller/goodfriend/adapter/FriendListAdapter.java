@@ -220,7 +220,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
       // Every new child row gets a ChildViewHolder as its tag, which bindFriendItem casts back.
       if(convertView == null) {
          ChildViewHolder holder = new ChildViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_sub_item, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_sub_item, null);
          holder.smallLayout = convertView.findViewById(R.id.RelativeLayout01_small);
          holder.layout = convertView.findViewById(R.id.RelativeLayout01);
          holder.avatar = (AsyncImageView)convertView.findViewById(R.id.image_main_icon);
@@ -286,7 +286,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
       // Group rows carry a GroupViewHolder tag, read by the Region branch of bindFriendItem.
       if(convertView == null) {
          GroupViewHolder holder = new GroupViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_group_item_ex, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_group_item_ex, null);
          holder.headerLayout = convertView.findViewById(R.id.list_group_item_ex_item3);
          holder.unreadCount = (TextView)convertView.findViewById(R.id.textview_msg_count);
          holder.groupName = (TextView)convertView.findViewById(R.id.text_li_1);

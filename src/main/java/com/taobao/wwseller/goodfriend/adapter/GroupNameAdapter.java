@@ -67,7 +67,7 @@ public final class GroupNameAdapter extends BaseAdapter {
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
       // Inflates a fresh row on every call; convertView is not reused.
-      View itemView = this.inflater.inflate(R.layout.taoselectfriend_item, (ViewGroup)null);
+      View itemView = this.inflater.inflate(R.layout.taoselectfriend_item, null);
       ((TextView)itemView.findViewById(R.id.accoutname)).setText((CharSequence)this.groupNames.get(position));
       // Backgrounds depend on position: one style for a single row, and separate ones for first,
       // last and middle rows.

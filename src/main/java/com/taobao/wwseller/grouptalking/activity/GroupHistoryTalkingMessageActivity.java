@@ -227,7 +227,7 @@ public class GroupHistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
 			activity.emptyText.setVisibility(View.VISIBLE);
-			activity.updatePager((PageBean) null);
+			activity.updatePager(null);
 		}
 	}
 

@@ -174,7 +174,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   {
     super.onDestroy();
     if ((LoginState.accountManager != null) && (instance == this))
-      LoginState.accountManager.setLoginStatusListener((LoginStatusListener)null);
+      LoginState.accountManager.setLoginStatusListener(null);
   }
 
   @Override

@@ -254,7 +254,7 @@ public class HistoryTalkingMessageActivity extends ALiCommonActivityEx {
 		// also cleared, so it does not keep showing deleted messages.
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
-			activity.updateNavigation((PageBean) null);
+			activity.updateNavigation(null);
 			if (FriendTalkingActivity.instance != null
 					&& FriendTalkingActivity.instance.contactId
 							.equals(activity.contactId)) {

@@ -266,7 +266,7 @@ public class ListTabActivity extends TabActivity2 implements TBS.CrashHandler.On
 		if (LoginState.accountManager != null && instance == null) {
 			// This detaches the listener so disconnect callbacks no longer reach a destroyed
 			// activity.
-			LoginState.accountManager.setOfflineListener((OfflineListener) null);
+			LoginState.accountManager.setOfflineListener(null);
 		}
 		if (instance == null) {
 			Intent ALiService=new Intent(ListTabActivity.this,ALiService.class);

@@ -127,7 +127,7 @@ public abstract class DialogPreference extends Preference implements
 	 */
 	@Override
 	protected void onClick() {
-		showDialog((Bundle) null);
+		showDialog(null);
 	}
 
 	/**

@@ -434,7 +434,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         msg.remark = String.valueOf(2);
         LogUtlis.e("msg.type", "msg.id" + msg.id);
         MessageSql.updateState(String.valueOf(msg.id), String.valueOf(2));
-        sendImageState(msg.id, 2, (MessageModel) null);
+        sendImageState(msg.id, 2, null);
         info.remotePath = contactId;
         info.setSendPicture(getCameraDir());
         info.timestamp = msg.id;
@@ -1165,8 +1165,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
             if (instance != null) {
                 instance.finish();
                 instance = null;
-                LoginState.accountManager.setMessageListener((MessageListener) null);
-                LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) null);
+                LoginState.accountManager.setMessageListener(null);
+                LoginState.accountManager.setStatusNotifyListener(null);
             }
             instance = this;
             TaobaoUrlSpan.appContext = (this);
@@ -1389,8 +1389,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                         LogUtlis.e("onBackPressed1", "friendFinsh");
                         instance.finish();
                         instance = null;
-                        LoginState.accountManager.setMessageListener((MessageListener) null);
-                        LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) null);
+                        LoginState.accountManager.setMessageListener(null);
+                        LoginState.accountManager.setStatusNotifyListener(null);
                         FriendTalkingActivity.this.finish();
                         LogUtlis.e("onBackPressed1", "friendFinshok");
                     } else {

@@ -412,7 +412,7 @@ public class MessageList extends ALiCommonActivityEx implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         if (LoginState.accountManager != null) {
-            LoginState.accountManager.setDataRefreshListener((DataRefreshListener) null, 2);
+            LoginState.accountManager.setDataRefreshListener(null, 2);
         }
     }
 

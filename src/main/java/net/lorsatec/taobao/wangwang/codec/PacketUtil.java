@@ -58,10 +58,9 @@ public final class PacketUtil {
 	public static String stripPrefix(String text) {
 		if ((text == null) || (text.length() == 0))
 			return "";
-		String tail = text.substring(
+		return text.substring(
 				org.apache.commons.lang.StringUtils.indexOf(text, "\\T") + 2,
 				text.length());
-		return tail;
 	}
 
 	/**

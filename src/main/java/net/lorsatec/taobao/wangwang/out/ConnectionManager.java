@@ -56,7 +56,7 @@ public final class ConnectionManager {
 	private static int errorCount = 0;
 	public static Boolean connectLock = true;
 	private static ServerInfo pickRandom(List _list) {
-		final int low = (int)0;
+		final int low = 0;
 		final int high = _list.size() - 1;
 		final int pickedNumber = (int)(low + (Math.random() * (high - low + 1)));
 		return (ServerInfo)_list.get(pickedNumber);
