@@ -73,7 +73,7 @@ class TBSEngine {
         if (engine.getConfig().isInitEnabled()) {
             // On failure, stores the status name followed by the code, e.g. code 3 gives
             // "<status>(3)". Success leaves the status for the caller below.
-            InitTask initTask = new InitTask(engine, new TBS$OnInitFinishListener() {
+            InitTask initTask = new InitTask(engine, new TBS.OnInitFinishListener() {
 
                 @Override
                 public void onFinish(int resultCode) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.taobao.statistic.core.Device;
+import com.taobao.statistic.core.StatLog;
 
 import org.usertrack.android.utils.StringUtils;
 
@@ -21,13 +22,13 @@ public class TBSSE implements Uninitializable {
 
     TBSEngine tbsEngine = null;
 
-    public TBSSE$Adv adv = new TBSSE$Adv(this);
+    public Adv adv = new Adv(this);
 
-    public TBSSE$Ext ext = new TBSSE$Ext(this);
+    public Ext ext = new Ext(this);
 
-    public TBSSE$CrashHandler crashHandler = new TBSSE$CrashHandler(this);
+    public CrashHandler crashHandler = new CrashHandler(this);
 
-    public TBSSE$Network network = new TBSSE$Network(this);
+    public Network network = new Network(this);
 
     public TBSSE(Context context, String resourceIdentifyer) {
 
@@ -213,4 +214,295 @@ public class TBSSE implements Uninitializable {
 
     }
 
+    /**
+     * Operations reached through TBSSE.adv. They act on the owning TBSSE's current engine.
+     */
+    public static class Adv {
+        final TBSSE tbsse;
+
+        public Adv(TBSSE tbsse) {
+            this.tbsse = tbsse;
+        }
+
+        /**
+         * No tip is logged here. The call is silently dropped when there is no engine.
+         */
+        public void forceUpload() {
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().forceUpload();
+        }
+
+
+        /**
+         * Rewrites the static ServerConfig URLs, so it affects every engine in the process. It needs
+         * no engine.
+         */
+        public void switchToDebugServer() {
+
+            StatLog.logInfo(1, "DebugServer", "http://tracking-debug.example");
+
+            ServerConfig.uploadUrl = "http://tracking-debug.example/Api/UploadRecords";
+
+            ServerConfig.timestampUrl = "http://tracking-debug.example/Api/GetTimestamp?v=*&api=mtop.common.getTimestamp";
+        }
+
+        public void turnOffLogFriendly() {
+            TBSSE.showSettingMethodTip("turnOffLogFriendly");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions().turnOffLogFriendly();
+        }
+    }
+
+    /**
+     * Event overloads reached through TBSSE.ext. Each passes its arguments unchanged to the recorder,
+     * or is dropped when there is no engine.
+     */
+    public static class Ext {
+        final TBSSE tbsse;
+
+        public Ext(TBSSE tbsse) {
+            this.tbsse = tbsse;
+        }
+
+        /**
+         * 事件统计
+         */
+        public void commitEvent(String key, int frequency) {
+            // The tip runs before the engine check, so the uninit message appears even though the
+            // event is dropped.
+            TBSSE.showBPMethodTip("commitEvent");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().commitEvent(key, frequency);
+        }
+
+        public void commitEvent(String key, int frequency, Object label) {
+            TBSSE.showBPMethodTip("commitEvent");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder()
+                    .commitEvent(key, frequency, label);
+        }
+
+        public void commitEvent(String key, int frequency, Object label,
+                Object extra1) {
+            TBSSE.showBPMethodTip("commitEvent");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder()
+                    .commitEvent(key, frequency, label, extra1);
+        }
+
+        public void commitEvent(String key, int frequency, Object label,
+                Object extra1, Object extra2) {
+            TBSSE.showBPMethodTip("commitEvent");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder()
+                    .commitEvent(key, frequency, label, extra1, extra2);
+        }
+
+        /**
+         * values may be an empty array and is passed on as given.
+         */
+        public void commitEvent(String key, int frequency, Object label,
+                Object extra1, Object extra2, String... values) {
+            TBSSE.showBPMethodTip("commitEvent");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder()
+                    .commitEvent(key, frequency, label, extra1, extra2,
+                            values);
+        }
+    }
+
+    /**
+     * Crash-reporting settings. Each call goes to the recorder options of the owning TBSSE and is
+     * dropped while its engine is missing.
+     */
+    public static class CrashHandler {
+        final TBSSE tbsse;
+
+        public CrashHandler(TBSSE tbsse) {
+            this.tbsse = tbsse;
+        }
+
+        public void removeDaemonCrashCaughtListener(String name) {
+            // The tip is logged before the engine check, so it still appears when the call is dropped.
+            TBSSE.showSettingMethodTip("removeDaemonCrashCaughtListener");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions().removeDaemonCrashCaughtListener(
+                    name);
+        }
+
+        public void setContinueWhenDaemonThreadUncaughException() {
+            TBSSE.showSettingMethodTip("setContinueWhenDaemonThreadUncaughException");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions()
+                    .setContinueWhenDaemonThreadUncaughException();
+        }
+
+        public void setOnCrashCaughtListener(
+                TBS.CrashHandler.OnCrashCaughtListener l) {
+            TBSSE.showSettingMethodTip("setOnCrashCaughtListener");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions().setOnCrashCaughtListener(l);
+        }
+
+        public void setOnDaemonCrashCaughtListener(String name,
+                TBS.CrashHandler.OnDaemonThreadCrashCaughtListener l) {
+            TBSSE.showSettingMethodTip("setOnDaemonCrashCaughtListener");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions()
+                    .setOnDaemonCrashCaughtListener(name, l);
+        }
+
+        /**
+         * The overload without a name. It delegates to the matching options method.
+         */
+        public void setOnDaemonCrashCaughtListener(
+                TBS.CrashHandler.OnDaemonThreadCrashCaughtListener l) {
+            TBSSE.showSettingMethodTip("setOnDaemonCrashCaughtListener");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions().setOnDaemonCrashCaughtListener(l);
+        }
+
+        /**
+         * 打开Crash统计功能
+         */
+        public void turnOn() {
+            // Only flips the recorder option. Without an engine, crash reporting stays off.
+            TBSSE.showSettingMethodTip("turnOn");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().getOptions().turnOnCrashHandler();
+
+        }
+    }
+
+    /**
+     * Network and push statistics. Each call logs the uninit tip first, then is dropped while the
+     * engine is missing.
+     */
+    public static class Network {
+        final TBSSE tbsse;
+
+        public Network(TBSSE tbsse2) {
+            this.tbsse = tbsse2;
+        }
+
+        /**
+         * sd and ed go to the recorder unchanged. Their order is not checked here.
+         */
+        public void download(String url, String state, long sd, long ed,
+                String server_ip, String user_access_way, boolean response) {
+            TBSSE.showBPMethodTip("download");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().download(url, state, sd,
+                    ed, server_ip, user_access_way, response);
+        }
+
+        /**
+         * The shorter overload, without server IP or access way.
+         */
+        public void download(String urlStr, String state, long sessionId, long sequenceId, boolean response) {
+            TBSSE.showBPMethodTip("download");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().download(urlStr, state, sessionId,
+                    sequenceId, response);
+        }
+
+        /**
+         * 推送达成统计
+         */
+        public void pushArrive(String pushId) {
+            // pushArrive, pushDisplay and pushView differ only in the recorder method they call.
+            TBSSE.showBPMethodTip("pushArrive");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().pushArrive(pushId);
+        }
+
+        /**
+         * 推送消息展示统计
+         */
+        public void pushDisplay(String pushId) {
+            TBSSE.showBPMethodTip("pushDisplay");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().pushDisplay(pushId);
+        }
+
+        /**
+         * 推送消息打开统计
+         */
+        public void pushView(String pushId) {
+            TBSSE.showBPMethodTip("pushView");
+
+            if (tbsse.tbsEngine == null || tbsse.tbsEngine.getEngine() == null) {
+                return;
+            }
+
+            tbsse.tbsEngine.getEngine().getRecorder().pushView(pushId);
+        }
+    }
 }

@@ -1,9 +1,0 @@
-package com.taobao.wwseller.login.listener;
-
-/**
- * 更新状态
- * 
- */
-public class UpdateStatusListener$UpdateStatus {
-
-}

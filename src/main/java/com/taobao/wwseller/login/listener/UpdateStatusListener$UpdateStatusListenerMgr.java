@@ -1,4 +1,0 @@
-package com.taobao.wwseller.login.listener;
-
-public class UpdateStatusListener$UpdateStatusListenerMgr {
-}
