@@ -39,7 +39,7 @@ public class WwJsService {
 				LogUtlis.e("js=====>", "js====>" + url);
 				String redUrl = URLEncoder.encode(url);
 				String status = UIHelper.buildLoginUrl(redUrl,
-						LoginState.sessionKey, LoginState.loginToken);
+						LoginState.loginUserId, LoginState.loginToken);
 				if (web != null) {
 					web.loadUrl("javascript:refauth('" + status + "')");
 				}
@@ -56,7 +56,7 @@ public class WwJsService {
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		CharSequence text = myClipboard.getText();
 		myClipboard.setText(data);
-		Toast.makeText(context, "复制成功", 0).show();
+		Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -220,7 +220,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
       // Every new child row gets a ChildViewHolder as its tag, which bindFriendItem casts back.
       if(convertView == null) {
          ChildViewHolder holder = new ChildViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_sub_item, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_sub_item, null);
          holder.smallLayout = convertView.findViewById(R.id.RelativeLayout01_small);
          holder.layout = convertView.findViewById(R.id.RelativeLayout01);
          holder.avatar = (AsyncImageView)convertView.findViewById(R.id.image_main_icon);
@@ -286,7 +286,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
       // Group rows carry a GroupViewHolder tag, read by the Region branch of bindFriendItem.
       if(convertView == null) {
          GroupViewHolder holder = new GroupViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_group_item_ex, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.list_group_item_ex, null);
          holder.headerLayout = convertView.findViewById(R.id.list_group_item_ex_item3);
          holder.unreadCount = (TextView)convertView.findViewById(R.id.textview_msg_count);
          holder.groupName = (TextView)convertView.findViewById(R.id.text_li_1);
@@ -320,8 +320,8 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
          Map data = (Map)((List)this.children.get(groupPosition)).get(childPosition);
          LogUtlis.e("item", Integer.valueOf(data.size()));
          Friend friend = (Friend)data.get("USER");
-         // A friend with selected set gets an error toast instead of a chat screen.
-         if(friend.selected) {
+         // A blacklisted friend gets an error toast instead of a chat screen.
+         if(friend.blacklisted) {
             NotifyManager.showToast(this.context.getString(R.string.TErrorForTalkWithBlack));
          } else {
             Intent intent = new Intent(this.activity, FriendTalkingActivity.class);
@@ -348,13 +348,13 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
          // exception from URLEncoder.
          try {
             // With signature "3" avatars load regardless of the display setting; otherwise only
-            // when that setting is on. Both paths also need an empty tagText and sex 0.
-            if(LoginState.signature != null && LoginState.signature.equals("3")) {
-               if((friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
+            // when that setting is on. Both paths also need an empty tagText and signatureFetched 0.
+            if(LoginState.netType != null && LoginState.netType.equals("3")) {
+               if((friend.tagText == null || "".equals(friend.tagText)) && friend.signatureFetched == 0) {
                   LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
                }
             } else if(LoginState.accountManager.accountModel.getTouxiangdisplay()
-                  && (friend.tagText == null || "".equals(friend.tagText)) && friend.sex == 0) {
+                  && (friend.tagText == null || "".equals(friend.tagText)) && friend.signatureFetched == 0) {
                LoginState.accountManager.signatureUpdateUtil.updateFriend(friend);
             }
 
@@ -434,7 +434,7 @@ public final class FriendListAdapter extends BaseExpandableListAdapter implement
                nickname.setTextColor(Color.parseColor("#aaaaaa"));
             }
 
-            if(LoginState.signature != null && LoginState.signature.equals("3")) {
+            if(LoginState.netType != null && LoginState.netType.equals("3")) {
                // The display name is GBK-encoded for the query string, and the loader is told the
                // online state.
                avatar.loadImage("http://avatars.example/headshow.htm?longId=" + URLEncoder.encode(friend.displayName, "GBK"), online, false);

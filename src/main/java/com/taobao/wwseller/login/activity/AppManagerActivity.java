@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.constant.CommConstant;
@@ -35,12 +36,12 @@ public class AppManagerActivity extends Activity
     if ((this.appAdapter != null) && (this.appAdapter.getCount() > 0))
     {
       this.emptyText.setBackgroundResource(R.drawable.qun_ts);
-      this.appList.setVisibility(0);
-      this.emptyText.setVisibility(8);
+      this.appList.setVisibility(View.VISIBLE);
+      this.emptyText.setVisibility(View.GONE);
       return;
     }
-    this.appList.setVisibility(8);
-    this.emptyText.setVisibility(0);
+    this.appList.setVisibility(View.GONE);
+    this.emptyText.setVisibility(View.VISIBLE);
     this.emptyText.setBackgroundResource(R.drawable.wsj);
   }
 
@@ -54,15 +55,15 @@ public class AppManagerActivity extends Activity
   public void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.groupId + "_plugs_data");
+    String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.userName + "_plugs_data");
     if (Utils.StringisNotNull(str))
     {
       if (this.tipText != null)
-        this.tipText.setVisibility(8);
+        this.tipText.setVisibility(View.GONE);
     }
     else
     {
-      this.tipText.setVisibility(0);
+      this.tipText.setVisibility(View.VISIBLE);
     }
     new AppListFetchThread(this).start();
   }
@@ -77,8 +78,8 @@ public class AppManagerActivity extends Activity
       if (instance != null)
         instance.finish();
       instance = this;
-      LogUtlis.e("ALiCace.nowusername==>", "===>" + LoginState.groupId);
-      String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.groupId + "_plugs_data");
+      LogUtlis.e("ALiCace.nowusername==>", "===>" + LoginState.userName);
+      String str = Utils.getLocalSave(this, "aliww_config", "" + LoginState.userName + "_plugs_data");
       if ((str != null) && (!str.equals("")))
         CommConstant.plugs_def_data = str;
       else
@@ -121,7 +122,7 @@ public class AppManagerActivity extends Activity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // A first press of the back key is ignored here.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       return false;
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.view.Window;
+import android.content.Context;
 
 import com.taobao.wwseller.R;
 import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
@@ -89,10 +91,10 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       if (LoginState.accountManager.accountModel != null)
         str = LoginState.accountManager.accountModel.getContactname();
       else
-        str = LoginState.groupId;
+        str = LoginState.userName;
       LogUtlis.e("contactname", str + "==");
       Long localLong = Long.valueOf(new Date().getTime());
-      Utils.setLocalSave(this, "binduserfile", LoginState.lastError, "" + localLong);
+      Utils.setLocalSave(this, "binduserfile", LoginState.bindId, "" + localLong);
       String str2 = Utils.getLocalSave(this, "binduserfile", str);
       LogUtlis.e("xx", str2 + "==");
       break;
@@ -141,7 +143,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       instance = null;
     }
     instance = this;
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.taoselfcheckcode);
     this.checkCodeInput = ((EditText)findViewById(R.id.checkcodes));
     this.queryButton = ((Button)findViewById(R.id.query));
@@ -153,7 +155,7 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
       LogUtlis.e("query=>", "null");
     if (this.cancelButton == null)
       LogUtlis.e("cancel=>", "null");
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     new Timer().schedule(new ShowKeyboardTask(this, localInputMethodManager), 500L);
     this.queryButton.setOnClickListener(new VerifyCodeSubmitListener(this));
     this.cancelButton.setOnClickListener(new SelfCodeActionListener(this));
@@ -172,13 +174,13 @@ public class CheckSelfCodeAcivity extends ALiCommonActivityEx
   {
     super.onDestroy();
     if ((LoginState.accountManager != null) && (instance == this))
-      LoginState.accountManager.setLoginStatusListener((LoginStatusListener)null);
+      LoginState.accountManager.setLoginStatusListener(null);
   }
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       cancelVerify();
       return false;

@@ -18,10 +18,10 @@ import net.lorsatec.taobao.db.model.GroupModel;
  * 将组、联系人和黑名单数据保存到数据库
  */
 final class AccountSaveTask implements Runnable {
-	final AccountManager this$0;
+	final AccountManager accountManager;
 
 	AccountSaveTask(AccountManager paramAccountManager) {
-		this.this$0 = paramAccountManager;
+		this.accountManager = paramAccountManager;
 	}
 
 	@Override
@@ -31,10 +31,10 @@ final class AccountSaveTask implements Runnable {
 
 			int i = LoginState.accountManager.accountModel.getId();
 			LogUtlis.e("aid==>", "=====>" + i);
-			if (LoginState.isOnline) {
+			if (LoginState.groupsChanged) {
 				LogUtlis.e("*********", "***********开始保存==组==数据"
 						+ "***********************");
-				HashMap localHashMap1 = this.this$0.itemCache.getCache();
+				HashMap localHashMap1 = this.accountManager.itemCache.getCache();
 				String str1 = "delete from GroupModel where accountid=" + i;
 				AppManagerSqlDao.getInstance().execSql(str1);
 				if ((localHashMap1 != null) && (localHashMap1.size() > 0)) {
@@ -58,7 +58,7 @@ final class AccountSaveTask implements Runnable {
 				}
 			}
 
-			if (LoginState.isLoggedIn) {
+			if (LoginState.contactsChanged) {
 				LogUtlis.e("*********", "***********开始保存==联系人==数据"
 						+ "***********************");
 				String str1 = "select * from ContactModel where accountid="
@@ -71,14 +71,14 @@ final class AccountSaveTask implements Runnable {
 				String str2 = "delete from ContactModel where accountid=" + i
 						+ " and groupid <>-11";
 				AppManagerSqlDao.getInstance().execSql(str2);
-				HashMap localHashMap2 = this.this$0.contactCache.getContacts();
+				HashMap localHashMap2 = this.accountManager.contactCache.getContacts();
 				if ((localHashMap2 != null) && (localHashMap2.size() > 0)) {
 					Iterator localIterator2 = localHashMap2.entrySet()
 							.iterator();
 					while (localIterator2.hasNext()) {
 						Friend localFriend = (Friend) ((Map.Entry) localIterator2
 								.next()).getValue();
-						if (localFriend.userId == -11L) {
+						if (localFriend.groupId == -11L) {
 							continue;
 						}
 						ContactModel result = new ContactModel();
@@ -98,17 +98,17 @@ final class AccountSaveTask implements Runnable {
 								result.setAccountremark(localContact
 										.getAccountremark());
 								localFriend.lastActive = localContact.getLastlogintime();
-								this.this$0.contactCache.addContact(localFriend);
+								this.accountManager.contactCache.addContact(localFriend);
 								break;
 							}
 						}
 
 						result.setAccountid(i);
 						result.setContact(localFriend.rawId);
-						result.setGroupid((int) localFriend.userId);
+						result.setGroupid((int) localFriend.groupId);
 						result.setContactname(localFriend.displayName);
 						result.setNickname(localFriend.nickName);
-						result.setOldgroupid(localFriend.updateTime);
+						result.setOldgroupid(localFriend.oldGroupId);
 
 						AppManagerSqlDao.getInstance().saveObject(
 								"ContactModel", result);
@@ -116,7 +116,7 @@ final class AccountSaveTask implements Runnable {
 				}
 
 			}
-			if (LoginState.isSyncing) {
+			if (LoginState.blackListChanged) {
 				LogUtlis.e("*********", "***********开始保存==黑名单==数据"
 						+ "***********************");
 				String str1 = "select * from ContactModel where accountid="
@@ -128,14 +128,14 @@ final class AccountSaveTask implements Runnable {
 				String str2 = "delete from ContactModel where accountid=" + i
 						+ " and groupid=-11";
 				AppManagerSqlDao.getInstance().execSql(str2);
-				HashMap localHashMap3 = this.this$0.contactCache.getContacts();
+				HashMap localHashMap3 = this.accountManager.contactCache.getContacts();
 				if ((localHashMap3 != null) && (localHashMap3.size() > 0)) {
 					Iterator localIterator3 = localHashMap3.entrySet()
 							.iterator();
 					while (localIterator3.hasNext()) {
 						Friend localFriend2 = (Friend) ((Map.Entry) localIterator3
 								.next()).getValue();
-						if (localFriend2.userId != -11L) {
+						if (localFriend2.groupId != -11L) {
 							continue;
 						}
 						ContactModel result = new ContactModel();
@@ -149,27 +149,27 @@ final class AccountSaveTask implements Runnable {
 								result.setAccountremark(localContact.getAccountremark());
 								result.setPhonenumer(localContact.getPhonenumer());
 								localFriend2.lastActive = localContact.getLastlogintime();
-								this.this$0.contactCache.addContact(localFriend2);
+								this.accountManager.contactCache.addContact(localFriend2);
 								break;
 							}
 							n = 1+n;
 						}
 						result.setAccountid(i);
 						result.setContact(localFriend2.rawId);
-						result.setGroupid((int) localFriend2.userId);
+						result.setGroupid((int) localFriend2.groupId);
 						result.setContactname(localFriend2.displayName);
 						result.setNickname(localFriend2.nickName);
-						result.setOldgroupid(localFriend2.updateTime);
+						result.setOldgroupid(localFriend2.oldGroupId);
 
 						AppManagerSqlDao.getInstance().saveObject("ContactModel", result);
 					}
 				}
 			}
 			String saveSql = "update AccountModel set groupstamp = ?,contactstamp = ?,blackliststamp = ?,revblackliststamp = ? where id = ?";
-			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.reconnectCount), Integer.valueOf(LoginState.retryCount), Integer.valueOf(LoginState.pendingCount), Integer.valueOf(LoginState.sendCount), LoginState.accountManager.accountModel.getId() });
-			this.this$0.contactListStatus = 1;
+			AppManagerSqlDao.getInstance(AppManager.context).executeUpdate(saveSql, new Object[] { Integer.valueOf(LoginState.groupStamp), Integer.valueOf(LoginState.contactStamp), Integer.valueOf(LoginState.blackListStamp), Integer.valueOf(LoginState.revBlackListStamp), LoginState.accountManager.accountModel.getId() });
+			this.accountManager.contactListStatus = 1;
 			LoginState.accountManager.refreshAllData(false);
-			this.this$0.aliwwService.flushPendingMessages();
+			this.accountManager.aliwwService.flushPendingMessages();
 			LogUtlis.e("savedb 2==>", "保存数据完成");
 		} catch (Throwable localThrowable1) {
 			LogUtlis.e("AccountManagerError=savedb2()Thread",

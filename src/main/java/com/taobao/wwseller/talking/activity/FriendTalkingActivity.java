@@ -434,7 +434,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         msg.remark = String.valueOf(2);
         LogUtlis.e("msg.type", "msg.id" + msg.id);
         MessageSql.updateState(String.valueOf(msg.id), String.valueOf(2));
-        sendImageState(msg.id, 2, (MessageModel) null);
+        sendImageState(msg.id, 2, null);
         info.remotePath = contactId;
         info.setSendPicture(getCameraDir());
         info.timestamp = msg.id;
@@ -620,7 +620,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                     intent.setType("image/*");
                     activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 0);
                 } else {
-                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", 1).show();
+                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -661,7 +661,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                 String dir = getCameraDir();
                 if (dir != null && !dir.equals("")) {
                     if (!IntentUtils.checkCameraHardware(activity)) {
-                        Toast.makeText(activity, "您的手机没有安装拍照设备", 1).show();
+                        Toast.makeText(activity, "您的手机没有安装拍照设备", Toast.LENGTH_LONG).show();
                     } else {
                         // The title has one-second resolution, for example osc_20240101120000 for
                         // a shot at 12:00:00.
@@ -676,7 +676,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                         activity.startActivityForResult(intent, 1);
                     }
                 } else {
-                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", 1).show();
+                    Toast.makeText(activity, "无法保存照片，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -1149,7 +1149,7 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
         WindowManager.dismissAll();
         TBS.Page.create(this.getClass().getName(), "FriendTalkingActivity");
         // A null address means none has been received yet.
-        if (null == LoginState.queryUrl) {
+        if (null == LoginState.fileServerIp) {
             CommandSender.requestFtbAddress();
         }
         try {
@@ -1165,8 +1165,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
             if (instance != null) {
                 instance.finish();
                 instance = null;
-                LoginState.accountManager.setMessageListener((MessageListener) null);
-                LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) null);
+                LoginState.accountManager.setMessageListener(null);
+                LoginState.accountManager.setStatusNotifyListener(null);
             }
             instance = this;
             TaobaoUrlSpan.appContext = (this);
@@ -1389,8 +1389,8 @@ public class FriendTalkingActivity extends ALiCommonActivityGroupEx implements M
                         LogUtlis.e("onBackPressed1", "friendFinsh");
                         instance.finish();
                         instance = null;
-                        LoginState.accountManager.setMessageListener((MessageListener) null);
-                        LoginState.accountManager.setStatusNotifyListener((StatusNotifyListener) null);
+                        LoginState.accountManager.setMessageListener(null);
+                        LoginState.accountManager.setStatusNotifyListener(null);
                         FriendTalkingActivity.this.finish();
                         LogUtlis.e("onBackPressed1", "friendFinshok");
                     } else {

@@ -56,7 +56,7 @@ public final class ConnectionManager {
 	private static int errorCount = 0;
 	public static Boolean connectLock = true;
 	private static ServerInfo pickRandom(List _list) {
-		final int low = (int)0;
+		final int low = 0;
 		final int high = _list.size() - 1;
 		final int pickedNumber = (int)(low + (Math.random() * (high - low + 1)));
 		return (ServerInfo)_list.get(pickedNumber);
@@ -132,7 +132,7 @@ public final class ConnectionManager {
 				int count = 3;
 				reloginFlag = true;
 				reconnecting = true;
-				LoginState.isVisible = true;
+				LoginState.isRelogin = true;
 				while (count > 0) {
 					LogUtlis.e("relogin", "retry=" + count);
 					{
@@ -304,9 +304,9 @@ public final class ConnectionManager {
 		{
 			need = ConnectionManager.reloginFlag;
 		}
-		LogUtlis.e("onSocketError==>", "ALiCace.canRelogin" + LoginState.isUpdating);
+		LogUtlis.e("onSocketError==>", "ALiCace.canRelogin" + LoginState.canRelogin);
 		LogUtlis.e("onSocketError==>", "reloding" + ConnectionManager.reloginFlag);
-		if (LoginState.accountManager != null && LoginState.isUpdating && !need) {
+		if (LoginState.accountManager != null && LoginState.canRelogin && !need) {
 			if (ConnectionManager.imListener != null) {
 				ConnectionManager.imListener.onNetError(12, 0);
 			}
