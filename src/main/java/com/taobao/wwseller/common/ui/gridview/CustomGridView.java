@@ -112,19 +112,17 @@ public class CustomGridView  extends ViewGroup
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Children are placed on every layout pass.
-        {
-            int childLeft = 0;
-            final int childCount = getChildCount();
-            
-            for (int i = 0; i < childCount; i++) {
-                final View childView = getChildAt(i);
-                if (childView.getVisibility() != View.GONE) {
-                    final int childWidth = childView.getMeasuredWidth();
-                    // Every child is measured at the full width, so child i starts at i times the
-                    // width.
-                    childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
-                    childLeft += childWidth;
-                }
+        int childLeft = 0;
+        final int childCount = getChildCount();
+        
+        for (int i = 0; i < childCount; i++) {
+            final View childView = getChildAt(i);
+            if (childView.getVisibility() != View.GONE) {
+                final int childWidth = childView.getMeasuredWidth();
+                // Every child is measured at the full width, so child i starts at i times the
+                // width.
+                childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
+                childLeft += childWidth;
             }
         }
     }
