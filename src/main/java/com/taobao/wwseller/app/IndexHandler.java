@@ -151,7 +151,7 @@ final class IndexHandler extends Handler {
 			index.webView.getSettings().setSupportMultipleWindows(false);
 			// 开启DOM storage API
 			index.webView.getSettings().setDomStorageEnabled(true);
-			index.webView.getSettings().setAllowFileAccess(true);
+			index.webView.getSettings().setAllowFileAccess(false);
 			index.webView.getSettings().setLoadsImagesAutomatically(true);
 			// 定义Web客户端
 			index.webView.setWebViewClient(new IndexWebViewClient(index));

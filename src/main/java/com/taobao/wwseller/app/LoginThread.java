@@ -57,7 +57,11 @@ final class LoginThread extends Thread {
 			LogUtlis.e("LOADPAGEURL", AppState.pageUrl);
 			AppState.token = loginResult.getToken();
 			AppIndex.onLoginSuccess(homePage);
-			homePage.webView.loadUrl(AppState.pageUrl);
+			homePage.runOnUiThread(new Runnable() {
+				public void run() {
+					homePage.webView.loadUrl(AppState.pageUrl);
+				}
+			});
 			((InputMethodManager) homePage.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(homePage.pwdInput
 			        .getWindowToken(), 0);
 		}

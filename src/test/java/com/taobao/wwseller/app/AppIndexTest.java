@@ -1,6 +1,7 @@
 package com.taobao.wwseller.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,8 @@ public class AppIndexTest {
 	@Test
 	public void thePageDialsAndCopies() {
 		AppIndex index = open();
+		// the page reaches the app through its bridge, not the device's files
+		assertFalse(index.webView.getSettings().getAllowFileAccess());
 		index.jsService.callphone("0571-0000001");
 		Intent dial = shadowOf(index).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -289,5 +289,10 @@ public class FriendJobsTest {
 		EditDisplayNameActivity edit = open(EditDisplayNameActivity.class, new Intent());
 		edit.findViewById(R.id.save).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// a typed name is checked as typed
+		ShadowDialog.getLatestDialog().dismiss();
+		((EditText) edit.findViewById(R.id.displayname)).setText("Alice");
+		edit.findViewById(R.id.save).performClick();
+		assertEquals(MyInforActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -10,7 +10,7 @@ import com.taobao.wwseller.common.activity.ALiCommonActivityEx;
 
 public class EditDisplayNameActivity extends ALiCommonActivityEx {
 
-	private EditText displayNameInput;
+	EditText displayNameInput;
 	String displayName;
 
 	AlertDialog alertDialog = null;
@@ -26,8 +26,7 @@ public class EditDisplayNameActivity extends ALiCommonActivityEx {
 				new EditDisplayNameFinishListener(this));
 
 		displayNameInput = (EditText) this.findViewById(R.id.displayname);
-		// This is read once at creation, so it holds the layout's initial text, not what the user
-		// types later.
+		// The layout's initial text; the save listener reads it again at each tap.
 		displayName = displayNameInput.getText().toString().trim();
 
 		// 保存

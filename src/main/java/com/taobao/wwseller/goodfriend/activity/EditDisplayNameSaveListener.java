@@ -19,8 +19,8 @@ final class EditDisplayNameSaveListener implements View.OnClickListener{
 
   @Override
   public final void onClick(View v) {
-    // Only an exact empty string blocks saving. A null or whitespace-only name goes on to
-    // MyInforActivity.
+    // The typed name is read at the tap. An empty or whitespace-only name blocks saving.
+    editDisplayNameActivity.displayName = editDisplayNameActivity.displayNameInput.getText().toString().trim();
     if("".equals(editDisplayNameActivity.displayName)){
       //直接提示不能保存。
         AlertDialog.Builder builder = new AlertDialog.Builder(editDisplayNameActivity);

@@ -496,9 +496,9 @@ public final class GroupTalkAdapter extends SimpleAdapter {
                         if (msg1.readState == 0) {
                             nameView1.setText(selfName);
                         } else {
-                            // replace drops every "cntaobao" occurrence from the sender id. sender
-                            // must be non-null for rows whose readState is not 0.
-                            nameView1.setText(msg1.sender.replace("cntaobao", ""));
+                            // replace drops every "cntaobao" occurrence from the sender id. A row
+                            // with no sender shows no name.
+                            nameView1.setText(msg1.sender == null ? "" : msg1.sender.replace("cntaobao", ""));
                         }
 
                         // The empty-string prefix turns the date into a String for setText.

@@ -18,6 +18,10 @@ public class ATitlePreference extends Preference {
 		super(context, attrs);
 		setLayoutResource(R.layout.title2);
 	}
+
+	public void setOnClickListener(View.OnClickListener onClickListener) {
+		this.onClickListener = onClickListener;
+	}
 	/**
 	 * The layout must contain list_title_left_button and list_title_text. The title is always
 	 * FSetting, whatever the preference's own title is.

@@ -70,6 +70,8 @@ public class MyMessagesActivity extends ALiCommonActivityEx implements View.OnCl
         waitingTab = (LinearLayout) findViewById(R.id.dengdaifenzhong);
         unrepliedTab = (LinearLayout) findViewById(R.id.weihuifushu);
         systemTab = (LinearLayout) findViewById(R.id.xitongxiaoxi);
+        contentContainer = (LinearLayout) findViewById(R.id.contentContainer);
+        colorBar = (LinearLayout) findViewById(R.id.colorBar);
         contactTimeTab.setOnClickListener(this);
         waitingTab.setOnClickListener(this);
         unrepliedTab.setOnClickListener(this);

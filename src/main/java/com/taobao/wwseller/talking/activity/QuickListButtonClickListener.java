@@ -14,8 +14,8 @@ final class QuickListButtonClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 
-		int i = LoginState.accountManager.groupManager.getTotalUnread();
 		try {
+			int i = LoginState.accountManager.groupManager.getTotalUnread();
 
 			LogUtlis.e("未读消息数===>", "unreadCount==>" + i);
 			if (activity.quickActionList.isShowing()) {

@@ -58,7 +58,7 @@ public final class SignedRequest extends Request {
 
 	@Override
 	public final int getHeaderFlags() {
-		return 3;
+		return 4;
 	}
 
 	@Override

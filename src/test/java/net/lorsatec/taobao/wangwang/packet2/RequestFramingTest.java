@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import net.lorsatec.taobao.wangwang.codec.PacketCodec;
 import net.lorsatec.taobao.wangwang.crypto.PacketCipher;
+import net.lorsatec.taobao.wangwang.packet.SignedRequest;
 
 import org.junit.Test;
 
@@ -40,5 +41,15 @@ public class RequestFramingTest {
 		assertEquals(PacketCodec.byteSum(body, 0, body.length), PacketCodec.bytesToBigShort(frame, 20));
 		assertEquals(17 + body.length, PacketCodec.bytesToInt(frame, 12));
 		assertEquals(10, body[0]);
+	}
+
+	@Test
+	public void theFirstBodyByteCountsTheFields() {
+		SignedRequest signed = new SignedRequest();
+		signed.setSessionId("s1");
+		signed.setLoginName("alice");
+		signed.setPassword("pw");
+		signed.getHeader().setEncrypt((byte) 0);
+		assertEquals(4, signed.encode(null)[24]);
 	}
 }

@@ -14,6 +14,10 @@ public class MessageGridOnItemClickEvent implements AdapterView.OnItemClickListe
 	private List items;
 	private Handler handler;
 	
+	public MessageGridOnItemClickEvent(List items, Handler handler){
+		this.items = items;
+		this.handler = handler;
+	}
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 		// position indexes items directly. Handlers receive what 0 with the clicked ProfileInfo as
