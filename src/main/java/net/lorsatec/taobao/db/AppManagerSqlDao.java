@@ -214,43 +214,16 @@ public final class AppManagerSqlDao {
 
 	/** 将某条数据覆盖为新值 */
 	public final boolean replaceInfo(String table, Object obj, Integer count) {
-		boolean b = false;
-
-		String sql = "delete from " + table + " where id=" + count;
-		// A count of -1 inserts a new row and the database assigns its id. Because count is an
-		// Integer, a null value throws NullPointerException here.
-		if (count == -1) {
-			// 此处添加新数据
-			b = saveObject(table, obj);
-		} else {
-
-			database.beginTransaction();
-			try {
-				// The old row is deleted first so the insert that reuses its id does not hit the
-				// primary-key conflict.
-				executeStatement(sql);
-				ContentValues cs = ReflectUtils.getContentValues(obj);
-
-				// Forces the old id into the values so the replacement row keeps the same key.
-				cs.put("id", count);
-
-				b = insertValues(table, cs);
-				if (b) {
-					database.setTransactionSuccessful();
-				}
-			} finally {
-				database.endTransaction();
-			}
-
-		}
-
-		return b;
+		// Same insert or in-place replacement as replaceRowId, which runs it in one transaction.
+		return replaceRowId(table, obj, count) != -1;
 	}
 
 	/** 将某条数据覆盖为新值并返回rowid */
 	public final long replaceRowId(String table, Object obj, Integer count) {
 		String sql = "delete from " + table + " where id=" + count;
 		long lid;
+		// A count of -1 inserts a new row and the database assigns its id. Because count is an
+		// Integer, a null value throws NullPointerException here.
 		if (count == -1) {
 			// 此处添加新数据
 			lid = insertObject(table, obj);
@@ -258,10 +231,13 @@ public final class AppManagerSqlDao {
 
 			database.beginTransaction();
 			try {
+				// The old row is deleted first so the insert that reuses its id does not hit the
+				// primary-key conflict.
 				executeStatement(sql);
 
 				ContentValues cs = ReflectUtils.getContentValues(obj);
 
+				// Forces the old id into the values so the replacement row keeps the same key.
 				cs.put("id", count);
 
 				lid = insertRow(table, cs);

@@ -9,9 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.io.ByteArrayInputStream;
-import java.io.Closeable;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -209,7 +207,7 @@ public class IntentUtils {
 		} catch (Exception ee) {
 			LogUtlis.e(TAG, "==><==", ee);
 		} finally {
-			closeQuietly(output);
+			FileUtils.closeQuietly(output);
 		}
 	}
 
@@ -235,19 +233,8 @@ public class IntentUtils {
 		} catch (Exception ee) {
 			LogUtlis.e(TAG, "==><==", ee);
 		} finally {
-			closeQuietly(output);
-			closeQuietly(input);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			// nothing more to do
+			FileUtils.closeQuietly(output);
+			FileUtils.closeQuietly(input);
 		}
 	}
 

@@ -53,12 +53,7 @@ public class TelInfoUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException e) {
-                }
-            }
+            FileUtils.closeQuietly(input);
             if (process != null) {
                 process.destroy();
             }

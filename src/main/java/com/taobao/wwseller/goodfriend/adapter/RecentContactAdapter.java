@@ -144,7 +144,6 @@ public final class RecentContactAdapter extends BaseAdapter {
             viewHolder.icon.setOnClickListener(new RecentContactNavigationListener(this, contact));
 // 对条目的点击事件处理
             mLayout.setOnClickListener(new RecentContactChatListener(this, contact));
-            localView = view;
         } catch (Exception e) {
             e.printStackTrace();
         }
