@@ -277,6 +277,7 @@ public class HttpUtils {
 							            LogUtlis.e("strResult11", "==>"+strResult);
 							        } catch (Exception e) {
 							                LogUtlis.e("getXML  Exception==>", e.getMessage(), e);
+							                throw e;
 							        } finally {
 							          if (bufferedReader != null) bufferedReader.close();
 							          if (inputStream != null) inputStream.close();

@@ -211,7 +211,7 @@ public class IntentUtils {
 		}
 	}
 
-	public static void downloadFile(String fileUrl, String dstPath) {
+	public static boolean downloadFile(String fileUrl, String dstPath) {
 
 		InputStream input = null;
 		OutputStream output = null;
@@ -230,17 +230,19 @@ public class IntentUtils {
 			}
 			output.close();
 			input.close();
+			return true;
 		} catch (Exception ee) {
 			LogUtlis.e(TAG, "==><==", ee);
+			return false;
 		} finally {
 			FileUtils.closeQuietly(output);
 			FileUtils.closeQuietly(input);
 		}
 	}
 
-	public static void downFile(String url, String path, String pkgName) {
+	public static boolean downFile(String url, String path, String pkgName) {
 		// For example, "/sdcard/dl" and "app.apk" give "/sdcard/dl/app.apk".
-		downloadFile(url, path + "/" + pkgName);
+		return downloadFile(url, path + "/" + pkgName);
 
 	}
 }

@@ -116,6 +116,9 @@ public final class AccountAdapter extends BaseAdapter {
 		} else {
 			select.setVisibility(View.GONE);
 			delete.setVisibility(View.VISIBLE);
+			// 复用的行先解开上一行的监听,再显示本行是否待删除
+			delete.setOnCheckedChangeListener(null);
+			delete.setChecked(AccountDelActivity.pendingDeletes.contains(((AccountModel) accounts.get(position)).getId()));
 			delete.setOnCheckedChangeListener(new AccountCheckedListener(this,
 					position));
 			delete.setClickable(false);

@@ -1,6 +1,7 @@
 package com.taobao.wwseller.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.taobao.wwseller.login.utils.AccountManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.lorsatec.taobao.db.AppManagerSqlDao;
@@ -138,6 +142,19 @@ public class AccountManageTest {
 		assertEquals(app.getString(R.string.DelAccount), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, names().size());
 		assertEquals("alice", names().get(0));
+	}
+
+	@Test
+	public void aRecycledRowShowsItsOwnAccountsCheck() {
+		save("carol", "carol123", 500);
+		AccountDelActivity delete = Robolectric.buildActivity(AccountDelActivity.class).setup().get();
+		ListView list = list(delete);
+		list.getChildAt(1).performClick();
+		// ned's checked row is reused for carol, who is not checked
+		View row = list.getAdapter().getView(2, list.getChildAt(1), list);
+		assertFalse(((CheckBox) row.findViewById(R.id.delete)).isChecked());
+		delete.findViewById(R.id.deleteButton).performClick();
+		assertEquals(Arrays.asList("alice", "carol"), names());
 	}
 
 	@Test
